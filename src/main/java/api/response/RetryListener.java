@@ -1,0 +1,5 @@
+package api.response;
+
+public interface RetryListener {
+    public void onRefresh();
+}

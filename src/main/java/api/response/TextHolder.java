@@ -1,0 +1,13 @@
+package api.response;
+
+public class TextHolder {
+    private String text;
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public Object getText() {
+        return this.text;
+    }
+}

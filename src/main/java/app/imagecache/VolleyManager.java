@@ -1,0 +1,66 @@
+package app.imagecache;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.ImageLoader;
+
+import java.io.File;
+
+public final class VolleyManager {
+    private RequestQueue requestQueue;
+    private DefaultRetryPolicy retryPolicy;
+    private ImageLoader imageLoader;
+
+    private static VolleyManager instance;
+    private static final String TAG = "b";
+
+    private VolleyManager(Context context) {
+        BasicNetwork stack = new BasicNetwork(new HurlStack());
+
+        // The second call's result is not used
+        if (context.getExternalCacheDir() == null)
+            context.getExternalCacheDir();
+
+
+        final File rootCache = new File(context.getExternalCacheDir(),
+                "com.example.app");
+
+        DiskBasedCache cache = new DiskBasedCache(rootCache,
+                26214400);
+
+        requestQueue = new RequestQueue(cache, stack, 3);
+        requestQueue.c();
+        imageLoader = new ImageLoader(requestQueue, new BitmapLruCache(context));
+
+        retryPolicy = new DefaultRetryPolicy(25000,
+                1, 1.0f);
+    }
+
+    public static VolleyManager getInstance(Context context) {
+        synchronized (VolleyManager.class) {
+            if (instance == null)
+                instance = new VolleyManager(context);
+        }
+
+        return instance;
+    }
+
+    public void addRequest(Request request, String flag) {
+
+        Log.d(TAG, " Requested URL : " + request.t());
+        request.b(flag);
+        request.a(retryPolicy);
+        requestQueue.a(request);
+    }
+
+    public ImageLoader getImageLoader() {
+        return imageLoader;
+    }
+}

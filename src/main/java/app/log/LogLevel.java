@@ -1,0 +1,7 @@
+package app.log;
+
+public enum LogLevel {
+    Debug,
+    Warning,
+    Error
+}

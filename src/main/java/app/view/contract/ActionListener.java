@@ -1,0 +1,5 @@
+package app.view.contract;
+
+//Marker interface with no methods
+public interface ActionListener {
+}

@@ -1,0 +1,7 @@
+package app.view.contract;
+
+/**
+ * An empty marker interface
+ * */
+public interface RefreshMarker {
+}

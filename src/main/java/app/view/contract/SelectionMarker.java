@@ -1,0 +1,7 @@
+package app.view.contract;
+
+/**
+ * Marker interface
+ * */
+public interface SelectionMarker {
+}

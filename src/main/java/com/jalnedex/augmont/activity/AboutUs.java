@@ -1,0 +1,104 @@
+package com.jalnedex.augmont.activity;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.jalnedex.augmont.R;
+
+public class AboutUs extends HeaderActivity {
+    private Toolbar toolbar2;
+    private View paymentToolbarView;
+    private TextView titleView;
+    private RelativeLayout walletView;
+    ProgressDialog progressDialog3;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_about_us);
+        setupCustomActionBar();
+        WebView myWebView = (WebView) findViewById(R.id.webView_about);
+        myWebView.setWebViewClient(new PageClient());
+        myWebView.getSettings().setJavaScriptEnabled(true);
+        // Serves the cached page when available and only falls back to the network when it is
+        // missing.
+        myWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        myWebView.loadUrl("https://www.store.example/terms-and-conditions");
+    }
+
+    @Override
+    @SuppressLint("RestrictedApi")
+    protected void setupCustomActionBar() {
+
+        toolbar2 = (Toolbar) findViewById(R.id.listing_toolbar);
+        // Installs the toolbar as the action bar before the custom view is attached.
+        a(toolbar2);
+        toolbar2.b(0, 0);
+        toolbar2.a(0, 0);
+        paymentToolbarView = LayoutInflater.from(this).inflate(R.layout.payment_toolbar_layout, null);
+        titleView = paymentToolbarView.findViewById(R.id.tv_title);
+        walletView = paymentToolbarView.findViewById(R.id.rl_wallet);
+        walletView.setVisibility(View.GONE);
+
+        // The action bar can be null, in which case the custom title view is never attached, but
+        // the title text is still set.
+        if (m() != null) {
+            m().g(false);
+            m().e(true);
+            m().a(paymentToolbarView);
+            m().c(true);
+            m().d(true);
+            m().c(R.drawable.ic_back_white);
+            toolbar2.setNavigationOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onBackPressed();
+                }
+            });
+        }
+        titleView.setText(R.string.About_Us_Title);
+    }
+
+    // Keeps navigation inside the WebView and shows a progress dialog while a page loads
+    private class PageClient extends WebViewClient {
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // Loads every link in the same WebView instead of handing it to another app.
+            view.loadUrl(url);
+            return true;
+
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            // A new dialog is created per page start; redirects may start several pages, and only
+            // the last one is dismissed.
+            progressDialog3 = new ProgressDialog(AboutUs.this);
+            progressDialog3.setMessage(getString(R.string.msg_please_wait));
+            progressDialog3.show();
+        }
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+            // Guards against finish without a preceding start.
+            if (progressDialog3 != null) {
+                progressDialog3.dismiss();
+            }
+
+        }
+
+    }
+}
