@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * This adapter formats a view pager from a list of fragments and their titles.
  */
-public class FragmentListPagerAdapter extends androidx.fragment.app.o {
+public class FragmentListPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();

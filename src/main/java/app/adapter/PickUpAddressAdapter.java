@@ -125,7 +125,7 @@ public class PickUpAddressAdapter extends RecyclerView.Adapter<PickUpAddressAdap
             if (clickListener != null) {
                 // The listener is called before the radio state changes, so it sees the previous
                 // selection still tracked.
-                clickListener.onItemClick2(v, f());
+                clickListener.onItemClick2(v, getAdapterPosition());
 
             }
             // Unchecking the old radio first keeps only one row checked at a time.

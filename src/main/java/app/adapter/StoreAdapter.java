@@ -54,11 +54,11 @@ public class StoreAdapter extends EntityAdapter<Store> {
                 viewHolder.nameView.setText(store.getJeweller_name());
                 viewHolder.addressView.setText(store.getFull_address());
                 // The placeholder drawable is shown while the logo loads.
-                RequestBuilder loadThumbnail = (RequestBuilder) Glide.with(context).load(store.getJeweller_logo()).a(ContextCompat.getDrawable(context, R.drawable.logo_place_holder));
+                RequestBuilder loadThumbnail = (RequestBuilder) Glide.with(context).load(store.getJeweller_logo()).placeholder(ContextCompat.getDrawable(context, R.drawable.logo_place_holder));
 
                 // Both callbacks return false, so Glide still handles the result and any error
                 // display.
-                loadThumbnail.b(new RequestListener<Drawable>() {
+                loadThumbnail.listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         return false;
@@ -71,7 +71,7 @@ public class StoreAdapter extends EntityAdapter<Store> {
                     }
                 });
 
-                final RequestBuilder fullRequest = (RequestBuilder) ((RequestBuilder) loadThumbnail.diskCacheStrategy(DiskCacheStrategy.a_4)).b();
+                final RequestBuilder fullRequest = (RequestBuilder) ((RequestBuilder) loadThumbnail.diskCacheStrategy(DiskCacheStrategy.ALL)).centerCrop();
                 // A cross-fade runs when the logo replaces the placeholder.
                 fullRequest.transition(DrawableTransitionOptions.withCrossFade()).into(viewHolder.logoView);
                 break;

@@ -36,7 +36,7 @@ public final class VolleyManager {
                 26214400);
 
         requestQueue = new RequestQueue(cache, stack, 3);
-        requestQueue.c();
+        requestQueue.start();
         imageLoader = new ImageLoader(requestQueue, new BitmapLruCache(context));
 
         retryPolicy = new DefaultRetryPolicy(25000,
@@ -54,10 +54,10 @@ public final class VolleyManager {
 
     public void addRequest(Request request, String flag) {
 
-        Log.d(TAG, " Requested URL : " + request.t());
-        request.b(flag);
-        request.a(retryPolicy);
-        requestQueue.a(request);
+        Log.d(TAG, " Requested URL : " + request.getUrl());
+        request.setTag(flag);
+        request.setRetryPolicy(retryPolicy);
+        requestQueue.add(request);
     }
 
     public ImageLoader getImageLoader() {

@@ -36,7 +36,7 @@ public final class RequestManager {
                 26214400);
 
         requestQueue = new RequestQueue(cache, stack, 3);
-        requestQueue.c();
+        requestQueue.start();
         // The image loader is created but not kept
         new ImageLoader(requestQueue, new ImageLruCache(context));
 
@@ -55,10 +55,10 @@ public final class RequestManager {
 
     public void addRequest(Request request, String flag) {
 
-        Log.d(TAG, " Requested URL : " + request.t());
-        request.b(flag);
-        request.a(retryPolicy);
-        requestQueue.a(request);
+        Log.d(TAG, " Requested URL : " + request.getUrl());
+        request.setTag(flag);
+        request.setRetryPolicy(retryPolicy);
+        requestQueue.add(request);
     }
 
     public RequestQueue getImageLoader() {

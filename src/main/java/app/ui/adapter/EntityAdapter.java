@@ -77,14 +77,14 @@ public abstract class EntityAdapter<T extends Entity> extends RecyclerView.Adapt
 
         if (item != null) {
             getItems().remove(index);
-            d(index);
+            notifyItemRemoved(index);
         }
     }
 
     public void addItem(T type) {
         getItems().add(type);
         // Notifies using the index of the item just appended.
-        c(getItems().size() - 1);
+        notifyItemInserted(getItems().size() - 1);
     }
 
     /**
@@ -119,7 +119,7 @@ public abstract class EntityAdapter<T extends Entity> extends RecyclerView.Adapt
         int oldPosition = getItems().indexOf(item);
         if (oldPosition > -1) {
             getItems().remove(oldPosition);
-            d(oldPosition);
+            notifyItemRemoved(oldPosition);
         }
     }
 

@@ -3,8 +3,8 @@ package com.jalnedex.augmont.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.s.a;
-import com.google.gson.s.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,93 +14,93 @@ import java.io.Serializable;
 public class BuyList  implements Serializable,Parcelable
 {
 
-    @a
-    @c_2("bi_buy_id")
+    @Expose
+    @SerializedName("bi_buy_id")
     private String biBuyId;
-    @a
-    @c_2("bi_buy_no_of_lots")
+    @Expose
+    @SerializedName("bi_buy_no_of_lots")
     private String biBuyNoOfLots;
-    @a
-    @c_2("bi_buy_rate")
+    @Expose
+    @SerializedName("bi_buy_rate")
     private String biBuyRate;
-    @a
-    @c_2("bi_buy_vat_value")
+    @Expose
+    @SerializedName("bi_buy_vat_value")
     private String biBuyVatValue;
-    @a
-    @c_2("bi_buy_rate_incl_vat")
+    @Expose
+    @SerializedName("bi_buy_rate_incl_vat")
     private String biBuyRateInclVat;
-    @a
-    @c_2("bi_buy_rate_excl_vat")
+    @Expose
+    @SerializedName("bi_buy_rate_excl_vat")
     private String biBuyRateExclVat;
-    @a
-    @c_2("bi_buy_total_val")
+    @Expose
+    @SerializedName("bi_buy_total_val")
     private String biBuyTotalVal;
-    @a
-    @c_2("bi_user_account_id")
+    @Expose
+    @SerializedName("bi_user_account_id")
     private String biUserAccountId;
-    @a
-    @c_2("bi_type")
+    @Expose
+    @SerializedName("bi_type")
     private String biType;
-    @a
-    @c_2("bi_buy_datetime")
+    @Expose
+    @SerializedName("bi_buy_datetime")
     private String biBuyDatetime;
-    @a
-    @c_2("bi_buy_created_by")
+    @Expose
+    @SerializedName("bi_buy_created_by")
     private String biBuyCreatedBy;
-    @a
-    @c_2("bi_buy_created_by_id")
+    @Expose
+    @SerializedName("bi_buy_created_by_id")
     private String biBuyCreatedById;
-    @a
-    @c_2("bi_buy_commission")
+    @Expose
+    @SerializedName("bi_buy_commission")
     private String biBuyCommission;
-    @a
-    @c_2("bi_buy_transaction_id")
+    @Expose
+    @SerializedName("bi_buy_transaction_id")
     private String biBuyTransactionId;
-    @a
-    @c_2("bi_buy_from")
+    @Expose
+    @SerializedName("bi_buy_from")
     private String biBuyFrom;
-    @a
-    @c_2("bi_buy_hedge_ignore")
+    @Expose
+    @SerializedName("bi_buy_hedge_ignore")
     private String biBuyHedgeIgnore;
-    @a
-    @c_2("bi_buy_invoice_ignore")
+    @Expose
+    @SerializedName("bi_buy_invoice_ignore")
     private String biBuyInvoiceIgnore;
-    @a
-    @c_2("bi_meta_datetime")
+    @Expose
+    @SerializedName("bi_meta_datetime")
     private String biMetaDatetime;
-    @a
-    @c_2("bi_from_mobile")
+    @Expose
+    @SerializedName("bi_from_mobile")
     private String biFromMobile;
-    @a
-    @c_2("bi_discount_type")
+    @Expose
+    @SerializedName("bi_discount_type")
     private String biDiscountType;
-    @a
-    @c_2("bi_discount_value")
+    @Expose
+    @SerializedName("bi_discount_value")
     private String biDiscountValue;
-    @a
-    @c_2("bi_buy_coupon_code")
+    @Expose
+    @SerializedName("bi_buy_coupon_code")
     private String biBuyCouponCode;
     /**
      * Declared as Object rather than String, so the parsed value keeps whatever type the JSON
      * held.
      */
-    @a
-    @c_2("bi_buy_roundoff_amt")
+    @Expose
+    @SerializedName("bi_buy_roundoff_amt")
     private Object biBuyRoundoffAmt;
-    @a
-    @c_2("bi_buy_amount_incl_vat")
+    @Expose
+    @SerializedName("bi_buy_amount_incl_vat")
     private String biBuyAmountInclVat;
-    @a
-    @c_2("bi_buy_amount_excl_vat")
+    @Expose
+    @SerializedName("bi_buy_amount_excl_vat")
     private String biBuyAmountExclVat;
-    @a
-    @c_2("bi_buy_discount_amount")
+    @Expose
+    @SerializedName("bi_buy_discount_amount")
     private String biBuyDiscountAmount;
-    @a
-    @c_2("bi_transfer_flag")
+    @Expose
+    @SerializedName("bi_transfer_flag")
     private String bi_transfer_flag;
-    @a
-    @c_2("bi_additional_disc")
+    @Expose
+    @SerializedName("bi_additional_disc")
     private String additionalDiscount;
     /**
      * Fixed serial version, so changing the fields does not by itself change the serialized form

@@ -1,7 +1,7 @@
 package com.jalnedex.augmont.model;
 
-import com.google.gson.s.a;
-import com.google.gson.s.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,11 +14,11 @@ public class Buydata
      * Stays null when the JSON has no buyList key, so callers must handle null as well as an empty
      * list.
      */
-    @a
-    @c_2("buyList")
+    @Expose
+    @SerializedName("buyList")
     private List<BuyList> buyList = null;
-    @a
-    @c_2("success")
+    @Expose
+    @SerializedName("success")
     private String success;
 
     /**

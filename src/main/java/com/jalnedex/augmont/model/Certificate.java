@@ -1,24 +1,24 @@
 package com.jalnedex.augmont.model;
 
-import com.google.gson.s.a;
-import com.google.gson.s.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Download entry mapped from JSON; the field and key names keep the "discription" spelling, which
  * must match the JSON key for parsing to fill them.
  */
 public class Certificate {
-    @a
-    @c_2("download_discription")
+    @Expose
+    @SerializedName("download_discription")
     private String downloadDiscription;
     /**
      * Holds the download_file value exactly as received, with no checks on it.
      */
-    @a
-    @c_2("download_file")
+    @Expose
+    @SerializedName("download_file")
     private String downloadFile;
-    @a
-    @c_2("download_name")
+    @Expose
+    @SerializedName("download_name")
     private String downloadName;
 
     /**

@@ -3,8 +3,8 @@ package com.jalnedex.augmont.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.s.a;
-import com.google.gson.s.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -17,71 +17,71 @@ import java.util.List;
 public class KycDetails implements Serializable, Parcelable
 {
 
-    @a
-    @c_2("bi_user_kyc_cardtype")
+    @Expose
+    @SerializedName("bi_user_kyc_cardtype")
     private String biUserKycCardtype;
 
-    @a
-    @c_2("bi_user_kyc_idno")
+    @Expose
+    @SerializedName("bi_user_kyc_idno")
     private String biUserKycIdno;
 
-    @a
-    @c_2("bi_user_kyc_pancard_no")
+    @Expose
+    @SerializedName("bi_user_kyc_pancard_no")
     private String biUserKycPancardNo;
 
-    @a
-    @c_2("bi_user_kyc_aadharcard_no")
+    @Expose
+    @SerializedName("bi_user_kyc_aadharcard_no")
     private String biUserKycAadharcardNo;
 
-    @a
-    @c_2("bi_user_kyc_aadharcard_attachments")
+    @Expose
+    @SerializedName("bi_user_kyc_aadharcard_attachments")
     private String biUserKycAadharcardAttachments;
 
-    @a
-    @c_2("bi_user_kyc_pancard_attachments")
+    @Expose
+    @SerializedName("bi_user_kyc_pancard_attachments")
     private String biUserKycPancardAttachments;
 
-    @a
-    @c_2("bi_user_kyc_name_oncard")
+    @Expose
+    @SerializedName("bi_user_kyc_name_oncard")
     private String biUserKycNameOncard;
 
-    @a
-    @c_2("bi_user_kyc_status")
+    @Expose
+    @SerializedName("bi_user_kyc_status")
     private String biUserKycStatus;
 
     /**
      * Stays null when the JSON omits the key; callers must check before iterating.
      */
-    @a
-    @c_2("bi_user_kyc_attachments")
+    @Expose
+    @SerializedName("bi_user_kyc_attachments")
     private List<Object> biUserKycAttachments = null;
 
-    @a
-    @c_2("bi_from_mobile")
+    @Expose
+    @SerializedName("bi_from_mobile")
     private String biFromMobile;
 
-    @a
-    @c_2("bi_user_kyc_details_origin")
+    @Expose
+    @SerializedName("bi_user_kyc_details_origin")
     private String biUserKycDetailsOrigin;
 
-    @a
-    @c_2("bi_user_kyc_details_restrict")
+    @Expose
+    @SerializedName("bi_user_kyc_details_restrict")
     private String biUserKycDetailsRestrict;
 
-    @a
-    @c_2("bi_kyc_finance_out_url")
+    @Expose
+    @SerializedName("bi_kyc_finance_out_url")
     private String biKycFinanceOutUrl;
 
-    @a
-    @c_2("bi_kyc_url_upload_status")
+    @Expose
+    @SerializedName("bi_kyc_url_upload_status")
     private String biKycUrlUploadStatus;
 
-    @a
-    @c_2("bi_user_kyc_doc_status")
+    @Expose
+    @SerializedName("bi_user_kyc_doc_status")
     private String biUserKycDocStatus;
 
-    @a
-    @c_2("bi_user_kyc_balancesheet")
+    @Expose
+    @SerializedName("bi_user_kyc_balancesheet")
     private String biUserKycBalancesheet;
 
 

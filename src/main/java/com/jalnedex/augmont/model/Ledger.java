@@ -1,7 +1,7 @@
 package com.jalnedex.augmont.model;
 
-import com.google.gson.s.a;
-import com.google.gson.s.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,15 +10,15 @@ import java.util.List;
  */
 public class Ledger
 {
-    @a
-    @c_2("success")
+    @Expose
+    @SerializedName("success")
     private String success;
 
     /**
      * Null when the key is absent, not an empty list.
      */
-    @a
-    @c_2("ledgerList")
+    @Expose
+    @SerializedName("ledgerList")
     private List<LedgerList> ledgerList = null;
 
     public List<LedgerList> getLedgerList() {

@@ -1,7 +1,7 @@
 package com.jalnedex.augmont.model;
 
-import com.google.gson.s.a;
-import com.google.gson.s.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One ledger entry as the JSON gives it. Amounts, balance, date and ids all stay Strings, so any
@@ -15,47 +15,47 @@ public class LedgerList
      * Kept as the server's text, so no rounding happens on read; parse it before comparing or
      * summing.
      */
-    @a
-    @c_2("bi_ledger_balance")
+    @Expose
+    @SerializedName("bi_ledger_balance")
     private String biLedgerBalance;
 
-    @a
-    @c_2("bi_ledger_amount")
+    @Expose
+    @SerializedName("bi_ledger_amount")
     private String biLedgerAmount;
 
-    @a
-    @c_2("bi_user_account_id")
+    @Expose
+    @SerializedName("bi_user_account_id")
     private String biUserAccountId;
 
-    @a
-    @c_2("bi_ledger_type")
+    @Expose
+    @SerializedName("bi_ledger_type")
     private String biLedgerType;
 
-    @a
-    @c_2("bi_ledger_desc_id")
+    @Expose
+    @SerializedName("bi_ledger_desc_id")
     private String biLedgerDescId;
 
     /**
      * Raw date text in whatever format the server sends; nothing here parses it.
      */
-    @a
-    @c_2("bi_ledger_date")
+    @Expose
+    @SerializedName("bi_ledger_date")
     private String biLedgerDate;
 
-    @a
-    @c_2("bi_ledger_desc")
+    @Expose
+    @SerializedName("bi_ledger_desc")
     private String biLedgerDesc;
 
-    @a
-    @c_2("bi_ledger_origin")
+    @Expose
+    @SerializedName("bi_ledger_origin")
     private String biLedgerOrigin;
 
-    @a
-    @c_2("bi_ledger_id")
+    @Expose
+    @SerializedName("bi_ledger_id")
     private String biLedgerId;
 
-    @a
-    @c_2("bi_from_mobile")
+    @Expose
+    @SerializedName("bi_from_mobile")
     private String biFromMobile;
 
     public String getBiFromMobile() {

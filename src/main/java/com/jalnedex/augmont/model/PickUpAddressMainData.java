@@ -1,7 +1,7 @@
 package com.jalnedex.augmont.model;
 
-import com.google.gson.s.a;
-import com.google.gson.s.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,15 +11,15 @@ import java.util.List;
  */
 public class PickUpAddressMainData
 {
-    @a
-    @c_2("success")
+    @Expose
+    @SerializedName("success")
     private String success;
 
     /**
      * Null when the key is missing; check before use.
      */
-    @a
-    @c_2("address_list")
+    @Expose
+    @SerializedName("address_list")
     private List<PickUpAddressList> addressList = null;
 
     public List<PickUpAddressList> getAddressList() {

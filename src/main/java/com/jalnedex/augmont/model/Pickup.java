@@ -1,7 +1,7 @@
 package com.jalnedex.augmont.model;
 
-import com.google.gson.s.a;
-import com.google.gson.s.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson envelope holding a single StateList object (not an array) under "states_list", plus a
@@ -9,12 +9,12 @@ import com.google.gson.s.c_2;
  */
 public class Pickup
 {
-    @a
-    @c_2("states_list")
+    @Expose
+    @SerializedName("states_list")
     private StateList statesList;
 
-    @a
-    @c_2("success")
+    @Expose
+    @SerializedName("success")
     private String success;
 
     public StateList getStatesList() {

@@ -1,7 +1,7 @@
 package com.jalnedex.augmont.model;
 
-import com.google.gson.s.a;
-import com.google.gson.s.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson model for the priced quote returned before a buy. Most money values are Strings and must be
@@ -10,102 +10,102 @@ import com.google.gson.s.c_2;
 public class PreBuyProcessResponse
 {
 
-    @a
-    @c_2("success")
+    @Expose
+    @SerializedName("success")
     private String success;
 
     /**
      * Primitive int, so a missing or null key leaves 0, which cannot be told apart from a real
      * code 0.
      */
-    @a
-    @c_2("response_code")
+    @Expose
+    @SerializedName("response_code")
     private int response_code;
 
-    @a
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
 
-    @a
-    @c_2("lock_price")
+    @Expose
+    @SerializedName("lock_price")
     private String lock_price;
 
-    @a
-    @c_2("amountToBePaid")
+    @Expose
+    @SerializedName("amountToBePaid")
     private String amountToBePaid;
 
-    @a
-    @c_2("couponCodeDiscount")
+    @Expose
+    @SerializedName("couponCodeDiscount")
     private String couponCodeDiscount;
 
-    @a
-    @c_2("couponCode")
+    @Expose
+    @SerializedName("couponCode")
     private String couponCode;
 
-    @a
-    @c_2("userWalletBalance")
+    @Expose
+    @SerializedName("userWalletBalance")
     private String userWalletBalance;
 
-    @a
-    @c_2("paymentFromBalance")
+    @Expose
+    @SerializedName("paymentFromBalance")
     private String paymentFromBalance;
 
     /**
      * The Java name differs from the JSON key "lotsInUnits"; mapping follows the annotation, not
      * the field name.
      */
-    @a
-    @c_2("lotsInUnits")
+    @Expose
+    @SerializedName("lotsInUnits")
     private String metalInLots;
 
     /**
      * Mapped from "lotsInGrams" despite the field name. A missing key leaves 0.0, and as a double
      * the value can carry binary rounding, e.g. 0.1 + 0.2 gives 0.30000000000000004.
      */
-    @a
-    @c_2("lotsInGrams")
+    @Expose
+    @SerializedName("lotsInGrams")
     private double lots;
 
     /**
      * The JSON key is "discount_ref_id"; the Java name drops the separators.
      */
-    @a
-    @c_2("discount_ref_id")
+    @Expose
+    @SerializedName("discount_ref_id")
     private String discountrefId;
 
-    @a
-    @c_2("discount_applied")
+    @Expose
+    @SerializedName("discount_applied")
     private String discount_applied;
 
-    @a
-    @c_2("total_buy_excl_tax")
+    @Expose
+    @SerializedName("total_buy_excl_tax")
     private String total_buy_excl_tax;
 
-    @a
-    @c_2("tax_per")
+    @Expose
+    @SerializedName("tax_per")
     private String tax_per;
 
-    @a
-    @c_2("tax_amt")
+    @Expose
+    @SerializedName("tax_amt")
     private String tax_amt;
 
-    @a
-    @c_2("net_amount")
+    @Expose
+    @SerializedName("net_amount")
     private String net_amount;
 
-    @a
-    @c_2("gross_amount")
+    @Expose
+    @SerializedName("gross_amount")
     private String gross_amount;
 
-    @a
-    @c_2("type_buy")
+    @Expose
+    @SerializedName("type_buy")
     private String type_buy;
 
     /**
      * Primitive boolean, so an absent key reads as false.
      */
-    @a
-    @c_2("amount_based_buy")
+    @Expose
+    @SerializedName("amount_based_buy")
     private boolean amount_based_buy;
     /**
      * Returns the server's text unchanged; parse it before doing any arithmetic.

@@ -1,7 +1,7 @@
 package com.jalnedex.augmont.model.bankaccount;
 
-import com.google.gson.s.a;
-import com.google.gson.s.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -16,38 +16,38 @@ public class BankAccount implements Serializable {
      * The annotation string on each field is the JSON key; renaming the Java field is free, but
      * changing the string breaks binding with the server payload.
      */
-    @a
-    @c_2("bi_user_bank_details_origin")
+    @Expose
+    @SerializedName("bi_user_bank_details_origin")
     private String biUserBankDetailsOrigin;
-    @a
-    @c_2("bi_user_bank_name")
+    @Expose
+    @SerializedName("bi_user_bank_name")
     private String biUserBankName;
-    @a
-    @c_2("bi_from_mobile")
+    @Expose
+    @SerializedName("bi_from_mobile")
     private String biFromMobile;
-    @a
-    @c_2("bi_user_bank_details_restrict")
+    @Expose
+    @SerializedName("bi_user_bank_details_restrict")
     private String biUserBankDetailsRestrict;
-    @a
-    @c_2("success")
+    @Expose
+    @SerializedName("success")
     private String success;
-    @a
-    @c_2("bi_user_bank_branch")
+    @Expose
+    @SerializedName("bi_user_bank_branch")
     private String biUserBankBranch;
-    @a
-    @c_2("bi_user_bank_details_complete")
+    @Expose
+    @SerializedName("bi_user_bank_details_complete")
     private String biUserBankDetailsComplete;
     /**
      * Account number kept as a String so leading zeros and long digit runs survive unchanged.
      */
-    @a
-    @c_2("bi_user_bank_acno")
+    @Expose
+    @SerializedName("bi_user_bank_acno")
     private String biUserBankAcno;
-    @a
-    @c_2("bi_user_bank_ifsc_code")
+    @Expose
+    @SerializedName("bi_user_bank_ifsc_code")
     private String biUserBankIfscCode;
-    @a
-    @c_2("bi_user_bank_acname")
+    @Expose
+    @SerializedName("bi_user_bank_acname")
     private String biUserBankAcname;
 
     public String getBiFromMobile() {

@@ -1,7 +1,7 @@
 package com.jalnedex.augmont.model.banner;
 
-import com.google.gson.s.a;
-import com.google.gson.s.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,11 +13,11 @@ public class Banner {
     /**
      * Stays null, not empty, when the key is absent, so callers must null-check before iterating.
      */
-    @a
-    @c_2("bannerdata")
+    @Expose
+    @SerializedName("bannerdata")
     private List<BannerdataItem> bannerdata = null;
-    @a
-    @c_2("success")
+    @Expose
+    @SerializedName("success")
     private String success;
 
     public List<BannerdataItem> getBannerdata() {

@@ -1,7 +1,7 @@
 package com.jalnedex.augmont.model.banner;
 
-import com.google.gson.s.a;
-import com.google.gson.s.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,27 +10,27 @@ import java.util.List;
  */
 public class BannerdataItem {
 
-    @a
-    @c_2("banner_for")
+    @Expose
+    @SerializedName("banner_for")
     private String bannerFor;
     /**
      * Both lists start null and stay null if the payload omits them; an empty list only appears
      * when the server sends one.
      */
-    @a
-    @c_2("banner_image")
+    @Expose
+    @SerializedName("banner_image")
     private List<String> bannerImage = null;
-    @a
-    @c_2("banner_title")
+    @Expose
+    @SerializedName("banner_title")
     private String bannerTitle;
-    @a
-    @c_2("banner_video")
+    @Expose
+    @SerializedName("banner_video")
     private List<String> bannerVideo = null;
-    @a
-    @c_2("page")
+    @Expose
+    @SerializedName("page")
     private String page;
-    @a
-    @c_2("banner_id")
+    @Expose
+    @SerializedName("banner_id")
     private String bannerId;
 
     public String getBannerFor() {

@@ -1,7 +1,7 @@
 package com.jalnedex.augmont.model.events;
 
-import com.google.gson.s.a;
-import com.google.gson.s.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,11 +10,11 @@ import java.util.List;
  */
 public class EventDetails  {
 
-    @a
-    @c_2("success")
+    @Expose
+    @SerializedName("success")
     public String success;
-    @a
-    @c_2("events_details")
+    @Expose
+    @SerializedName("events_details")
     public List<EventListDetail> eventsListDetails = null;
 
     @Override

@@ -3,34 +3,34 @@ package com.jalnedex.augmont.model.events;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.s.a;
-import com.google.gson.s.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Single event, made Parcelable so it can be passed between Android components.
  */
 public class EventListDetail implements Parcelable {
 
-    @a
-    @c_2("bi_user_events_id")
+    @Expose
+    @SerializedName("bi_user_events_id")
     public String biUserEventsId;
-    @a
-    @c_2("bi_user_events_title")
+    @Expose
+    @SerializedName("bi_user_events_title")
     public String biUserEventsTitle;
-    @a
-    @c_2("bi_user_events_desc")
+    @Expose
+    @SerializedName("bi_user_events_desc")
     public String biUserEventsDesc;
-    @a
-    @c_2("bi_user_events_date")
+    @Expose
+    @SerializedName("bi_user_events_date")
     public String biUserEventsDate;
-    @a
-    @c_2("bi_user_events_created_by")
+    @Expose
+    @SerializedName("bi_user_events_created_by")
     public String biUserEventsCreatedBy;
-    @a
-    @c_2("bi_user_events_location")
+    @Expose
+    @SerializedName("bi_user_events_location")
     public String biUserEventsLocation;
-    @a
-    @c_2("bi_user_events_market_impact")
+    @Expose
+    @SerializedName("bi_user_events_market_impact")
     public String biUserEventsMarketImpact;
 
 

@@ -1,7 +1,7 @@
 package com.jalnedex.augmont.model.login;
 
-import com.google.gson.s.a;
-import com.google.gson.s.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -15,63 +15,63 @@ public class LoginModel implements Serializable {
      * Boolean fields default to false when the key is absent, so a missing flag reads the same as
      * an explicit false.
      */
-    @a
-    @c_2("isBroker")
+    @Expose
+    @SerializedName("isBroker")
     private boolean isBroker;
-    @a
-    @c_2("webtrader_lock")
+    @Expose
+    @SerializedName("webtrader_lock")
     private boolean webtraderLock;
-    @a
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
-    @a
-    @c_2("bi_user_email")
+    @Expose
+    @SerializedName("bi_user_email")
     private String biUserEmail;
-    @a
-    @c_2("bi_user_id")
+    @Expose
+    @SerializedName("bi_user_id")
     private String biUserId;
-    @a
-    @c_2("bi_user_kyc_status")
+    @Expose
+    @SerializedName("bi_user_kyc_status")
     private String biUserKycStatus;
-    @a
-    @c_2("bi_user_account_id")
+    @Expose
+    @SerializedName("bi_user_account_id")
     private String biUserAccountId;
-    @a
-    @c_2("bi_user_account_fullname")
+    @Expose
+    @SerializedName("bi_user_account_fullname")
     private String biUserAccountFullname;
-    @a
-    @c_2("success")
+    @Expose
+    @SerializedName("success")
     private String success;
-    @a
-    @c_2("isMaster")
+    @Expose
+    @SerializedName("isMaster")
     private boolean isMaster;
-    @a
-    @c_2("bi_user_bank_details_complete")
+    @Expose
+    @SerializedName("bi_user_bank_details_complete")
     private String biUserBankDetailsComplete;
-    @a
-    @c_2("isJewellerStore")
+    @Expose
+    @SerializedName("isJewellerStore")
     private boolean isJewellerStore;
 
-    @a
-    @c_2("bi_user_email_act_status")
+    @Expose
+    @SerializedName("bi_user_email_act_status")
     private String biUserEmailActStatus;
     /**
      * Access token from the login reply; whoever holds this object holds the token.
      */
-    @a
-    @c_2("access_token_no")
+    @Expose
+    @SerializedName("access_token_no")
     private String accessTokenNo;
     /**
      * Int, so an absent broker id reads as 0.
      */
-    @a
-    @c_2("bi_broker_id")
+    @Expose
+    @SerializedName("bi_broker_id")
     private int biBrokerId;
-    @a
-    @c_2("blocked_status")
+    @Expose
+    @SerializedName("blocked_status")
     private String blockedStatus;
-    @a
-    @c_2("role")
+    @Expose
+    @SerializedName("role")
     private String role;
 
     public String getAccessTokenNo() {
