@@ -33,7 +33,7 @@ public class RequestDispatcher implements RequestOwner {
 
     public void clearCache(Request request) {
         if (requestManager != null) {
-            requestManager.getImageLoader().a().clear();
+            requestManager.getImageLoader().getCache().clear();
         }
     }
 
@@ -43,9 +43,9 @@ public class RequestDispatcher implements RequestOwner {
             requestManager = RequestManager.getInstance(context);
         }
 
-        Log.d("VOlley imp", "URL : " + request.t());
+        Log.d("VOlley imp", "URL : " + request.getUrl());
         try {
-            Log.d("VOlley imp", "Headers : " + request.i());
+            Log.d("VOlley imp", "Headers : " + request.getHeaders());
         } catch (AuthFailureError authFailureError) {
             authFailureError.printStackTrace();
         }
@@ -55,7 +55,7 @@ public class RequestDispatcher implements RequestOwner {
             sendRequest(request, tag);
             return true;
         } else {
-            request.b(tag);
+            request.setTag(tag);
             // Offline: keep the request per owner
             if (enableErrorHandling) {
                 if (listenerRequests == null) {

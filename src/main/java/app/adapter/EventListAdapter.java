@@ -72,9 +72,9 @@ public class EventListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                             super.onScrolled(recyclerView, dx, dy);
                             firstVisiblePosition = layoutManager
-                                    .j();
+                                    .findFirstVisibleItemPosition();
 
-                            lastVisiblePosition = layoutManager.G();
+                            lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
                             // The last visible event's date decides the label shown for the
                             // visible section.
@@ -94,7 +94,7 @@ public class EventListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                                 EventListAdapter.this.listener.onDateLabelChanged("Upcoming Events");
 
                             lastCompletelyVisiblePosition = layoutManager
-                                    .H();
+                                    .findLastCompletelyVisibleItemPosition();
                             // Flag loading once the scroll position comes within the load threshold.
                             if (!isLoading
                                     && firstVisiblePosition <= (lastCompletelyVisiblePosition + loadThreshold)) {

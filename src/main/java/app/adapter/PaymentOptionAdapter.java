@@ -62,10 +62,10 @@ public class PaymentOptionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 // Only PaymentActivity and SIPPaymentActivity hosts are notified; any other
                 // context gets no selection callback.
                 if (context instanceof PaymentActivity) {
-                    ((PaymentActivity) context).onPaymentOptionSelected(option);
+                    ((PaymentActivity) context).setSelectedPayment(option);
                 }
                 else if (context instanceof SIPPaymentActivity) {
-                    ((SIPPaymentActivity) context).onPaymentOptionSelected(option);
+                    ((SIPPaymentActivity) context).setSelectedOption(option);
                 }
 
                 // Remembered after notifying, so the activity callback runs before the new radio

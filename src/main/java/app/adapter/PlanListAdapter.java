@@ -34,7 +34,7 @@ public class PlanListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        int viewType = holder.getViewType();
+        int viewType = holder.getItemViewType();
         switch (viewType) {
             case 0:
                 AddBankAccountHolder bankHolder = (AddBankAccountHolder) holder;

@@ -20,9 +20,8 @@ public class RefreshablePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // Every fragment passed here is cast to OverallEventsFragment; tab 0 holds an
-        // UpcomingEventsFragment.
-        OverallEventsFragment fragment = (OverallEventsFragment) object;
+        // Only the OverallEventsFragment page is refreshed; tab 0 holds an UpcomingEventsFragment.
+        OverallEventsFragment fragment = object instanceof OverallEventsFragment ? (OverallEventsFragment) object : null;
         if (fragment != null) {
             fragment.refresh();
         }

@@ -52,7 +52,7 @@ public class SavedAddressAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 addAddressHolder.addressLabel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((SavedAddressActivity) context).setupToolbar();
+                        ((SavedAddressActivity) context).openAddAddress();
                     }
                 });
                 break;
@@ -98,7 +98,7 @@ public class SavedAddressAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 addressItemHolder.removeIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((SavedAddressActivity) context).inflateBaseLayout(address.customerAddressId);
+                        ((SavedAddressActivity) context).removeAddress(address.customerAddressId);
                         Log.d(TAG, "Removing Address");
 
                     }

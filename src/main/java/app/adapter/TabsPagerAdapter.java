@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat;
 /**
  * Creates all tab fragments eagerly, one per title, and hands them back by index.
  */
-public class TabsPagerAdapter extends androidx.fragment.app.o {
+public class TabsPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     private String[] titles;
     private Fragment[] fragments;
@@ -46,7 +46,7 @@ public class TabsPagerAdapter extends androidx.fragment.app.o {
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // Returns the same prebuilt fragment each time; a position outside the titles array
         // throws.
         return fragments[position];

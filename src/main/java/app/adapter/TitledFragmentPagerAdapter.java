@@ -9,7 +9,7 @@ import com.jalnedex.augmont.fragment.SilverQuickBuyFragment;
 /**
  * Quick-buy tabs: page 0 is gold, page 1 is silver.
  */
-public class TitledFragmentPagerAdapter extends androidx.fragment.app.o {
+public class TitledFragmentPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     private String[] titles;
 
     public TitledFragmentPagerAdapter(FragmentManager fm, String[] titles) {

@@ -5,11 +5,13 @@ import android.util.Log;
 
 import java.util.List;
 
+import app.network.ServerUrl;
+
 import org.ksoap2.SoapFault;
-import org.ksoap2.a;
-import org.ksoap2.c.j;
-import org.ksoap2.c.k;
-import org.ksoap2.c.l;
+import org.ksoap2.HeaderProperty;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Wraps the cart, customer address and login calls of the "urn:Magento" SOAP service. Each
@@ -72,29 +74,29 @@ public class MagentoSoapClient {
      * returns null on a service fault, on any exception, or when the response has no first child.
      * The fault or exception goes to onError on the calling thread.
      */
-    public WalletDetailDialog getPaymentList(String sessionId, int quoteId, String store, List<a> xmlHeaders) {
+    public ShoppingCartPaymentMethodList getPaymentList(String sessionId, int quoteId, String store, List<HeaderProperty> xmlHeaders) {
 
-        l envelope = new l(110);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
 
-        envelope.k_2 = true;
+        envelope.implicitTypes = true;
 
-        envelope.m = true;
+        envelope.dotNet = true;
 
         // The operation name here must match the SOAP action string built below. The two are kept
         // as separate literals.
-        j request = new j("urn:Magento", "shoppingCartPaymentList");
+        SoapObject request = new SoapObject("urn:Magento", "shoppingCartPaymentList");
 
-        request.b("sessionId", sessionId);
+        request.addProperty("sessionId", sessionId);
 
-        request.b("quoteId", (int) quoteId);
+        request.addProperty("quoteId", (int) quoteId);
 
         // This operation sends the store under the parameter name "store". The other cart calls
         // use "storeId".
-        request.b("store", store);
+        request.addProperty("store", store);
 
-        envelope.a(request);
+        envelope.setOutputSoapObject(request);
 
-        org.ksoap2.transport.a transport = new org.ksoap2.transport.a(url, timeout);
+        org.ksoap2.transport.HttpTransportSE transport = new org.ksoap2.transport.HttpTransportSE(ServerUrl.of(url), timeout);
 
         try {
 
@@ -102,16 +104,16 @@ public class MagentoSoapClient {
             // pass null.
             if (xmlHeaders != null)
 
-                transport.a("urn:Magento/" + "shoppingCartPaymentList", envelope, xmlHeaders);
+                transport.call("urn:Magento/" + "shoppingCartPaymentList", envelope, xmlHeaders);
 
             else
 
-                transport.a("urn:Magento/" + "shoppingCartPaymentList", envelope);
+                transport.call("urn:Magento/" + "shoppingCartPaymentList", envelope);
 
 
             // The parsed body is read only after the transport call returns. If the call throws,
             // control goes straight to the catch block, and this field is never read.
-            Object retObj = envelope.a;
+            Object retObj = envelope.bodyIn;
 
             // A fault is wrapped in a plain Exception and reported, and the method falls through
             // to return null. Callers cannot tell a fault from an empty response by the return
@@ -120,26 +122,26 @@ public class MagentoSoapClient {
 
                 SoapFault fault = (SoapFault) retObj;
 
-                Exception ex = new Exception(fault.c);
+                Exception ex = new Exception(fault.faultstring);
 
                 if (listener != null)
                     listener.onError(ex);
 
             } else {
 
-                j result = (j) retObj;
+                SoapObject result = (SoapObject) retObj;
 
-                // Only the first child of the response is used. When result.c() is zero nothing is
-                // built, and null is returned without any onError.
-                if (result.c() > 0) {
-
-
-                    Object conversion = result.d(0);
+                // Only the first child of the response is used. When result.getPropertyCount() is
+                // zero nothing is built, and null is returned without any onError.
+                if (result.getPropertyCount() > 0) {
 
 
-                    // A first child that is not a j throws ClassCastException here. The catch
+                    Object conversion = result.getProperty(0);
+
+
+                    // A first child that is not a SoapObject throws ClassCastException here. The catch
                     // block below reports it and the method returns null.
-                    return new WalletDetailDialog((j) conversion);
+                    return new ShoppingCartPaymentMethodList((SoapObject) conversion);
 
 
                 }
@@ -161,8 +163,8 @@ public class MagentoSoapClient {
      * Call this from the main thread, because AsyncTask requires execute() there. onStart and
      * onComplete run on that thread, while onError may come from the worker.
      */
-    public void getPaymentListTask(String sessionId, int quoteId, String store, List<a> xmlHeaders) {
-        new AsyncTask<Void, Void, WalletDetailDialog>() {
+    public void getPaymentListTask(String sessionId, int quoteId, String store, List<HeaderProperty> xmlHeaders) {
+        new AsyncTask<Void, Void, ShoppingCartPaymentMethodList>() {
 
             @Override
             protected void onPreExecute() {
@@ -170,13 +172,13 @@ public class MagentoSoapClient {
             }
 
             @Override
-            protected WalletDetailDialog doInBackground(Void... arg0) {
-                WalletDetailDialog result = getPaymentList(sessionId, quoteId, store, xmlHeaders);
+            protected ShoppingCartPaymentMethodList doInBackground(Void... arg0) {
+                ShoppingCartPaymentMethodList result = getPaymentList(sessionId, quoteId, store, xmlHeaders);
                 return result;
             }
 
             @Override
-            protected void onPostExecute(WalletDetailDialog result) {
+            protected void onPostExecute(ShoppingCartPaymentMethodList result) {
                 // onComplete always fires, even after a failure. onProgress follows only when a
                 // non-null list came back, so a failed call yields onError then onComplete, with
                 // no onProgress.
@@ -192,60 +194,60 @@ public class MagentoSoapClient {
      * Same contract as getPaymentList. It returns null on a fault, an exception or an empty
      * response, and reports the first two through onError.
      */
-    public ShoppingCartShippingMethodList getShippingList(String sessionId, int quoteId, String store, List<a> xmlHeaders) {
+    public ShoppingCartShippingMethodList getShippingList(String sessionId, int quoteId, String store, List<HeaderProperty> xmlHeaders) {
 
-        l envelope = new l(110);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
 
-        envelope.k_2 = true;
+        envelope.implicitTypes = true;
 
-        envelope.m = true;
+        envelope.dotNet = true;
 
-        j request = new j("urn:Magento", "shoppingCartShippingList");
+        SoapObject request = new SoapObject("urn:Magento", "shoppingCartShippingList");
 
-        request.b("sessionId", sessionId);
+        request.addProperty("sessionId", sessionId);
 
-        request.b("quoteId", (int) quoteId);
+        request.addProperty("quoteId", (int) quoteId);
 
         // This operation sends the store as "storeId", unlike the payment list call.
-        request.b("storeId", store);
+        request.addProperty("storeId", store);
 
-        envelope.a(request);
+        envelope.setOutputSoapObject(request);
 
-        org.ksoap2.transport.a transport = new org.ksoap2.transport.a(url, timeout);
+        org.ksoap2.transport.HttpTransportSE transport = new org.ksoap2.transport.HttpTransportSE(ServerUrl.of(url), timeout);
 
         try {
 
             if (xmlHeaders != null)
 
-                transport.a("urn:Magento/" + "shoppingCartShippingList", envelope, xmlHeaders);
+                transport.call("urn:Magento/" + "shoppingCartShippingList", envelope, xmlHeaders);
 
             else
 
-                transport.a("urn:Magento/" + "shoppingCartShippingList", envelope);
+                transport.call("urn:Magento/" + "shoppingCartShippingList", envelope);
 
 
-            Object retObj = envelope.a;
+            Object retObj = envelope.bodyIn;
 
             if (retObj instanceof SoapFault) {
 
                 SoapFault fault = (SoapFault) retObj;
 
-                Exception ex = new Exception(fault.c);
+                Exception ex = new Exception(fault.faultstring);
 
                 if (listener != null)
                     listener.onError(ex);
 
             } else {
 
-                j result = (j) retObj;
+                SoapObject result = (SoapObject) retObj;
 
-                if (result.c() > 0) {
-
-
-                    Object conversion = result.d(0);
+                if (result.getPropertyCount() > 0) {
 
 
-                    return new ShoppingCartShippingMethodList((j) conversion);
+                    Object conversion = result.getProperty(0);
+
+
+                    return new ShoppingCartShippingMethodList((SoapObject) conversion);
 
 
                 }
@@ -265,7 +267,7 @@ public class MagentoSoapClient {
      * The listener sees onStart, then onComplete, then onProgress("shoppingCartShippingList",
      * list), the last only when the list is non-null.
      */
-    public void getShippingListTask(String sessionId, int quoteId, String store, List<a> xmlHeaders) {
+    public void getShippingListTask(String sessionId, int quoteId, String store, List<HeaderProperty> xmlHeaders) {
         new AsyncTask<Void, Void, ShoppingCartShippingMethodList>() {
 
             @Override
@@ -305,7 +307,7 @@ public class MagentoSoapClient {
      * The Boolean passed to onProgress is boxed from a primitive, so it is never null.
      * onProgress("shoppingCartProductUpdate", ...) always fires, with false after any failure.
      */
-    public void updateProductsTask(String sessionId, int quoteId, ShoppingCartProductList products, String store, List<a> xmlHeaders) {
+    public void updateProductsTask(String sessionId, int quoteId, ShoppingCartProductList products, String store, List<HeaderProperty> xmlHeaders) {
         new AsyncTask<Void, Void, Boolean>() {
 
             @Override
@@ -335,66 +337,66 @@ public class MagentoSoapClient {
      * an empty response or an unrecognised child type all yield false. Only a fault or an
      * exception also reaches onError.
      */
-    public boolean updateProducts(String sessionId, int quoteId, ShoppingCartProductList products, String store, List<a> xmlHeaders) {
+    public boolean updateProducts(String sessionId, int quoteId, ShoppingCartProductList products, String store, List<HeaderProperty> xmlHeaders) {
 
-        l envelope = new l(110);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
 
-        envelope.k_2 = true;
+        envelope.implicitTypes = true;
 
-        envelope.m = true;
+        envelope.dotNet = true;
 
-        j request = new j("urn:Magento", "shoppingCartProductUpdate");
+        SoapObject request = new SoapObject("urn:Magento", "shoppingCartProductUpdate");
 
-        request.b("sessionId", sessionId);
+        request.addProperty("sessionId", sessionId);
 
-        request.b("quoteId", (int) quoteId);
+        request.addProperty("quoteId", (int) quoteId);
 
-        request.b("products", products);
+        request.addProperty("products", products);
 
-        request.b("storeId", store);
+        request.addProperty("storeId", store);
 
-        envelope.a(request);
+        envelope.setOutputSoapObject(request);
 
-        org.ksoap2.transport.a transport = new org.ksoap2.transport.a(url, timeout);
+        org.ksoap2.transport.HttpTransportSE transport = new org.ksoap2.transport.HttpTransportSE(ServerUrl.of(url), timeout);
 
         try {
 
             if (xmlHeaders != null)
 
-                transport.a("urn:Magento/" + "shoppingCartProductUpdate", envelope, xmlHeaders);
+                transport.call("urn:Magento/" + "shoppingCartProductUpdate", envelope, xmlHeaders);
 
             else
 
-                transport.a("urn:Magento/" + "shoppingCartProductUpdate", envelope);
+                transport.call("urn:Magento/" + "shoppingCartProductUpdate", envelope);
 
 
-            Object retObj = envelope.a;
+            Object retObj = envelope.bodyIn;
 
             if (retObj instanceof SoapFault) {
 
                 SoapFault fault = (SoapFault) retObj;
 
-                Exception ex = new Exception(fault.c);
+                Exception ex = new Exception(fault.faultstring);
 
                 if (listener != null)
                     listener.onError(ex);
 
             } else {
 
-                j result = (j) retObj;
+                SoapObject result = (SoapObject) retObj;
 
-                if (result.c() > 0) {
-
-
-                    Object conversion = result.d(0);
+                if (result.getPropertyCount() > 0) {
 
 
-                    // The check uses the exact class, so a subclass of k skips this branch. Such a
+                    Object conversion = result.getProperty(0);
+
+
+                    // The check uses the exact class, so a subclass of SoapPrimitive skips this branch. Such a
                     // value then falls to the Boolean test or to the default false.
-                    if (conversion != null && conversion.getClass().equals(k.class))
+                    if (conversion != null && conversion.getClass().equals(SoapPrimitive.class))
 
 
-                        return Boolean.parseBoolean(((k) conversion).toString());
+                        return Boolean.parseBoolean(((SoapPrimitive) conversion).toString());
 
 
                     else if (conversion != null && conversion instanceof Boolean)
@@ -419,70 +421,70 @@ public class MagentoSoapClient {
      * The class mapping for "method" is registered on the envelope before the request is attached,
      * so paymentMethod is written as a CreditCardInfo under the "urn:Magento" namespace.
      */
-    public boolean setPaymentMethod(String sessionId, int quoteId, CreditCardInfo paymentMethod, String store, List<a> xmlHeaders) {
+    public boolean setPaymentMethod(String sessionId, int quoteId, CreditCardInfo paymentMethod, String store, List<HeaderProperty> xmlHeaders) {
 
-        l envelope = new l(110);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
 
-        envelope.k_2 = true;
+        envelope.implicitTypes = true;
 
-        envelope.m = true;
+        envelope.dotNet = true;
 
-        j request = new j("urn:Magento", "shoppingCartPaymentMethod");
+        SoapObject request = new SoapObject("urn:Magento", "shoppingCartPaymentMethod");
 
         CreditCardInfo runway_paymentMethod = new CreditCardInfo();
 
         // This must stay on the same envelope that carries the request. Each call builds a new
         // envelope, so the mapping is registered again every time.
-        envelope.a("urn:Magento", "method", CreditCardInfo.class);
+        envelope.addMapping("urn:Magento", "method", CreditCardInfo.class);
 
-        request.b("sessionId", sessionId);
+        request.addProperty("sessionId", sessionId);
 
-        request.b("quoteId", (int) quoteId);
+        request.addProperty("quoteId", (int) quoteId);
 
-        request.b("method", paymentMethod);
+        request.addProperty("method", paymentMethod);
 
-        request.b("storeId", store);
+        request.addProperty("storeId", store);
 
-        envelope.a(request);
+        envelope.setOutputSoapObject(request);
 
-        org.ksoap2.transport.a transport = new org.ksoap2.transport.a(url, timeout);
+        org.ksoap2.transport.HttpTransportSE transport = new org.ksoap2.transport.HttpTransportSE(ServerUrl.of(url), timeout);
 
         try {
 
             if (xmlHeaders != null)
 
-                transport.a("urn:Magento/" + "shoppingCartPaymentMethod", envelope, xmlHeaders);
+                transport.call("urn:Magento/" + "shoppingCartPaymentMethod", envelope, xmlHeaders);
 
             else
 
-                transport.a("urn:Magento/" + "shoppingCartPaymentMethod", envelope);
+                transport.call("urn:Magento/" + "shoppingCartPaymentMethod", envelope);
 
 
-            Object retObj = envelope.a;
+            Object retObj = envelope.bodyIn;
 
             if (retObj instanceof SoapFault) {
 
                 SoapFault fault = (SoapFault) retObj;
 
-                Exception ex = new Exception(fault.c);
+                Exception ex = new Exception(fault.faultstring);
 
                 if (listener != null)
                     listener.onError(ex);
 
             } else {
 
-                j result = (j) retObj;
+                SoapObject result = (SoapObject) retObj;
 
-                if (result.c() > 0) {
-
-
-                    Object conversion = result.d(0);
+                if (result.getPropertyCount() > 0) {
 
 
-                    if (conversion != null && conversion.getClass().equals(k.class))
+                    Object conversion = result.getProperty(0);
 
 
-                        return Boolean.parseBoolean(((k) conversion).toString());
+                    if (conversion != null && conversion.getClass().equals(SoapPrimitive.class))
+
+
+                        return Boolean.parseBoolean(((SoapPrimitive) conversion).toString());
 
 
                     else if (conversion != null && conversion instanceof Boolean)
@@ -503,7 +505,7 @@ public class MagentoSoapClient {
         return false;
     }
 
-    public void setPaymentMethodTask(String sessionId, int quoteId, CreditCardInfo paymentMethod, String store, List<a> xmlHeaders) {
+    public void setPaymentMethodTask(String sessionId, int quoteId, CreditCardInfo paymentMethod, String store, List<HeaderProperty> xmlHeaders) {
         new AsyncTask<Void, Void, Boolean>() {
 
             @Override
@@ -530,7 +532,7 @@ public class MagentoSoapClient {
      * Unlike the other Task methods, its parameters are declared final. The anonymous task
      * captures them either way.
      */
-    public void runSetShippingMethod(final String sessionId, final int quoteId, final String shippingMethod, final String store, final List<a> xmlHeaders) {
+    public void runSetShippingMethod(final String sessionId, final int quoteId, final String shippingMethod, final String store, final List<HeaderProperty> xmlHeaders) {
         new AsyncTask<Void, Void, Boolean>() {
 
             @Override
@@ -557,64 +559,64 @@ public class MagentoSoapClient {
      * Sends the chosen shipping method as the "method" parameter. It returns false on a fault, an
      * exception or an unrecognised reply.
      */
-    public boolean setShippingMethod(String sessionId, int quoteId, String shippingMethod, String store, List<a> xmlHeaders) {
+    public boolean setShippingMethod(String sessionId, int quoteId, String shippingMethod, String store, List<HeaderProperty> xmlHeaders) {
 
-        l envelope = new l(110);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
 
-        envelope.k_2 = true;
+        envelope.implicitTypes = true;
 
-        envelope.m = true;
+        envelope.dotNet = true;
 
-        j request = new j("urn:Magento", "shoppingCartShippingMethod");
+        SoapObject request = new SoapObject("urn:Magento", "shoppingCartShippingMethod");
 
-        request.b("sessionId", sessionId);
+        request.addProperty("sessionId", sessionId);
 
-        request.b("quoteId", (int) quoteId);
+        request.addProperty("quoteId", (int) quoteId);
 
-        request.b("method", shippingMethod);
+        request.addProperty("method", shippingMethod);
 
-        request.b("storeId", store);
+        request.addProperty("storeId", store);
 
-        envelope.a(request);
+        envelope.setOutputSoapObject(request);
 
-        org.ksoap2.transport.a transport = new org.ksoap2.transport.a(url, timeout);
+        org.ksoap2.transport.HttpTransportSE transport = new org.ksoap2.transport.HttpTransportSE(ServerUrl.of(url), timeout);
 
         try {
 
             if (xmlHeaders != null)
 
-                transport.a("urn:Magento/" + "shoppingCartShippingMethod", envelope, xmlHeaders);
+                transport.call("urn:Magento/" + "shoppingCartShippingMethod", envelope, xmlHeaders);
 
             else
 
-                transport.a("urn:Magento/" + "shoppingCartShippingMethod", envelope);
+                transport.call("urn:Magento/" + "shoppingCartShippingMethod", envelope);
 
 
-            Object retObj = envelope.a;
+            Object retObj = envelope.bodyIn;
 
             if (retObj instanceof SoapFault) {
 
                 SoapFault fault = (SoapFault) retObj;
 
-                Exception ex = new Exception(fault.c);
+                Exception ex = new Exception(fault.faultstring);
 
                 if (listener != null)
                     listener.onError(ex);
 
             } else {
 
-                j result = (j) retObj;
+                SoapObject result = (SoapObject) retObj;
 
-                if (result.c() > 0) {
-
-
-                    Object conversion = result.d(0);
+                if (result.getPropertyCount() > 0) {
 
 
-                    if (conversion != null && conversion.getClass().equals(k.class))
+                    Object conversion = result.getProperty(0);
 
 
-                        return Boolean.parseBoolean(((k) conversion).toString());
+                    if (conversion != null && conversion.getClass().equals(SoapPrimitive.class))
+
+
+                        return Boolean.parseBoolean(((SoapPrimitive) conversion).toString());
 
 
                     else if (conversion != null && conversion instanceof Boolean)
@@ -635,7 +637,7 @@ public class MagentoSoapClient {
         return false;
     }
 
-    public void getCartInfoTask(String sessionId, int quoteId, String store, List<a> xmlHeaders) {
+    public void getCartInfoTask(String sessionId, int quoteId, String store, List<HeaderProperty> xmlHeaders) {
         new AsyncTask<Void, Void, Quote>() {
 
             @Override
@@ -662,61 +664,61 @@ public class MagentoSoapClient {
      * Returns null on a fault, an exception or an empty response. Otherwise it returns a Quote
      * built from the first child of the response.
      */
-    public Quote getCartInfo(String sessionId, int quoteId, String store, List<a> xmlHeaders) {
+    public Quote getCartInfo(String sessionId, int quoteId, String store, List<HeaderProperty> xmlHeaders) {
 
-        l envelope = new l(110);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
 
-        envelope.k_2 = true;
+        envelope.implicitTypes = true;
 
-        envelope.m = true;
+        envelope.dotNet = true;
 
-        j request = new j("urn:Magento", "shoppingCartInfo");
+        SoapObject request = new SoapObject("urn:Magento", "shoppingCartInfo");
 
-        request.b("sessionId", sessionId);
+        request.addProperty("sessionId", sessionId);
 
-        request.b("quoteId", (int) quoteId);
+        request.addProperty("quoteId", (int) quoteId);
 
-        request.b("storeId", store);
+        request.addProperty("storeId", store);
 
-        envelope.a(request);
+        envelope.setOutputSoapObject(request);
 
-        org.ksoap2.transport.a transport = new org.ksoap2.transport.a(url, timeout);
+        org.ksoap2.transport.HttpTransportSE transport = new org.ksoap2.transport.HttpTransportSE(ServerUrl.of(url), timeout);
 
         try {
 
             if (xmlHeaders != null)
 
-                transport.a("urn:Magento/" + "shoppingCartInfo", envelope, xmlHeaders);
+                transport.call("urn:Magento/" + "shoppingCartInfo", envelope, xmlHeaders);
 
             else
 
-                transport.a("urn:Magento/" + "shoppingCartInfo", envelope);
+                transport.call("urn:Magento/" + "shoppingCartInfo", envelope);
 
 
-            Object retObj = envelope.a;
+            Object retObj = envelope.bodyIn;
 
             if (retObj instanceof SoapFault) {
 
                 SoapFault fault = (SoapFault) retObj;
 
-                Exception ex = new Exception(fault.c);
+                Exception ex = new Exception(fault.faultstring);
 
                 if (listener != null)
                     listener.onError(ex);
 
             } else {
 
-                j result = (j) retObj;
+                SoapObject result = (SoapObject) retObj;
 
-                if (result.c() > 0) {
-
-
-                    Object conversion = result.d(0);
+                if (result.getPropertyCount() > 0) {
 
 
-                    // A first child that is not a j throws ClassCastException here. It is caught
+                    Object conversion = result.getProperty(0);
+
+
+                    // A first child that is not a SoapObject throws ClassCastException here. It is caught
                     // below, reported through onError, and the method returns null.
-                    return new Quote((j) conversion);
+                    return new Quote((SoapObject) conversion);
 
 
                 }
@@ -732,7 +734,7 @@ public class MagentoSoapClient {
         return null;
     }
 
-    public void removeProductTask(String sessionId, int quoteId, ShoppingCartProductList products, String store, List<a> xmlHeaders) {
+    public void removeProductTask(String sessionId, int quoteId, ShoppingCartProductList products, String store, List<HeaderProperty> xmlHeaders) {
         new AsyncTask<Void, Void, Boolean>() {
 
             @Override
@@ -758,7 +760,7 @@ public class MagentoSoapClient {
     /**
      * Address calls take a customer id and no store parameter.
      */
-    public void getAddressListTask(String sessionId, int customerId, List<a> xmlHeaders) {
+    public void getAddressListTask(String sessionId, int customerId, List<HeaderProperty> xmlHeaders) {
         new AsyncTask<Void, Void, CustomerAddressList>() {
 
             @Override
@@ -790,64 +792,64 @@ public class MagentoSoapClient {
         return addCoupon(token, id, couponCode, store, null);
     }
 
-    public boolean removeProduct(String sessionId, int quoteId, ShoppingCartProductList products, String store, List<a> xmlHeaders) {
+    public boolean removeProduct(String sessionId, int quoteId, ShoppingCartProductList products, String store, List<HeaderProperty> xmlHeaders) {
 
-        l envelope = new l(110);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
 
-        envelope.k_2 = true;
+        envelope.implicitTypes = true;
 
-        envelope.m = true;
+        envelope.dotNet = true;
 
-        j request = new j("urn:Magento", "shoppingCartProductRemove");
+        SoapObject request = new SoapObject("urn:Magento", "shoppingCartProductRemove");
 
-        request.b("sessionId", sessionId);
+        request.addProperty("sessionId", sessionId);
 
-        request.b("quoteId", (int) quoteId);
+        request.addProperty("quoteId", (int) quoteId);
 
-        request.b("products", products);
+        request.addProperty("products", products);
 
-        request.b("storeId", store);
+        request.addProperty("storeId", store);
 
-        envelope.a(request);
+        envelope.setOutputSoapObject(request);
 
-        org.ksoap2.transport.a transport = new org.ksoap2.transport.a(url, timeout);
+        org.ksoap2.transport.HttpTransportSE transport = new org.ksoap2.transport.HttpTransportSE(ServerUrl.of(url), timeout);
 
         try {
 
             if (xmlHeaders != null)
 
-                transport.a("urn:Magento/" + "shoppingCartProductRemove", envelope, xmlHeaders);
+                transport.call("urn:Magento/" + "shoppingCartProductRemove", envelope, xmlHeaders);
 
             else
 
-                transport.a("urn:Magento/" + "shoppingCartProductRemove", envelope);
+                transport.call("urn:Magento/" + "shoppingCartProductRemove", envelope);
 
 
-            Object retObj = envelope.a;
+            Object retObj = envelope.bodyIn;
 
             if (retObj instanceof SoapFault) {
 
                 SoapFault fault = (SoapFault) retObj;
 
-                Exception ex = new Exception(fault.c);
+                Exception ex = new Exception(fault.faultstring);
 
                 if (listener != null)
                     listener.onError(ex);
 
             } else {
 
-                j result = (j) retObj;
+                SoapObject result = (SoapObject) retObj;
 
-                if (result.c() > 0) {
-
-
-                    Object conversion = result.d(0);
+                if (result.getPropertyCount() > 0) {
 
 
-                    if (conversion != null && conversion.getClass().equals(k.class))
+                    Object conversion = result.getProperty(0);
 
 
-                        return Boolean.parseBoolean(((k) conversion).toString());
+                    if (conversion != null && conversion.getClass().equals(SoapPrimitive.class))
+
+
+                        return Boolean.parseBoolean(((SoapPrimitive) conversion).toString());
 
 
                     else if (conversion != null && conversion instanceof Boolean)
@@ -872,64 +874,64 @@ public class MagentoSoapClient {
      * Returns false on a fault, an exception or an unrecognised reply. A false reply from the
      * service looks the same to the caller.
      */
-    public boolean addCoupon(String sessionId, int quoteId, String couponCode, String store, List<a> xmlHeaders) {
+    public boolean addCoupon(String sessionId, int quoteId, String couponCode, String store, List<HeaderProperty> xmlHeaders) {
 
-        l envelope = new l(110);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
 
-        envelope.k_2 = true;
+        envelope.implicitTypes = true;
 
-        envelope.m = true;
+        envelope.dotNet = true;
 
-        j request = new j("urn:Magento", "shoppingCartCouponAdd");
+        SoapObject request = new SoapObject("urn:Magento", "shoppingCartCouponAdd");
 
-        request.b("sessionId", sessionId);
+        request.addProperty("sessionId", sessionId);
 
-        request.b("quoteId", (int) quoteId);
+        request.addProperty("quoteId", (int) quoteId);
 
-        request.b("couponCode", couponCode);
+        request.addProperty("couponCode", couponCode);
 
-        request.b("storeId", store);
+        request.addProperty("storeId", store);
 
-        envelope.a(request);
+        envelope.setOutputSoapObject(request);
 
-        org.ksoap2.transport.a transport = new org.ksoap2.transport.a(url, timeout);
+        org.ksoap2.transport.HttpTransportSE transport = new org.ksoap2.transport.HttpTransportSE(ServerUrl.of(url), timeout);
 
         try {
 
             if (xmlHeaders != null)
 
-                transport.a("urn:Magento/" + "shoppingCartCouponAdd", envelope, xmlHeaders);
+                transport.call("urn:Magento/" + "shoppingCartCouponAdd", envelope, xmlHeaders);
 
             else
 
-                transport.a("urn:Magento/" + "shoppingCartCouponAdd", envelope);
+                transport.call("urn:Magento/" + "shoppingCartCouponAdd", envelope);
 
 
-            Object retObj = envelope.a;
+            Object retObj = envelope.bodyIn;
 
             if (retObj instanceof SoapFault) {
 
                 SoapFault fault = (SoapFault) retObj;
 
-                Exception ex = new Exception(fault.c);
+                Exception ex = new Exception(fault.faultstring);
 
                 if (listener != null)
                     listener.onError(ex);
 
             } else {
 
-                j result = (j) retObj;
+                SoapObject result = (SoapObject) retObj;
 
-                if (result.c() > 0) {
-
-
-                    Object conversion = result.d(0);
+                if (result.getPropertyCount() > 0) {
 
 
-                    if (conversion != null && conversion.getClass().equals(k.class))
+                    Object conversion = result.getProperty(0);
 
 
-                        return Boolean.parseBoolean(((k) conversion).toString());
+                    if (conversion != null && conversion.getClass().equals(SoapPrimitive.class))
+
+
+                        return Boolean.parseBoolean(((SoapPrimitive) conversion).toString());
 
 
                     else if (conversion != null && conversion instanceof Boolean)
@@ -950,7 +952,7 @@ public class MagentoSoapClient {
         return false;
     }
 
-    public void removeCouponTask(String sessionId, int quoteId, String store, List<a> xmlHeaders) {
+    public void removeCouponTask(String sessionId, int quoteId, String store, List<HeaderProperty> xmlHeaders) {
         new AsyncTask<Void, Void, Boolean>() {
 
             @Override
@@ -983,7 +985,7 @@ public class MagentoSoapClient {
      * The listener receives onProgress("shoppingCartOrder", id) even after a failure. createOrder
      * returns "" rather than null, so an empty string is the failure signal here.
      */
-    public void createOrderTask(String sessionId, int quoteId, String store, StringArray licenses, List<a> xmlHeaders) {
+    public void createOrderTask(String sessionId, int quoteId, String store, StringArray licenses, List<HeaderProperty> xmlHeaders) {
         new AsyncTask<Void, Void, String>() {
 
             @Override
@@ -1006,7 +1008,7 @@ public class MagentoSoapClient {
         }.execute();
     }
 
-    public void addProductTask(String sessionId, int quoteId, ShoppingCartProductList products, String store, List<a> xmlHeaders) {
+    public void addProductTask(String sessionId, int quoteId, ShoppingCartProductList products, String store, List<HeaderProperty> xmlHeaders) {
         new AsyncTask<Void, Void, Boolean>() {
 
             @Override
@@ -1035,7 +1037,7 @@ public class MagentoSoapClient {
         removeProductTask(sessionId, quoteId, products, store, null);
     }
 
-    public void setCustomerAddressesTask(String sessionId, int quoteId, ShoppingCartCustomerAddressList customer, String store, List<a> xmlHeaders) {
+    public void setCustomerAddressesTask(String sessionId, int quoteId, ShoppingCartCustomerAddressList customer, String store, List<HeaderProperty> xmlHeaders) {
         new AsyncTask<Void, Void, Boolean>() {
 
             @Override
@@ -1064,7 +1066,7 @@ public class MagentoSoapClient {
         getAddressListTask(sessionId, customerId, null);
     }
 
-    public void createAddressTask(String sessionId, int customerId, CustomerAddress addressData, List<a> xmlHeaders) {
+    public void createAddressTask(String sessionId, int customerId, CustomerAddress addressData, List<HeaderProperty> xmlHeaders) {
         // The task type is Number, but the value is an autoboxed int. It is never null, so
         // onProgress("customerAddressCreate", ...) always fires, with -1 after a failure.
         new AsyncTask<Void, Void, Number>() {
@@ -1095,7 +1097,7 @@ public class MagentoSoapClient {
         updateAddressTask(sessionId, addressId, addressData, null);
     }
 
-    public void updateAddressTask(String sessionId, int addressId, CustomerAddress addressData, List<a> xmlHeaders) {
+    public void updateAddressTask(String sessionId, int addressId, CustomerAddress addressData, List<HeaderProperty> xmlHeaders) {
         new AsyncTask<Void, Void, Boolean>() {
 
             @Override
@@ -1118,7 +1120,7 @@ public class MagentoSoapClient {
         }.execute();
     }
 
-    public void deleteAddressTask(String sessionId, int addressId, List<a> xmlHeaders) {
+    public void deleteAddressTask(String sessionId, int addressId, List<HeaderProperty> xmlHeaders) {
         new AsyncTask<Void, Void, Boolean>() {
 
             @Override
@@ -1145,7 +1147,7 @@ public class MagentoSoapClient {
      * The listener receives onProgress("login", value) even when login fails. The value is then
      * "", because login never returns null.
      */
-    public void loginTask(String apiUser, String apiKey, List<a> xmlHeaders) {
+    public void loginTask(String apiUser, String apiKey, List<HeaderProperty> xmlHeaders) {
         new AsyncTask<Void, Void, String>() {
 
             @Override
@@ -1173,57 +1175,57 @@ public class MagentoSoapClient {
      * Returns null on a fault, an exception or an empty response. Otherwise it returns a list
      * built from the first child of the response.
      */
-    public CustomerAddressList getAddressList(String sessionId, int customerId, List<a> xmlHeaders) {
+    public CustomerAddressList getAddressList(String sessionId, int customerId, List<HeaderProperty> xmlHeaders) {
 
-        l envelope = new l(110);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
 
-        envelope.k_2 = true;
+        envelope.implicitTypes = true;
 
-        envelope.m = true;
+        envelope.dotNet = true;
 
-        j request = new j("urn:Magento", "customerAddressList");
+        SoapObject request = new SoapObject("urn:Magento", "customerAddressList");
 
-        request.b("sessionId", sessionId);
+        request.addProperty("sessionId", sessionId);
 
-        request.b("customerId", (int) customerId);
+        request.addProperty("customerId", (int) customerId);
 
-        envelope.a(request);
+        envelope.setOutputSoapObject(request);
 
-        org.ksoap2.transport.a transport = new org.ksoap2.transport.a(url, timeout);
+        org.ksoap2.transport.HttpTransportSE transport = new org.ksoap2.transport.HttpTransportSE(ServerUrl.of(url), timeout);
 
         try {
 
             if (xmlHeaders != null)
 
-                transport.a("urn:Magento/" + "customerAddressList", envelope, xmlHeaders);
+                transport.call("urn:Magento/" + "customerAddressList", envelope, xmlHeaders);
 
             else
 
-                transport.a("urn:Magento/" + "customerAddressList", envelope);
+                transport.call("urn:Magento/" + "customerAddressList", envelope);
 
 
-            Object retObj = envelope.a;
+            Object retObj = envelope.bodyIn;
 
             if (retObj instanceof SoapFault) {
 
                 SoapFault fault = (SoapFault) retObj;
 
-                Exception ex = new Exception(fault.c);
+                Exception ex = new Exception(fault.faultstring);
 
                 if (listener != null)
                     listener.onError(ex);
 
             } else {
 
-                j result = (j) retObj;
+                SoapObject result = (SoapObject) retObj;
 
-                if (result.c() > 0) {
-
-
-                    Object conversion = result.d(0);
+                if (result.getPropertyCount() > 0) {
 
 
-                    return new CustomerAddressList((j) conversion);
+                    Object conversion = result.getProperty(0);
+
+
+                    return new CustomerAddressList((SoapObject) conversion);
 
 
                 }
@@ -1245,62 +1247,62 @@ public class MagentoSoapClient {
         removeCouponTask(sessionId, quoteId, store, null);
     }
 
-    public boolean removeCoupon(String sessionId, int quoteId, String store, List<a> xmlHeaders) {
+    public boolean removeCoupon(String sessionId, int quoteId, String store, List<HeaderProperty> xmlHeaders) {
 
-        l envelope = new l(110);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
 
-        envelope.k_2 = true;
+        envelope.implicitTypes = true;
 
-        envelope.m = true;
+        envelope.dotNet = true;
 
-        j request = new j("urn:Magento", "shoppingCartCouponRemove");
+        SoapObject request = new SoapObject("urn:Magento", "shoppingCartCouponRemove");
 
-        request.b("sessionId", sessionId);
+        request.addProperty("sessionId", sessionId);
 
-        request.b("quoteId", (int) quoteId);
+        request.addProperty("quoteId", (int) quoteId);
 
-        request.b("storeId", store);
+        request.addProperty("storeId", store);
 
-        envelope.a(request);
+        envelope.setOutputSoapObject(request);
 
-        org.ksoap2.transport.a transport = new org.ksoap2.transport.a(url, timeout);
+        org.ksoap2.transport.HttpTransportSE transport = new org.ksoap2.transport.HttpTransportSE(ServerUrl.of(url), timeout);
 
         try {
 
             if (xmlHeaders != null)
 
-                transport.a("urn:Magento/" + "shoppingCartCouponRemove", envelope, xmlHeaders);
+                transport.call("urn:Magento/" + "shoppingCartCouponRemove", envelope, xmlHeaders);
 
             else
 
-                transport.a("urn:Magento/" + "shoppingCartCouponRemove", envelope);
+                transport.call("urn:Magento/" + "shoppingCartCouponRemove", envelope);
 
 
-            Object retObj = envelope.a;
+            Object retObj = envelope.bodyIn;
 
             if (retObj instanceof SoapFault) {
 
                 SoapFault fault = (SoapFault) retObj;
 
-                Exception ex = new Exception(fault.c);
+                Exception ex = new Exception(fault.faultstring);
 
                 if (listener != null)
                     listener.onError(ex);
 
             } else {
 
-                j result = (j) retObj;
+                SoapObject result = (SoapObject) retObj;
 
-                if (result.c() > 0) {
-
-
-                    Object conversion = result.d(0);
+                if (result.getPropertyCount() > 0) {
 
 
-                    if (conversion != null && conversion.getClass().equals(k.class))
+                    Object conversion = result.getProperty(0);
 
 
-                        return Boolean.parseBoolean(((k) conversion).toString());
+                    if (conversion != null && conversion.getClass().equals(SoapPrimitive.class))
+
+
+                        return Boolean.parseBoolean(((SoapPrimitive) conversion).toString());
 
 
                     else if (conversion != null && conversion instanceof Boolean)
@@ -1325,66 +1327,66 @@ public class MagentoSoapClient {
      * Like createAddress, this registers the CustomerAddress mapping for "addressData" before
      * attaching the request, so the address is written under the "urn:Magento" namespace.
      */
-    public boolean updateAddress(String sessionId, int addressId, CustomerAddress addressData, List<a> xmlHeaders) {
+    public boolean updateAddress(String sessionId, int addressId, CustomerAddress addressData, List<HeaderProperty> xmlHeaders) {
 
-        l envelope = new l(110);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
 
-        envelope.k_2 = true;
+        envelope.implicitTypes = true;
 
-        envelope.m = true;
+        envelope.dotNet = true;
 
-        j request = new j("urn:Magento", "customerAddressUpdate");
+        SoapObject request = new SoapObject("urn:Magento", "customerAddressUpdate");
 
         CustomerAddress runway_addressData = new CustomerAddress();
 
-        envelope.a("urn:Magento", "addressData", CustomerAddress.class);
+        envelope.addMapping("urn:Magento", "addressData", CustomerAddress.class);
 
-        request.b("sessionId", sessionId);
+        request.addProperty("sessionId", sessionId);
 
-        request.b("addressId", (int) addressId);
+        request.addProperty("addressId", (int) addressId);
 
-        request.b("addressData", addressData);
+        request.addProperty("addressData", addressData);
 
-        envelope.a(request);
+        envelope.setOutputSoapObject(request);
 
-        org.ksoap2.transport.a transport = new org.ksoap2.transport.a(url, timeout);
+        org.ksoap2.transport.HttpTransportSE transport = new org.ksoap2.transport.HttpTransportSE(ServerUrl.of(url), timeout);
 
         try {
 
             if (xmlHeaders != null)
 
-                transport.a("urn:Magento/" + "customerAddressUpdate", envelope, xmlHeaders);
+                transport.call("urn:Magento/" + "customerAddressUpdate", envelope, xmlHeaders);
 
             else
 
-                transport.a("urn:Magento/" + "customerAddressUpdate", envelope);
+                transport.call("urn:Magento/" + "customerAddressUpdate", envelope);
 
 
-            Object retObj = envelope.a;
+            Object retObj = envelope.bodyIn;
 
             if (retObj instanceof SoapFault) {
 
                 SoapFault fault = (SoapFault) retObj;
 
-                Exception ex = new Exception(fault.c);
+                Exception ex = new Exception(fault.faultstring);
 
                 if (listener != null)
                     listener.onError(ex);
 
             } else {
 
-                j result = (j) retObj;
+                SoapObject result = (SoapObject) retObj;
 
-                if (result.c() > 0) {
-
-
-                    Object conversion = result.d(0);
+                if (result.getPropertyCount() > 0) {
 
 
-                    if (conversion != null && conversion.getClass().equals(k.class))
+                    Object conversion = result.getProperty(0);
 
 
-                        return Boolean.parseBoolean(((k) conversion).toString());
+                    if (conversion != null && conversion.getClass().equals(SoapPrimitive.class))
+
+
+                        return Boolean.parseBoolean(((SoapPrimitive) conversion).toString());
 
 
                     else if (conversion != null && conversion instanceof Boolean)
@@ -1413,73 +1415,73 @@ public class MagentoSoapClient {
     }
 
     /**
-     * Returns the first child of the response as a string when it is a k or a String. Every
+     * Returns the first child of the response as a string when it is a SoapPrimitive or a String. Every
      * failure path returns "" instead of null, so check for an empty result.
      */
-    public String createOrder(String sessionId, int quoteId, String store, StringArray licenses, List<a> xmlHeaders) {
+    public String createOrder(String sessionId, int quoteId, String store, StringArray licenses, List<HeaderProperty> xmlHeaders) {
 
-        l envelope = new l(110);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
 
-        envelope.k_2 = true;
+        envelope.implicitTypes = true;
 
-        envelope.m = true;
+        envelope.dotNet = true;
 
-        j request = new j("urn:Magento", "shoppingCartOrder");
+        SoapObject request = new SoapObject("urn:Magento", "shoppingCartOrder");
 
-        request.b("sessionId", sessionId);
+        request.addProperty("sessionId", sessionId);
 
-        request.b("quoteId", (int) quoteId);
+        request.addProperty("quoteId", (int) quoteId);
 
-        request.b("storeId", store);
+        request.addProperty("storeId", store);
 
-        request.b("licenses", licenses);
+        request.addProperty("licenses", licenses);
 
-        envelope.a(request);
+        envelope.setOutputSoapObject(request);
 
         // the request carries the session id, so only the quote id is logged
         Log.d("SOAP", "shoppingCartOrder: quoteId " + quoteId);
 
         // no timeout is passed for placing the order
-        org.ksoap2.transport.a transport = new org.ksoap2.transport.a(url);
+        org.ksoap2.transport.HttpTransportSE transport = new org.ksoap2.transport.HttpTransportSE(ServerUrl.of(url));
 
         try {
 
             if (xmlHeaders != null)
 
-                transport.a("urn:Magento/" + "shoppingCartOrder", envelope, xmlHeaders);
+                transport.call("urn:Magento/" + "shoppingCartOrder", envelope, xmlHeaders);
 
             else
 
-                transport.a("urn:Magento/" + "shoppingCartOrder", envelope);
+                transport.call("urn:Magento/" + "shoppingCartOrder", envelope);
 
 
-            Object retObj = envelope.a;
+            Object retObj = envelope.bodyIn;
 
             if (retObj instanceof SoapFault) {
 
                 SoapFault fault = (SoapFault) retObj;
 
-                Exception ex = new Exception(fault.c);
+                Exception ex = new Exception(fault.faultstring);
 
                 if (listener != null)
                     listener.onError(ex);
 
             } else {
 
-                j result = (j) retObj;
+                SoapObject result = (SoapObject) retObj;
 
-                if (result.c() > 0) {
+                if (result.getPropertyCount() > 0) {
 
 
-                    Object conversion = result.d(0);
+                    Object conversion = result.getProperty(0);
 
 
                     // toString() gives the text of the value, so an order reply of 100000123 comes
                     // back as "100000123".
-                    if (conversion != null && conversion.getClass().equals(k.class))
+                    if (conversion != null && conversion.getClass().equals(SoapPrimitive.class))
 
 
-                        return ((k) conversion).toString();
+                        return ((SoapPrimitive) conversion).toString();
 
 
                     else if (conversion != null && conversion instanceof String)
@@ -1497,7 +1499,7 @@ public class MagentoSoapClient {
             e.printStackTrace();
         }
 
-        // Also reached when the first child is neither k nor String. That case gets no onError.
+        // Also reached when the first child is neither SoapPrimitive nor String. That case gets no onError.
         return "";
     }
 
@@ -1507,64 +1509,64 @@ public class MagentoSoapClient {
         addProductTask(sessionId, quoteId, products, store, null);
     }
 
-    public boolean addProduct(String sessionId, int quoteId, ShoppingCartProductList products, String store, List<a> xmlHeaders) {
+    public boolean addProduct(String sessionId, int quoteId, ShoppingCartProductList products, String store, List<HeaderProperty> xmlHeaders) {
 
-        l envelope = new l(110);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
 
-        envelope.k_2 = true;
+        envelope.implicitTypes = true;
 
-        envelope.m = true;
+        envelope.dotNet = true;
 
-        j request = new j("urn:Magento", "shoppingCartProductAdd");
+        SoapObject request = new SoapObject("urn:Magento", "shoppingCartProductAdd");
 
-        request.b("sessionId", sessionId);
+        request.addProperty("sessionId", sessionId);
 
-        request.b("quoteId", (int) quoteId);
+        request.addProperty("quoteId", (int) quoteId);
 
-        request.b("products", products);
+        request.addProperty("products", products);
 
-        request.b("storeId", store);
+        request.addProperty("storeId", store);
 
-        envelope.a(request);
+        envelope.setOutputSoapObject(request);
 
-        org.ksoap2.transport.a transport = new org.ksoap2.transport.a(url, timeout);
+        org.ksoap2.transport.HttpTransportSE transport = new org.ksoap2.transport.HttpTransportSE(ServerUrl.of(url), timeout);
 
         try {
 
             if (xmlHeaders != null)
 
-                transport.a("urn:Magento/" + "shoppingCartProductAdd", envelope, xmlHeaders);
+                transport.call("urn:Magento/" + "shoppingCartProductAdd", envelope, xmlHeaders);
 
             else
 
-                transport.a("urn:Magento/" + "shoppingCartProductAdd", envelope);
+                transport.call("urn:Magento/" + "shoppingCartProductAdd", envelope);
 
 
-            Object retObj = envelope.a;
+            Object retObj = envelope.bodyIn;
 
             if (retObj instanceof SoapFault) {
 
                 SoapFault fault = (SoapFault) retObj;
 
-                Exception ex = new Exception(fault.c);
+                Exception ex = new Exception(fault.faultstring);
 
                 if (listener != null)
                     listener.onError(ex);
 
             } else {
 
-                j result = (j) retObj;
+                SoapObject result = (SoapObject) retObj;
 
-                if (result.c() > 0) {
-
-
-                    Object conversion = result.d(0);
+                if (result.getPropertyCount() > 0) {
 
 
-                    if (conversion != null && conversion.getClass().equals(k.class))
+                    Object conversion = result.getProperty(0);
 
 
-                        return Boolean.parseBoolean(((k) conversion).toString());
+                    if (conversion != null && conversion.getClass().equals(SoapPrimitive.class))
+
+
+                        return Boolean.parseBoolean(((SoapPrimitive) conversion).toString());
 
 
                     else if (conversion != null && conversion instanceof Boolean)
@@ -1595,64 +1597,64 @@ public class MagentoSoapClient {
      * quoteId goes in as an int without the cast the other methods use. The value sent is the
      * same.
      */
-    public boolean setCustomerAddresses(String sessionId, int quoteId, ShoppingCartCustomerAddressList customer, String store, List<a> xmlHeaders) {
+    public boolean setCustomerAddresses(String sessionId, int quoteId, ShoppingCartCustomerAddressList customer, String store, List<HeaderProperty> xmlHeaders) {
 
-        l envelope = new l(110);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
 
-        envelope.k_2 = true;
+        envelope.implicitTypes = true;
 
-        envelope.m = true;
+        envelope.dotNet = true;
 
-        j request = new j("urn:Magento", "shoppingCartCustomerAddresses");
+        SoapObject request = new SoapObject("urn:Magento", "shoppingCartCustomerAddresses");
 
-        request.b("sessionId", sessionId);
+        request.addProperty("sessionId", sessionId);
 
-        request.b("quoteId", quoteId);
+        request.addProperty("quoteId", quoteId);
 
-        request.b("customer", customer);
+        request.addProperty("customer", customer);
 
-        request.b("storeId", store);
+        request.addProperty("storeId", store);
 
-        envelope.a(request);
+        envelope.setOutputSoapObject(request);
 
-        org.ksoap2.transport.a transport = new org.ksoap2.transport.a(url, timeout);
+        org.ksoap2.transport.HttpTransportSE transport = new org.ksoap2.transport.HttpTransportSE(ServerUrl.of(url), timeout);
 
         try {
 
             if (xmlHeaders != null)
 
-                transport.a("urn:Magento/" + "shoppingCartCustomerAddresses", envelope, xmlHeaders);
+                transport.call("urn:Magento/" + "shoppingCartCustomerAddresses", envelope, xmlHeaders);
 
             else
 
-                transport.a("urn:Magento/" + "shoppingCartCustomerAddresses", envelope);
+                transport.call("urn:Magento/" + "shoppingCartCustomerAddresses", envelope);
 
 
-            Object retObj = envelope.a;
+            Object retObj = envelope.bodyIn;
 
             if (retObj instanceof SoapFault) {
 
                 SoapFault fault = (SoapFault) retObj;
 
-                Exception ex = new Exception(fault.c);
+                Exception ex = new Exception(fault.faultstring);
 
                 if (listener != null)
                     listener.onError(ex);
 
             } else {
 
-                j result = (j) retObj;
+                SoapObject result = (SoapObject) retObj;
 
-                if (result.c() > 0) {
-
-
-                    Object conversion = result.d(0);
+                if (result.getPropertyCount() > 0) {
 
 
-                    if (conversion != null && conversion.getClass().equals(k.class))
+                    Object conversion = result.getProperty(0);
 
 
-                        return Boolean.parseBoolean(((k) conversion).toString());
+                    if (conversion != null && conversion.getClass().equals(SoapPrimitive.class))
+
+
+                        return Boolean.parseBoolean(((SoapPrimitive) conversion).toString());
 
 
                     else if (conversion != null && conversion instanceof Boolean)
@@ -1680,69 +1682,69 @@ public class MagentoSoapClient {
     }
 
     // returns the new address id, or -1 on failure
-    public int createAddress(String sessionId, int customerId, CustomerAddress addressData, List<a> xmlHeaders) {
+    public int createAddress(String sessionId, int customerId, CustomerAddress addressData, List<HeaderProperty> xmlHeaders) {
 
-        l envelope = new l(110);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
 
-        envelope.k_2 = true;
+        envelope.implicitTypes = true;
 
-        envelope.m = true;
+        envelope.dotNet = true;
 
-        j request = new j("urn:Magento", "customerAddressCreate");
+        SoapObject request = new SoapObject("urn:Magento", "customerAddressCreate");
 
         CustomerAddress runway_addressData = new CustomerAddress();
 
-        envelope.a("urn:Magento", "addressData", CustomerAddress.class);
+        envelope.addMapping("urn:Magento", "addressData", CustomerAddress.class);
 
-        request.b("sessionId", sessionId);
+        request.addProperty("sessionId", sessionId);
 
-        request.b("customerId", (int) customerId);
+        request.addProperty("customerId", (int) customerId);
 
-        request.b("addressData", addressData);
+        request.addProperty("addressData", addressData);
 
-        envelope.a(request);
+        envelope.setOutputSoapObject(request);
 
-        org.ksoap2.transport.a transport = new org.ksoap2.transport.a(url, timeout);
+        org.ksoap2.transport.HttpTransportSE transport = new org.ksoap2.transport.HttpTransportSE(ServerUrl.of(url), timeout);
 
         try {
 
             if (xmlHeaders != null)
 
-                transport.a("urn:Magento/" + "customerAddressCreate", envelope, xmlHeaders);
+                transport.call("urn:Magento/" + "customerAddressCreate", envelope, xmlHeaders);
 
             else
 
-                transport.a("urn:Magento/" + "customerAddressCreate", envelope);
+                transport.call("urn:Magento/" + "customerAddressCreate", envelope);
 
 
-            Object retObj = envelope.a;
+            Object retObj = envelope.bodyIn;
 
             if (retObj instanceof SoapFault) {
 
                 SoapFault fault = (SoapFault) retObj;
 
-                Exception ex = new Exception(fault.c);
+                Exception ex = new Exception(fault.faultstring);
 
                 if (listener != null)
                     listener.onError(ex);
 
             } else {
 
-                j result = (j) retObj;
+                SoapObject result = (SoapObject) retObj;
 
-                if (result.c() > 0) {
+                if (result.getPropertyCount() > 0) {
 
 
-                    Object conversion = result.d(0);
+                    Object conversion = result.getProperty(0);
 
 
                     // Integer.parseInt accepts only a decimal integer. For example, "42" gives 42,
                     // while "42.0" or "" throws NumberFormatException, which the catch block
                     // reports before the method returns -1.
-                    if (conversion != null && conversion.getClass().equals(k.class))
+                    if (conversion != null && conversion.getClass().equals(SoapPrimitive.class))
 
 
-                        return Integer.parseInt(((k) conversion).toString());
+                        return Integer.parseInt(((SoapPrimitive) conversion).toString());
 
 
                     else if (conversion != null && conversion instanceof Number)
@@ -1771,60 +1773,60 @@ public class MagentoSoapClient {
         deleteAddressTask(sessionId, addressId, null);
     }
 
-    public boolean deleteAddress(String sessionId, int addressId, List<a> xmlHeaders) {
+    public boolean deleteAddress(String sessionId, int addressId, List<HeaderProperty> xmlHeaders) {
 
-        l envelope = new l(110);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
 
-        envelope.k_2 = true;
+        envelope.implicitTypes = true;
 
-        envelope.m = true;
+        envelope.dotNet = true;
 
-        j request = new j("urn:Magento", "customerAddressDelete");
+        SoapObject request = new SoapObject("urn:Magento", "customerAddressDelete");
 
-        request.b("sessionId", sessionId);
+        request.addProperty("sessionId", sessionId);
 
-        request.b("addressId", (int) addressId);
+        request.addProperty("addressId", (int) addressId);
 
-        envelope.a(request);
+        envelope.setOutputSoapObject(request);
 
-        org.ksoap2.transport.a transport = new org.ksoap2.transport.a(url, timeout);
+        org.ksoap2.transport.HttpTransportSE transport = new org.ksoap2.transport.HttpTransportSE(ServerUrl.of(url), timeout);
 
         try {
 
             if (xmlHeaders != null)
 
-                transport.a("urn:Magento/" + "customerAddressDelete", envelope, xmlHeaders);
+                transport.call("urn:Magento/" + "customerAddressDelete", envelope, xmlHeaders);
 
             else
 
-                transport.a("urn:Magento/" + "customerAddressDelete", envelope);
+                transport.call("urn:Magento/" + "customerAddressDelete", envelope);
 
 
-            Object retObj = envelope.a;
+            Object retObj = envelope.bodyIn;
 
             if (retObj instanceof SoapFault) {
 
                 SoapFault fault = (SoapFault) retObj;
 
-                Exception ex = new Exception(fault.c);
+                Exception ex = new Exception(fault.faultstring);
 
                 if (listener != null)
                     listener.onError(ex);
 
             } else {
 
-                j result = (j) retObj;
+                SoapObject result = (SoapObject) retObj;
 
-                if (result.c() > 0) {
-
-
-                    Object conversion = result.d(0);
+                if (result.getPropertyCount() > 0) {
 
 
-                    if (conversion != null && conversion.getClass().equals(k.class))
+                    Object conversion = result.getProperty(0);
 
 
-                        return Boolean.parseBoolean(((k) conversion).toString());
+                    if (conversion != null && conversion.getClass().equals(SoapPrimitive.class))
+
+
+                        return Boolean.parseBoolean(((SoapPrimitive) conversion).toString());
 
 
                     else if (conversion != null && conversion instanceof Boolean)
@@ -1855,60 +1857,60 @@ public class MagentoSoapClient {
      * Sends the API user as the "username" parameter. Returns the session string, or "" on a
      * fault, an exception or an unrecognised reply.
      */
-    public String login(String apiUser, String apiKey, List<a> xmlHeaders) {
+    public String login(String apiUser, String apiKey, List<HeaderProperty> xmlHeaders) {
 
-        l envelope = new l(110);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
 
-        envelope.k_2 = true;
+        envelope.implicitTypes = true;
 
-        envelope.m = true;
+        envelope.dotNet = true;
 
-        j request = new j("urn:Magento", "login");
+        SoapObject request = new SoapObject("urn:Magento", "login");
 
-        request.b("username", apiUser);
+        request.addProperty("username", apiUser);
 
-        request.b("apiKey", apiKey);
+        request.addProperty("apiKey", apiKey);
 
-        envelope.a(request);
+        envelope.setOutputSoapObject(request);
 
-        org.ksoap2.transport.a transport = new org.ksoap2.transport.a(url, timeout);
+        org.ksoap2.transport.HttpTransportSE transport = new org.ksoap2.transport.HttpTransportSE(ServerUrl.of(url), timeout);
 
         try {
 
             if (xmlHeaders != null)
 
-                transport.a("urn:Magento/" + "login", envelope, xmlHeaders);
+                transport.call("urn:Magento/" + "login", envelope, xmlHeaders);
 
             else
 
-                transport.a("urn:Magento/" + "login", envelope);
+                transport.call("urn:Magento/" + "login", envelope);
 
 
-            Object retObj = envelope.a;
+            Object retObj = envelope.bodyIn;
 
             if (retObj instanceof SoapFault) {
 
                 SoapFault fault = (SoapFault) retObj;
 
-                Exception ex = new Exception(fault.c);
+                Exception ex = new Exception(fault.faultstring);
 
                 if (listener != null)
                     listener.onError(ex);
 
             } else {
 
-                j result = (j) retObj;
+                SoapObject result = (SoapObject) retObj;
 
-                if (result.c() > 0) {
-
-
-                    Object conversion = result.d(0);
+                if (result.getPropertyCount() > 0) {
 
 
-                    if (conversion != null && conversion.getClass().equals(k.class))
+                    Object conversion = result.getProperty(0);
 
 
-                        return ((k) conversion).toString();
+                    if (conversion != null && conversion.getClass().equals(SoapPrimitive.class))
+
+
+                        return ((SoapPrimitive) conversion).toString();
 
 
                     else if (conversion != null && conversion instanceof String)

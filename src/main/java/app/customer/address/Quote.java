@@ -3,12 +3,12 @@ package app.customer.address;
 import java.util.Hashtable;
 
 /**
- * Data holder for one quote record, with one field per wire element. The method a(int, Hashtable,
- * i_2) and d(int) both address fields by the same index, from 0 for store_id to 76 for metal_type.
+ * Data holder for one quote record, with one field per wire element. The methods getPropertyInfo
+ * and getProperty both address fields by the same index, from 0 for store_id to 76 for metal_type.
  * Inserting, removing or reordering a field means renumbering every case in both switches
  * together, or a name will be paired with another field's value.
  */
-public class Quote implements org.ksoap2.c.g_2 {
+public class Quote implements org.ksoap2.serialization.KvmSerializable {
 	public String storeId;
 	public String createdAt;
 	public String updatedAt;
@@ -99,6 +99,11 @@ public class Quote implements org.ksoap2.c.g_2 {
 	public ShoppingCartItemList items;
 	public OrderPayment payment;
 	public String metalType;
+	/**
+	 * The cart's shipping charge, read from shipping_amount. It is only read, so it has no index in
+	 * getPropertyInfo and getProperty.
+	 */
+	public double shippingAmount;
 
 	/**
 	 * Leaves every field at its Java default: null for strings and nested objects, 0 or 0.0 for
@@ -113,321 +118,321 @@ public class Quote implements org.ksoap2.c.g_2 {
 	 * not change what is matched. An index with no case leaves info untouched.
 	 */
 	@Override
-	public void a(int index, Hashtable properties, org.ksoap2.c.i_2 info) {
-		// The cases follow the same index order as d(int). Each int or double element is
+	public void getPropertyInfo(int index, Hashtable properties, org.ksoap2.serialization.PropertyInfo info) {
+		// The cases follow the same index order as getProperty. Each int or double element is
 		// immediately followed by its Specified flag at the next index.
 		switch (index) {
 			case 0:
-				info.f = org.ksoap2.c.i_2.j;
-				info.b = "store_id";
+				info.type = org.ksoap2.serialization.PropertyInfo.STRING_CLASS;
+				info.name = "store_id";
 				break;
 			case 1:
-				info.f = org.ksoap2.c.i_2.j;
-				info.b = "created_at";
+				info.type = org.ksoap2.serialization.PropertyInfo.STRING_CLASS;
+				info.name = "created_at";
 				break;
 			case 2:
-				info.f = org.ksoap2.c.i_2.j;
-				info.b = "updated_at";
+				info.type = org.ksoap2.serialization.PropertyInfo.STRING_CLASS;
+				info.name = "updated_at";
 				break;
 			case 3:
-				info.f = org.ksoap2.c.i_2.j;
-				info.b = "converted_at";
+				info.type = org.ksoap2.serialization.PropertyInfo.STRING_CLASS;
+				info.name = "converted_at";
 				break;
 			case 4:
-				info.f = org.ksoap2.c.i_2.k;
-				info.b = "quote_id";
+				info.type = org.ksoap2.serialization.PropertyInfo.INTEGER_CLASS;
+				info.name = "quote_id";
 				break;
 			case 5:
-				info.f = org.ksoap2.c.i_2.m;
-				info.b = "quote_idSpecified";
+				info.type = org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;
+				info.name = "quote_idSpecified";
 				break;
 			case 6:
-				info.f = org.ksoap2.c.i_2.k;
-				info.b = "is_active";
+				info.type = org.ksoap2.serialization.PropertyInfo.INTEGER_CLASS;
+				info.name = "is_active";
 				break;
 			case 7:
-				info.f = org.ksoap2.c.i_2.m;
-				info.b = "is_activeSpecified";
+				info.type = org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;
+				info.name = "is_activeSpecified";
 				break;
 			case 8:
-				info.f = org.ksoap2.c.i_2.k;
-				info.b = "is_virtual";
+				info.type = org.ksoap2.serialization.PropertyInfo.INTEGER_CLASS;
+				info.name = "is_virtual";
 				break;
 			case 9:
-				info.f = org.ksoap2.c.i_2.m;
-				info.b = "is_virtualSpecified";
+				info.type = org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;
+				info.name = "is_virtualSpecified";
 				break;
 			case 10:
-				info.f = org.ksoap2.c.i_2.k;
-				info.b = "is_multi_shipping";
+				info.type = org.ksoap2.serialization.PropertyInfo.INTEGER_CLASS;
+				info.name = "is_multi_shipping";
 				break;
 			case 11:
-				info.f = org.ksoap2.c.i_2.m;
-				info.b = "is_multi_shippingSpecified";
+				info.type = org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;
+				info.name = "is_multi_shippingSpecified";
 				break;
 			case 12:
 				// Double-typed elements name Double.class directly, while the other cases name
-				// members of i_2.
-				info.f = Double.class;
-				info.b = "items_count";
+				// members of PropertyInfo.
+				info.type = Double.class;
+				info.name = "items_count";
 				break;
 			case 13:
-				info.f = org.ksoap2.c.i_2.m;
-				info.b = "items_countSpecified";
+				info.type = org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;
+				info.name = "items_countSpecified";
 				break;
 			case 14:
-				info.f = Double.class;
-				info.b = "items_qty";
+				info.type = Double.class;
+				info.name = "items_qty";
 				break;
 			case 15:
-				info.f = org.ksoap2.c.i_2.m;
-				info.b = "items_qtySpecified";
+				info.type = org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;
+				info.name = "items_qtySpecified";
 				break;
 			case 16:
-				info.f = org.ksoap2.c.i_2.j;
-				info.b = "orig_order_id";
+				info.type = org.ksoap2.serialization.PropertyInfo.STRING_CLASS;
+				info.name = "orig_order_id";
 				break;
 			case 17:
-				info.f = org.ksoap2.c.i_2.j;
-				info.b = "store_to_base_rate";
+				info.type = org.ksoap2.serialization.PropertyInfo.STRING_CLASS;
+				info.name = "store_to_base_rate";
 				break;
 			case 18:
-				info.f = org.ksoap2.c.i_2.j;
-				info.b = "store_to_quote_rate";
+				info.type = org.ksoap2.serialization.PropertyInfo.STRING_CLASS;
+				info.name = "store_to_quote_rate";
 				break;
 			case 19:
-				info.f = org.ksoap2.c.i_2.j;
-				info.b = "base_currency_code";
+				info.type = org.ksoap2.serialization.PropertyInfo.STRING_CLASS;
+				info.name = "base_currency_code";
 				break;
 			case 20:
-				info.f = org.ksoap2.c.i_2.j;
-				info.b = "store_currency_code";
+				info.type = org.ksoap2.serialization.PropertyInfo.STRING_CLASS;
+				info.name = "store_currency_code";
 				break;
 			case 21:
-				info.f = org.ksoap2.c.i_2.j;
-				info.b = "quote_currency_code";
+				info.type = org.ksoap2.serialization.PropertyInfo.STRING_CLASS;
+				info.name = "quote_currency_code";
 				break;
 			case 22:
-				info.f = org.ksoap2.c.i_2.j;
-				info.b = "grand_total";
+				info.type = org.ksoap2.serialization.PropertyInfo.STRING_CLASS;
+				info.name = "grand_total";
 				break;
 			case 23:
-				info.f = org.ksoap2.c.i_2.j;
-				info.b = "base_grand_total";
+				info.type = org.ksoap2.serialization.PropertyInfo.STRING_CLASS;
+				info.name = "base_grand_total";
 				break;
 			case 24:
-				info.f = org.ksoap2.c.i_2.j;
-				info.b = "checkout_method";
+				info.type = org.ksoap2.serialization.PropertyInfo.STRING_CLASS;
+				info.name = "checkout_method";
 				break;
 			case 25:
-				info.f = org.ksoap2.c.i_2.j;
-				info.b = "customer_id";
+				info.type = org.ksoap2.serialization.PropertyInfo.STRING_CLASS;
+				info.name = "customer_id";
 				break;
 			case 26:
-				info.f = org.ksoap2.c.i_2.j;
-				info.b = "customer_tax_class_id";
+				info.type = org.ksoap2.serialization.PropertyInfo.STRING_CLASS;
+				info.name = "customer_tax_class_id";
 				break;
 			case 27:
-				info.f = org.ksoap2.c.i_2.k;
-				info.b = "customer_group_id";
+				info.type = org.ksoap2.serialization.PropertyInfo.INTEGER_CLASS;
+				info.name = "customer_group_id";
 				break;
 			case 28:
-				info.f = org.ksoap2.c.i_2.m;
-				info.b = "customer_group_idSpecified";
+				info.type = org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;
+				info.name = "customer_group_idSpecified";
 				break;
 			case 29:
-				info.f = org.ksoap2.c.i_2.j;
-				info.b = "customer_email";
+				info.type = org.ksoap2.serialization.PropertyInfo.STRING_CLASS;
+				info.name = "customer_email";
 				break;
 			case 30:
-				info.f = org.ksoap2.c.i_2.j;
-				info.b = "customer_prefix";
+				info.type = org.ksoap2.serialization.PropertyInfo.STRING_CLASS;
+				info.name = "customer_prefix";
 				break;
 			case 31:
-				info.f = org.ksoap2.c.i_2.j;
-				info.b = "customer_firstname";
+				info.type = org.ksoap2.serialization.PropertyInfo.STRING_CLASS;
+				info.name = "customer_firstname";
 				break;
 			case 32:
-				info.f = org.ksoap2.c.i_2.j;
-				info.b = "customer_middlename";
+				info.type = org.ksoap2.serialization.PropertyInfo.STRING_CLASS;
+				info.name = "customer_middlename";
 				break;
 			case 33:
-				info.f = org.ksoap2.c.i_2.j;
-				info.b = "customer_lastname";
+				info.type = org.ksoap2.serialization.PropertyInfo.STRING_CLASS;
+				info.name = "customer_lastname";
 				break;
 			case 34:
-				info.f = org.ksoap2.c.i_2.j;
-				info.b = "customer_suffix";
+				info.type = org.ksoap2.serialization.PropertyInfo.STRING_CLASS;
+				info.name = "customer_suffix";
 				break;
 			case 35:
-				info.f = org.ksoap2.c.i_2.j;
-				info.b = "customer_note";
+				info.type = org.ksoap2.serialization.PropertyInfo.STRING_CLASS;
+				info.name = "customer_note";
 				break;
 			case 36:
-				info.f = org.ksoap2.c.i_2.j;
-				info.b = "customer_note_notify";
+				info.type = org.ksoap2.serialization.PropertyInfo.STRING_CLASS;
+				info.name = "customer_note_notify";
 				break;
 			case 37:
-				info.f = org.ksoap2.c.i_2.j;
-				info.b = "customer_is_guest";
+				info.type = org.ksoap2.serialization.PropertyInfo.STRING_CLASS;
+				info.name = "customer_is_guest";
 				break;
 			case 38:
-				info.f = org.ksoap2.c.i_2.j;
-				info.b = "applied_rule_ids";
+				info.type = org.ksoap2.serialization.PropertyInfo.STRING_CLASS;
+				info.name = "applied_rule_ids";
 				break;
 			case 39:
-				info.f = org.ksoap2.c.i_2.j;
-				info.b = "reserved_order_id";
+				info.type = org.ksoap2.serialization.PropertyInfo.STRING_CLASS;
+				info.name = "reserved_order_id";
 				break;
 			case 40:
-				info.f = org.ksoap2.c.i_2.j;
-				info.b = "password_hash";
+				info.type = org.ksoap2.serialization.PropertyInfo.STRING_CLASS;
+				info.name = "password_hash";
 				break;
 			case 41:
-				info.f = org.ksoap2.c.i_2.j;
-				info.b = "coupon_code";
+				info.type = org.ksoap2.serialization.PropertyInfo.STRING_CLASS;
+				info.name = "coupon_code";
 				break;
 			case 42:
-				info.f = org.ksoap2.c.i_2.j;
-				info.b = "global_currency_code";
+				info.type = org.ksoap2.serialization.PropertyInfo.STRING_CLASS;
+				info.name = "global_currency_code";
 				break;
 			case 43:
-				info.f = Double.class;
-				info.b = "base_to_global_rate";
+				info.type = Double.class;
+				info.name = "base_to_global_rate";
 				break;
 			case 44:
-				info.f = org.ksoap2.c.i_2.m;
-				info.b = "base_to_global_rateSpecified";
+				info.type = org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;
+				info.name = "base_to_global_rateSpecified";
 				break;
 			case 45:
-				info.f = Double.class;
-				info.b = "base_to_quote_rate";
+				info.type = Double.class;
+				info.name = "base_to_quote_rate";
 				break;
 			case 46:
-				info.f = org.ksoap2.c.i_2.m;
-				info.b = "base_to_quote_rateSpecified";
+				info.type = org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;
+				info.name = "base_to_quote_rateSpecified";
 				break;
 			case 47:
-				info.f = org.ksoap2.c.i_2.j;
-				info.b = "customer_taxvat";
+				info.type = org.ksoap2.serialization.PropertyInfo.STRING_CLASS;
+				info.name = "customer_taxvat";
 				break;
 			case 48:
-				info.f = org.ksoap2.c.i_2.j;
-				info.b = "customer_gender";
+				info.type = org.ksoap2.serialization.PropertyInfo.STRING_CLASS;
+				info.name = "customer_gender";
 				break;
 			case 49:
-				info.f = Double.class;
-				info.b = "subtotal";
+				info.type = Double.class;
+				info.name = "subtotal";
 				break;
 			case 50:
-				info.f = org.ksoap2.c.i_2.m;
-				info.b = "subtotalSpecified";
+				info.type = org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;
+				info.name = "subtotalSpecified";
 				break;
 			case 51:
-				info.f = Double.class;
-				info.b = "base_subtotal";
+				info.type = Double.class;
+				info.name = "base_subtotal";
 				break;
 			case 52:
-				info.f = org.ksoap2.c.i_2.m;
-				info.b = "base_subtotalSpecified";
+				info.type = org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;
+				info.name = "base_subtotalSpecified";
 				break;
 			case 53:
-				info.f = Double.class;
-				info.b = "subtotal_with_discount";
+				info.type = Double.class;
+				info.name = "subtotal_with_discount";
 				break;
 			case 54:
-				info.f = org.ksoap2.c.i_2.m;
-				info.b = "subtotal_with_discountSpecified";
+				info.type = org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;
+				info.name = "subtotal_with_discountSpecified";
 				break;
 			case 55:
-				info.f = Double.class;
-				info.b = "base_subtotal_with_discount";
+				info.type = Double.class;
+				info.name = "base_subtotal_with_discount";
 				break;
 			case 56:
-				info.f = org.ksoap2.c.i_2.m;
-				info.b = "base_subtotal_with_discountSpecified";
+				info.type = org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;
+				info.name = "base_subtotal_with_discountSpecified";
 				break;
 			case 57:
-				info.f = org.ksoap2.c.i_2.j;
-				info.b = "ext_shipping_info";
+				info.type = org.ksoap2.serialization.PropertyInfo.STRING_CLASS;
+				info.name = "ext_shipping_info";
 				break;
 			case 58:
-				info.f = org.ksoap2.c.i_2.j;
-				info.b = "gift_message_id";
+				info.type = org.ksoap2.serialization.PropertyInfo.STRING_CLASS;
+				info.name = "gift_message_id";
 				break;
 			case 59:
-				info.f = org.ksoap2.c.i_2.j;
-				info.b = "gift_message";
+				info.type = org.ksoap2.serialization.PropertyInfo.STRING_CLASS;
+				info.name = "gift_message";
 				break;
 			case 60:
-				info.f = Double.class;
-				info.b = "customer_balance_amount_used";
+				info.type = Double.class;
+				info.name = "customer_balance_amount_used";
 				break;
 			case 61:
-				info.f = org.ksoap2.c.i_2.m;
-				info.b = "customer_balance_amount_usedSpecified";
+				info.type = org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;
+				info.name = "customer_balance_amount_usedSpecified";
 				break;
 			case 62:
-				info.f = Double.class;
-				info.b = "base_customer_balance_amount_used";
+				info.type = Double.class;
+				info.name = "base_customer_balance_amount_used";
 				break;
 			case 63:
-				info.f = org.ksoap2.c.i_2.m;
-				info.b = "base_customer_balance_amount_usedSpecified";
+				info.type = org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;
+				info.name = "base_customer_balance_amount_usedSpecified";
 				break;
 			case 64:
-				info.f = org.ksoap2.c.i_2.j;
-				info.b = "use_customer_balance";
+				info.type = org.ksoap2.serialization.PropertyInfo.STRING_CLASS;
+				info.name = "use_customer_balance";
 				break;
 			case 65:
-				info.f = org.ksoap2.c.i_2.j;
-				info.b = "gift_cards_amount";
+				info.type = org.ksoap2.serialization.PropertyInfo.STRING_CLASS;
+				info.name = "gift_cards_amount";
 				break;
 			case 66:
-				info.f = org.ksoap2.c.i_2.j;
-				info.b = "base_gift_cards_amount";
+				info.type = org.ksoap2.serialization.PropertyInfo.STRING_CLASS;
+				info.name = "base_gift_cards_amount";
 				break;
 			case 67:
-				info.f = org.ksoap2.c.i_2.j;
-				info.b = "gift_cards_amount_used";
+				info.type = org.ksoap2.serialization.PropertyInfo.STRING_CLASS;
+				info.name = "gift_cards_amount_used";
 				break;
 			case 68:
-				info.f = org.ksoap2.c.i_2.j;
-				info.b = "use_reward_points";
+				info.type = org.ksoap2.serialization.PropertyInfo.STRING_CLASS;
+				info.name = "use_reward_points";
 				break;
 			case 69:
-				info.f = org.ksoap2.c.i_2.j;
-				info.b = "reward_points_balance";
+				info.type = org.ksoap2.serialization.PropertyInfo.STRING_CLASS;
+				info.name = "reward_points_balance";
 				break;
 			case 70:
-				info.f = org.ksoap2.c.i_2.j;
-				info.b = "base_reward_currency_amount";
+				info.type = org.ksoap2.serialization.PropertyInfo.STRING_CLASS;
+				info.name = "base_reward_currency_amount";
 				break;
 			case 71:
-				info.f = org.ksoap2.c.i_2.j;
-				info.b = "reward_currency_amount";
+				info.type = org.ksoap2.serialization.PropertyInfo.STRING_CLASS;
+				info.name = "reward_currency_amount";
 				break;
 			case 72:
 				// Nested records are declared by their own class, so they are described by that
 				// class rather than as a plain value.
-				info.f = QuoteAddress.class;
-				info.b = "shipping_address";
+				info.type = QuoteAddress.class;
+				info.name = "shipping_address";
 				break;
 			case 73:
-				info.f = QuoteAddress.class;
-				info.b = "billing_address";
+				info.type = QuoteAddress.class;
+				info.name = "billing_address";
 				break;
 			case 74:
-				info.f = org.ksoap2.c.i_2.n;
-				info.b = "items";
+				info.type = org.ksoap2.serialization.PropertyInfo.VECTOR_CLASS;
+				info.name = "items";
 				break;
 			case 75:
-				info.f = OrderPayment.class;
-				info.b = "payment";
+				info.type = OrderPayment.class;
+				info.name = "payment";
 				break;
 			case 76:
-				info.f = org.ksoap2.c.i_2.j;
-				info.b = "metal_type";
+				info.type = org.ksoap2.serialization.PropertyInfo.STRING_CLASS;
+				info.name = "metal_type";
 				break;
 		}
 	}
@@ -438,7 +443,7 @@ public class Quote implements org.ksoap2.c.g_2 {
 	 * null.
 	 */
 	@Override
-	public Object d(int index) {
+	public Object getProperty(int index) {
 		switch (index) {
 			case 0:
 				return this.storeId;
@@ -600,12 +605,12 @@ public class Quote implements org.ksoap2.c.g_2 {
 	}
 
 	@Override
-	public int c() {
+	public int getPropertyCount() {
 		return 76;
 	}
 
 	@Override
-	public void a(int index, Object value) {
+	public void setProperty(int index, Object value) {
 	}
 
 	/**
@@ -613,627 +618,635 @@ public class Quote implements org.ksoap2.c.g_2 {
 	 * element is missing, or whose value is null or of an unhandled type, keeps its default from
 	 * the field declarations. Elements not named here are ignored.
 	 */
-	public Quote(org.ksoap2.c.j soapObject) {
+	public Quote(org.ksoap2.serialization.SoapObject soapObject) {
 		// A null source yields the same all-default object as the no-argument constructor.
 		if (soapObject == null)
 			return;
-		if (soapObject.d("store_id")) {
-			java.lang.Object obj = soapObject.c("store_id");
-			// This test uses an exact class match, so only a value whose runtime class is k itself
-			// takes the toString() branch. A subclass of k falls through to the String check and,
+		if (soapObject.hasProperty("store_id")) {
+			java.lang.Object obj = soapObject.getProperty("store_id");
+			// This test uses an exact class match, so only a value whose runtime class is SoapPrimitive itself
+			// takes the toString() branch. A subclass of SoapPrimitive falls through to the String check and,
 			// failing that, is ignored.
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				storeId = ((org.ksoap2.c.k) obj).toString();
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				storeId = ((org.ksoap2.serialization.SoapPrimitive) obj).toString();
 			} else if (obj != null && obj instanceof java.lang.String) {
 				storeId = (java.lang.String) obj;
 			}
 		}
-		if (soapObject.d("created_at")) {
-			java.lang.Object obj = soapObject.c("created_at");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				createdAt = ((org.ksoap2.c.k) obj).toString();
+		if (soapObject.hasProperty("created_at")) {
+			java.lang.Object obj = soapObject.getProperty("created_at");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				createdAt = ((org.ksoap2.serialization.SoapPrimitive) obj).toString();
 			} else if (obj != null && obj instanceof java.lang.String) {
 				createdAt = (java.lang.String) obj;
 			}
 		}
-		if (soapObject.d("updated_at")) {
-			java.lang.Object obj = soapObject.c("updated_at");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				updatedAt = ((org.ksoap2.c.k) obj).toString();
+		if (soapObject.hasProperty("updated_at")) {
+			java.lang.Object obj = soapObject.getProperty("updated_at");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				updatedAt = ((org.ksoap2.serialization.SoapPrimitive) obj).toString();
 			} else if (obj != null && obj instanceof java.lang.String) {
 				updatedAt = (java.lang.String) obj;
 			}
 		}
-		if (soapObject.d("converted_at")) {
-			java.lang.Object obj = soapObject.c("converted_at");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				convertedAt = ((org.ksoap2.c.k) obj).toString();
+		if (soapObject.hasProperty("converted_at")) {
+			java.lang.Object obj = soapObject.getProperty("converted_at");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				convertedAt = ((org.ksoap2.serialization.SoapPrimitive) obj).toString();
 			} else if (obj != null && obj instanceof java.lang.String) {
 				convertedAt = (java.lang.String) obj;
 			}
 		}
-		if (soapObject.d("quote_id")) {
-			java.lang.Object obj = soapObject.c("quote_id");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
+		if (soapObject.hasProperty("quote_id")) {
+			java.lang.Object obj = soapObject.getProperty("quote_id");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
 				// Integer.parseInt throws NumberFormatException on text that is not a plain
 				// decimal int, such as "", "1.0" or "2147483648". That exception leaves the
 				// constructor, and no Quote is produced.
-				quoteId = java.lang.Integer.parseInt(((org.ksoap2.c.k) obj).toString());
+				quoteId = java.lang.Integer.parseInt(((org.ksoap2.serialization.SoapPrimitive) obj).toString());
 			} else if (obj != null && obj instanceof java.lang.Number) {
 				quoteId = (java.lang.Integer) obj;
 			}
 		}
-		if (soapObject.d("quote_idSpecified")) {
-			java.lang.Object obj = soapObject.c("quote_idSpecified");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
+		if (soapObject.hasProperty("quote_idSpecified")) {
+			java.lang.Object obj = soapObject.getProperty("quote_idSpecified");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
 				// Boolean.parseBoolean gives true only for "true" in any letter case. "1", "yes"
 				// or an empty value all give false, without an error.
-				quoteIdSpecified = java.lang.Boolean.parseBoolean(((org.ksoap2.c.k) obj).toString());
+				quoteIdSpecified = java.lang.Boolean.parseBoolean(((org.ksoap2.serialization.SoapPrimitive) obj).toString());
 			} else if (obj != null && obj instanceof java.lang.Boolean) {
 				quoteIdSpecified = (java.lang.Boolean) obj;
 			}
 		}
-		if (soapObject.d("is_active")) {
-			java.lang.Object obj = soapObject.c("is_active");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				isActive = java.lang.Integer.parseInt(((org.ksoap2.c.k) obj).toString());
+		if (soapObject.hasProperty("is_active")) {
+			java.lang.Object obj = soapObject.getProperty("is_active");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				isActive = java.lang.Integer.parseInt(((org.ksoap2.serialization.SoapPrimitive) obj).toString());
 			} else if (obj != null && obj instanceof java.lang.Number) {
 				isActive = (java.lang.Integer) obj;
 			}
 		}
-		if (soapObject.d("is_activeSpecified")) {
-			java.lang.Object obj = soapObject.c("is_activeSpecified");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				isActiveSpecified = java.lang.Boolean.parseBoolean(((org.ksoap2.c.k) obj).toString());
+		if (soapObject.hasProperty("is_activeSpecified")) {
+			java.lang.Object obj = soapObject.getProperty("is_activeSpecified");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				isActiveSpecified = java.lang.Boolean.parseBoolean(((org.ksoap2.serialization.SoapPrimitive) obj).toString());
 			} else if (obj != null && obj instanceof java.lang.Boolean) {
 				isActiveSpecified = (java.lang.Boolean) obj;
 			}
 		}
-		if (soapObject.d("is_virtual")) {
-			java.lang.Object obj = soapObject.c("is_virtual");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				isVirtual = java.lang.Integer.parseInt(((org.ksoap2.c.k) obj).toString());
+		if (soapObject.hasProperty("is_virtual")) {
+			java.lang.Object obj = soapObject.getProperty("is_virtual");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				isVirtual = java.lang.Integer.parseInt(((org.ksoap2.serialization.SoapPrimitive) obj).toString());
 			} else if (obj != null && obj instanceof java.lang.Number) {
 				isVirtual = (java.lang.Integer) obj;
 			}
 		}
-		if (soapObject.d("is_virtualSpecified")) {
-			java.lang.Object obj = soapObject.c("is_virtualSpecified");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				isVirtualSpecified = java.lang.Boolean.parseBoolean(((org.ksoap2.c.k) obj).toString());
+		if (soapObject.hasProperty("is_virtualSpecified")) {
+			java.lang.Object obj = soapObject.getProperty("is_virtualSpecified");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				isVirtualSpecified = java.lang.Boolean.parseBoolean(((org.ksoap2.serialization.SoapPrimitive) obj).toString());
 			} else if (obj != null && obj instanceof java.lang.Boolean) {
 				isVirtualSpecified = (java.lang.Boolean) obj;
 			}
 		}
-		if (soapObject.d("is_multi_shipping")) {
-			java.lang.Object obj = soapObject.c("is_multi_shipping");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				isMultiShipping = java.lang.Integer.parseInt(((org.ksoap2.c.k) obj).toString());
+		if (soapObject.hasProperty("is_multi_shipping")) {
+			java.lang.Object obj = soapObject.getProperty("is_multi_shipping");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				isMultiShipping = java.lang.Integer.parseInt(((org.ksoap2.serialization.SoapPrimitive) obj).toString());
 			} else if (obj != null && obj instanceof java.lang.Number) {
 				isMultiShipping = (java.lang.Integer) obj;
 			}
 		}
-		if (soapObject.d("is_multi_shippingSpecified")) {
-			java.lang.Object obj = soapObject.c("is_multi_shippingSpecified");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				isMultiShippingSpecified = java.lang.Boolean.parseBoolean(((org.ksoap2.c.k) obj).toString());
+		if (soapObject.hasProperty("is_multi_shippingSpecified")) {
+			java.lang.Object obj = soapObject.getProperty("is_multi_shippingSpecified");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				isMultiShippingSpecified = java.lang.Boolean.parseBoolean(((org.ksoap2.serialization.SoapPrimitive) obj).toString());
 			} else if (obj != null && obj instanceof java.lang.Boolean) {
 				isMultiShippingSpecified = (java.lang.Boolean) obj;
 			}
 		}
-		if (soapObject.d("items_count")) {
-			java.lang.Object obj = soapObject.c("items_count");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
+		if (soapObject.hasProperty("items_count")) {
+			java.lang.Object obj = soapObject.getProperty("items_count");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
 				// Double.parseDouble accepts forms like "2", "2.5" or "1e3", and throws
 				// NumberFormatException on anything else, including an empty string. That
 				// exception aborts the whole constructor.
-				itemsCount = java.lang.Double.parseDouble(((org.ksoap2.c.k) obj).toString());
+				itemsCount = java.lang.Double.parseDouble(((org.ksoap2.serialization.SoapPrimitive) obj).toString());
 			} else if (obj != null && obj instanceof java.lang.Number) {
 				itemsCount = (java.lang.Double) obj;
 			}
 		}
-		if (soapObject.d("items_countSpecified")) {
-			java.lang.Object obj = soapObject.c("items_countSpecified");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				itemsCountSpecified = java.lang.Boolean.parseBoolean(((org.ksoap2.c.k) obj).toString());
+		if (soapObject.hasProperty("items_countSpecified")) {
+			java.lang.Object obj = soapObject.getProperty("items_countSpecified");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				itemsCountSpecified = java.lang.Boolean.parseBoolean(((org.ksoap2.serialization.SoapPrimitive) obj).toString());
 			} else if (obj != null && obj instanceof java.lang.Boolean) {
 				itemsCountSpecified = (java.lang.Boolean) obj;
 			}
 		}
-		if (soapObject.d("items_qty")) {
-			java.lang.Object obj = soapObject.c("items_qty");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				itemsQty = java.lang.Double.parseDouble(((org.ksoap2.c.k) obj).toString());
+		if (soapObject.hasProperty("items_qty")) {
+			java.lang.Object obj = soapObject.getProperty("items_qty");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				itemsQty = java.lang.Double.parseDouble(((org.ksoap2.serialization.SoapPrimitive) obj).toString());
 			} else if (obj != null && obj instanceof java.lang.Number) {
 				itemsQty = (java.lang.Double) obj;
 			}
 		}
-		if (soapObject.d("items_qtySpecified")) {
-			java.lang.Object obj = soapObject.c("items_qtySpecified");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				itemsQtySpecified = java.lang.Boolean.parseBoolean(((org.ksoap2.c.k) obj).toString());
+		if (soapObject.hasProperty("items_qtySpecified")) {
+			java.lang.Object obj = soapObject.getProperty("items_qtySpecified");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				itemsQtySpecified = java.lang.Boolean.parseBoolean(((org.ksoap2.serialization.SoapPrimitive) obj).toString());
 			} else if (obj != null && obj instanceof java.lang.Boolean) {
 				itemsQtySpecified = (java.lang.Boolean) obj;
 			}
 		}
-		if (soapObject.d("orig_order_id")) {
-			java.lang.Object obj = soapObject.c("orig_order_id");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				origOrderId = ((org.ksoap2.c.k) obj).toString();
+		if (soapObject.hasProperty("orig_order_id")) {
+			java.lang.Object obj = soapObject.getProperty("orig_order_id");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				origOrderId = ((org.ksoap2.serialization.SoapPrimitive) obj).toString();
 			} else if (obj != null && obj instanceof java.lang.String) {
 				origOrderId = (java.lang.String) obj;
 			}
 		}
-		if (soapObject.d("store_to_base_rate")) {
-			java.lang.Object obj = soapObject.c("store_to_base_rate");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				storeToBaseRate = ((org.ksoap2.c.k) obj).toString();
+		if (soapObject.hasProperty("store_to_base_rate")) {
+			java.lang.Object obj = soapObject.getProperty("store_to_base_rate");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				storeToBaseRate = ((org.ksoap2.serialization.SoapPrimitive) obj).toString();
 			} else if (obj != null && obj instanceof java.lang.String) {
 				storeToBaseRate = (java.lang.String) obj;
 			}
 		}
-		if (soapObject.d("store_to_quote_rate")) {
-			java.lang.Object obj = soapObject.c("store_to_quote_rate");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				storeToQuoteRate = ((org.ksoap2.c.k) obj).toString();
+		if (soapObject.hasProperty("store_to_quote_rate")) {
+			java.lang.Object obj = soapObject.getProperty("store_to_quote_rate");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				storeToQuoteRate = ((org.ksoap2.serialization.SoapPrimitive) obj).toString();
 			} else if (obj != null && obj instanceof java.lang.String) {
 				storeToQuoteRate = (java.lang.String) obj;
 			}
 		}
-		if (soapObject.d("base_currency_code")) {
-			java.lang.Object obj = soapObject.c("base_currency_code");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				baseCurrencyCode = ((org.ksoap2.c.k) obj).toString();
+		if (soapObject.hasProperty("base_currency_code")) {
+			java.lang.Object obj = soapObject.getProperty("base_currency_code");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				baseCurrencyCode = ((org.ksoap2.serialization.SoapPrimitive) obj).toString();
 			} else if (obj != null && obj instanceof java.lang.String) {
 				baseCurrencyCode = (java.lang.String) obj;
 			}
 		}
-		if (soapObject.d("store_currency_code")) {
-			java.lang.Object obj = soapObject.c("store_currency_code");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				storeCurrencyCode = ((org.ksoap2.c.k) obj).toString();
+		if (soapObject.hasProperty("store_currency_code")) {
+			java.lang.Object obj = soapObject.getProperty("store_currency_code");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				storeCurrencyCode = ((org.ksoap2.serialization.SoapPrimitive) obj).toString();
 			} else if (obj != null && obj instanceof java.lang.String) {
 				storeCurrencyCode = (java.lang.String) obj;
 			}
 		}
-		if (soapObject.d("quote_currency_code")) {
-			java.lang.Object obj = soapObject.c("quote_currency_code");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				quoteCurrencyCode = ((org.ksoap2.c.k) obj).toString();
+		if (soapObject.hasProperty("quote_currency_code")) {
+			java.lang.Object obj = soapObject.getProperty("quote_currency_code");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				quoteCurrencyCode = ((org.ksoap2.serialization.SoapPrimitive) obj).toString();
 			} else if (obj != null && obj instanceof java.lang.String) {
 				quoteCurrencyCode = (java.lang.String) obj;
 			}
 		}
 		// Totals are copied as text, so a value such as "12.50" keeps its trailing zero and cannot
 		// fail to parse.
-		if (soapObject.d("grand_total")) {
-			java.lang.Object obj = soapObject.c("grand_total");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				grandTotal = ((org.ksoap2.c.k) obj).toString();
+		if (soapObject.hasProperty("grand_total")) {
+			java.lang.Object obj = soapObject.getProperty("grand_total");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				grandTotal = ((org.ksoap2.serialization.SoapPrimitive) obj).toString();
 			} else if (obj != null && obj instanceof java.lang.String) {
 				grandTotal = (java.lang.String) obj;
 			}
 		}
-		if (soapObject.d("base_grand_total")) {
-			java.lang.Object obj = soapObject.c("base_grand_total");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				baseGrandTotal = ((org.ksoap2.c.k) obj).toString();
+		if (soapObject.hasProperty("base_grand_total")) {
+			java.lang.Object obj = soapObject.getProperty("base_grand_total");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				baseGrandTotal = ((org.ksoap2.serialization.SoapPrimitive) obj).toString();
 			} else if (obj != null && obj instanceof java.lang.String) {
 				baseGrandTotal = (java.lang.String) obj;
 			}
 		}
-		if (soapObject.d("checkout_method")) {
-			java.lang.Object obj = soapObject.c("checkout_method");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				checkoutMethod = ((org.ksoap2.c.k) obj).toString();
+		if (soapObject.hasProperty("checkout_method")) {
+			java.lang.Object obj = soapObject.getProperty("checkout_method");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				checkoutMethod = ((org.ksoap2.serialization.SoapPrimitive) obj).toString();
 			} else if (obj != null && obj instanceof java.lang.String) {
 				checkoutMethod = (java.lang.String) obj;
 			}
 		}
-		if (soapObject.d("customer_id")) {
-			java.lang.Object obj = soapObject.c("customer_id");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				customerId = ((org.ksoap2.c.k) obj).toString();
+		if (soapObject.hasProperty("customer_id")) {
+			java.lang.Object obj = soapObject.getProperty("customer_id");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				customerId = ((org.ksoap2.serialization.SoapPrimitive) obj).toString();
 			} else if (obj != null && obj instanceof java.lang.String) {
 				customerId = (java.lang.String) obj;
 			}
 		}
-		if (soapObject.d("customer_tax_class_id")) {
-			java.lang.Object obj = soapObject.c("customer_tax_class_id");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				customerTaxClassId = ((org.ksoap2.c.k) obj).toString();
+		if (soapObject.hasProperty("customer_tax_class_id")) {
+			java.lang.Object obj = soapObject.getProperty("customer_tax_class_id");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				customerTaxClassId = ((org.ksoap2.serialization.SoapPrimitive) obj).toString();
 			} else if (obj != null && obj instanceof java.lang.String) {
 				customerTaxClassId = (java.lang.String) obj;
 			}
 		}
-		if (soapObject.d("customer_group_id")) {
-			java.lang.Object obj = soapObject.c("customer_group_id");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				customerGroupId = java.lang.Integer.parseInt(((org.ksoap2.c.k) obj).toString());
+		if (soapObject.hasProperty("customer_group_id")) {
+			java.lang.Object obj = soapObject.getProperty("customer_group_id");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				customerGroupId = java.lang.Integer.parseInt(((org.ksoap2.serialization.SoapPrimitive) obj).toString());
 			} else if (obj != null && obj instanceof java.lang.Number) {
 				customerGroupId = (java.lang.Integer) obj;
 			}
 		}
-		if (soapObject.d("customer_group_idSpecified")) {
-			java.lang.Object obj = soapObject.c("customer_group_idSpecified");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				customerGroupIdSpecified = java.lang.Boolean.parseBoolean(((org.ksoap2.c.k) obj).toString());
+		if (soapObject.hasProperty("customer_group_idSpecified")) {
+			java.lang.Object obj = soapObject.getProperty("customer_group_idSpecified");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				customerGroupIdSpecified = java.lang.Boolean.parseBoolean(((org.ksoap2.serialization.SoapPrimitive) obj).toString());
 			} else if (obj != null && obj instanceof java.lang.Boolean) {
 				customerGroupIdSpecified = (java.lang.Boolean) obj;
 			}
 		}
-		if (soapObject.d("customer_email")) {
-			java.lang.Object obj = soapObject.c("customer_email");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				customerEmail = ((org.ksoap2.c.k) obj).toString();
+		if (soapObject.hasProperty("customer_email")) {
+			java.lang.Object obj = soapObject.getProperty("customer_email");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				customerEmail = ((org.ksoap2.serialization.SoapPrimitive) obj).toString();
 			} else if (obj != null && obj instanceof java.lang.String) {
 				customerEmail = (java.lang.String) obj;
 			}
 		}
-		if (soapObject.d("customer_prefix")) {
-			java.lang.Object obj = soapObject.c("customer_prefix");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				customerPrefix = ((org.ksoap2.c.k) obj).toString();
+		if (soapObject.hasProperty("customer_prefix")) {
+			java.lang.Object obj = soapObject.getProperty("customer_prefix");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				customerPrefix = ((org.ksoap2.serialization.SoapPrimitive) obj).toString();
 			} else if (obj != null && obj instanceof java.lang.String) {
 				customerPrefix = (java.lang.String) obj;
 			}
 		}
-		if (soapObject.d("customer_firstname")) {
-			java.lang.Object obj = soapObject.c("customer_firstname");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				customerFirstname = ((org.ksoap2.c.k) obj).toString();
+		if (soapObject.hasProperty("customer_firstname")) {
+			java.lang.Object obj = soapObject.getProperty("customer_firstname");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				customerFirstname = ((org.ksoap2.serialization.SoapPrimitive) obj).toString();
 			} else if (obj != null && obj instanceof java.lang.String) {
 				customerFirstname = (java.lang.String) obj;
 			}
 		}
-		if (soapObject.d("customer_middlename")) {
-			java.lang.Object obj = soapObject.c("customer_middlename");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				customerMiddlename = ((org.ksoap2.c.k) obj).toString();
+		if (soapObject.hasProperty("customer_middlename")) {
+			java.lang.Object obj = soapObject.getProperty("customer_middlename");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				customerMiddlename = ((org.ksoap2.serialization.SoapPrimitive) obj).toString();
 			} else if (obj != null && obj instanceof java.lang.String) {
 				customerMiddlename = (java.lang.String) obj;
 			}
 		}
-		if (soapObject.d("customer_lastname")) {
-			java.lang.Object obj = soapObject.c("customer_lastname");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				customerLastname = ((org.ksoap2.c.k) obj).toString();
+		if (soapObject.hasProperty("customer_lastname")) {
+			java.lang.Object obj = soapObject.getProperty("customer_lastname");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				customerLastname = ((org.ksoap2.serialization.SoapPrimitive) obj).toString();
 			} else if (obj != null && obj instanceof java.lang.String) {
 				customerLastname = (java.lang.String) obj;
 			}
 		}
-		if (soapObject.d("customer_suffix")) {
-			java.lang.Object obj = soapObject.c("customer_suffix");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				customerSuffix = ((org.ksoap2.c.k) obj).toString();
+		if (soapObject.hasProperty("customer_suffix")) {
+			java.lang.Object obj = soapObject.getProperty("customer_suffix");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				customerSuffix = ((org.ksoap2.serialization.SoapPrimitive) obj).toString();
 			} else if (obj != null && obj instanceof java.lang.String) {
 				customerSuffix = (java.lang.String) obj;
 			}
 		}
-		if (soapObject.d("customer_note")) {
-			java.lang.Object obj = soapObject.c("customer_note");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				customerNote = ((org.ksoap2.c.k) obj).toString();
+		if (soapObject.hasProperty("customer_note")) {
+			java.lang.Object obj = soapObject.getProperty("customer_note");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				customerNote = ((org.ksoap2.serialization.SoapPrimitive) obj).toString();
 			} else if (obj != null && obj instanceof java.lang.String) {
 				customerNote = (java.lang.String) obj;
 			}
 		}
-		if (soapObject.d("customer_note_notify")) {
-			java.lang.Object obj = soapObject.c("customer_note_notify");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				customerNoteNotify = ((org.ksoap2.c.k) obj).toString();
+		if (soapObject.hasProperty("customer_note_notify")) {
+			java.lang.Object obj = soapObject.getProperty("customer_note_notify");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				customerNoteNotify = ((org.ksoap2.serialization.SoapPrimitive) obj).toString();
 			} else if (obj != null && obj instanceof java.lang.String) {
 				customerNoteNotify = (java.lang.String) obj;
 			}
 		}
-		if (soapObject.d("customer_is_guest")) {
-			java.lang.Object obj = soapObject.c("customer_is_guest");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				customerIsGuest = ((org.ksoap2.c.k) obj).toString();
+		if (soapObject.hasProperty("customer_is_guest")) {
+			java.lang.Object obj = soapObject.getProperty("customer_is_guest");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				customerIsGuest = ((org.ksoap2.serialization.SoapPrimitive) obj).toString();
 			} else if (obj != null && obj instanceof java.lang.String) {
 				customerIsGuest = (java.lang.String) obj;
 			}
 		}
-		if (soapObject.d("applied_rule_ids")) {
-			java.lang.Object obj = soapObject.c("applied_rule_ids");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				appliedRuleIds = ((org.ksoap2.c.k) obj).toString();
+		if (soapObject.hasProperty("applied_rule_ids")) {
+			java.lang.Object obj = soapObject.getProperty("applied_rule_ids");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				appliedRuleIds = ((org.ksoap2.serialization.SoapPrimitive) obj).toString();
 			} else if (obj != null && obj instanceof java.lang.String) {
 				appliedRuleIds = (java.lang.String) obj;
 			}
 		}
-		if (soapObject.d("reserved_order_id")) {
-			java.lang.Object obj = soapObject.c("reserved_order_id");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				reservedOrderId = ((org.ksoap2.c.k) obj).toString();
+		if (soapObject.hasProperty("reserved_order_id")) {
+			java.lang.Object obj = soapObject.getProperty("reserved_order_id");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				reservedOrderId = ((org.ksoap2.serialization.SoapPrimitive) obj).toString();
 			} else if (obj != null && obj instanceof java.lang.String) {
 				reservedOrderId = (java.lang.String) obj;
 			}
 		}
-		if (soapObject.d("password_hash")) {
-			java.lang.Object obj = soapObject.c("password_hash");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				passwordHash = ((org.ksoap2.c.k) obj).toString();
+		if (soapObject.hasProperty("password_hash")) {
+			java.lang.Object obj = soapObject.getProperty("password_hash");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				passwordHash = ((org.ksoap2.serialization.SoapPrimitive) obj).toString();
 			} else if (obj != null && obj instanceof java.lang.String) {
 				passwordHash = (java.lang.String) obj;
 			}
 		}
-		if (soapObject.d("coupon_code")) {
-			java.lang.Object obj = soapObject.c("coupon_code");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				couponCode = ((org.ksoap2.c.k) obj).toString();
+		if (soapObject.hasProperty("coupon_code")) {
+			java.lang.Object obj = soapObject.getProperty("coupon_code");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				couponCode = ((org.ksoap2.serialization.SoapPrimitive) obj).toString();
 			} else if (obj != null && obj instanceof java.lang.String) {
 				couponCode = (java.lang.String) obj;
 			}
 		}
-		if (soapObject.d("global_currency_code")) {
-			java.lang.Object obj = soapObject.c("global_currency_code");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				globalCurrencyCode = ((org.ksoap2.c.k) obj).toString();
+		if (soapObject.hasProperty("global_currency_code")) {
+			java.lang.Object obj = soapObject.getProperty("global_currency_code");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				globalCurrencyCode = ((org.ksoap2.serialization.SoapPrimitive) obj).toString();
 			} else if (obj != null && obj instanceof java.lang.String) {
 				globalCurrencyCode = (java.lang.String) obj;
 			}
 		}
-		if (soapObject.d("base_to_global_rate")) {
-			java.lang.Object obj = soapObject.c("base_to_global_rate");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				baseToGlobalRate = java.lang.Double.parseDouble(((org.ksoap2.c.k) obj).toString());
+		if (soapObject.hasProperty("base_to_global_rate")) {
+			java.lang.Object obj = soapObject.getProperty("base_to_global_rate");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				baseToGlobalRate = java.lang.Double.parseDouble(((org.ksoap2.serialization.SoapPrimitive) obj).toString());
 			} else if (obj != null && obj instanceof java.lang.Number) {
 				baseToGlobalRate = (java.lang.Double) obj;
 			}
 		}
-		if (soapObject.d("base_to_global_rateSpecified")) {
-			java.lang.Object obj = soapObject.c("base_to_global_rateSpecified");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				baseToGlobalRateSpecified = java.lang.Boolean.parseBoolean(((org.ksoap2.c.k) obj).toString());
+		if (soapObject.hasProperty("base_to_global_rateSpecified")) {
+			java.lang.Object obj = soapObject.getProperty("base_to_global_rateSpecified");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				baseToGlobalRateSpecified = java.lang.Boolean.parseBoolean(((org.ksoap2.serialization.SoapPrimitive) obj).toString());
 			} else if (obj != null && obj instanceof java.lang.Boolean) {
 				baseToGlobalRateSpecified = (java.lang.Boolean) obj;
 			}
 		}
-		if (soapObject.d("base_to_quote_rate")) {
-			java.lang.Object obj = soapObject.c("base_to_quote_rate");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				baseToQuoteRate = java.lang.Double.parseDouble(((org.ksoap2.c.k) obj).toString());
+		if (soapObject.hasProperty("base_to_quote_rate")) {
+			java.lang.Object obj = soapObject.getProperty("base_to_quote_rate");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				baseToQuoteRate = java.lang.Double.parseDouble(((org.ksoap2.serialization.SoapPrimitive) obj).toString());
 			} else if (obj != null && obj instanceof java.lang.Number) {
 				baseToQuoteRate = (java.lang.Double) obj;
 			}
 		}
-		if (soapObject.d("base_to_quote_rateSpecified")) {
-			java.lang.Object obj = soapObject.c("base_to_quote_rateSpecified");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				baseToQuoteRateSpecified = java.lang.Boolean.parseBoolean(((org.ksoap2.c.k) obj).toString());
+		if (soapObject.hasProperty("base_to_quote_rateSpecified")) {
+			java.lang.Object obj = soapObject.getProperty("base_to_quote_rateSpecified");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				baseToQuoteRateSpecified = java.lang.Boolean.parseBoolean(((org.ksoap2.serialization.SoapPrimitive) obj).toString());
 			} else if (obj != null && obj instanceof java.lang.Boolean) {
 				baseToQuoteRateSpecified = (java.lang.Boolean) obj;
 			}
 		}
-		if (soapObject.d("customer_taxvat")) {
-			java.lang.Object obj = soapObject.c("customer_taxvat");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				customerTaxvat = ((org.ksoap2.c.k) obj).toString();
+		if (soapObject.hasProperty("customer_taxvat")) {
+			java.lang.Object obj = soapObject.getProperty("customer_taxvat");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				customerTaxvat = ((org.ksoap2.serialization.SoapPrimitive) obj).toString();
 			} else if (obj != null && obj instanceof java.lang.String) {
 				customerTaxvat = (java.lang.String) obj;
 			}
 		}
-		if (soapObject.d("customer_gender")) {
-			java.lang.Object obj = soapObject.c("customer_gender");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				customerGender = ((org.ksoap2.c.k) obj).toString();
+		if (soapObject.hasProperty("customer_gender")) {
+			java.lang.Object obj = soapObject.getProperty("customer_gender");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				customerGender = ((org.ksoap2.serialization.SoapPrimitive) obj).toString();
 			} else if (obj != null && obj instanceof java.lang.String) {
 				customerGender = (java.lang.String) obj;
 			}
 		}
-		if (soapObject.d("subtotal")) {
-			java.lang.Object obj = soapObject.c("subtotal");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				subtotal = java.lang.Double.parseDouble(((org.ksoap2.c.k) obj).toString());
+		if (soapObject.hasProperty("subtotal")) {
+			java.lang.Object obj = soapObject.getProperty("subtotal");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				subtotal = java.lang.Double.parseDouble(((org.ksoap2.serialization.SoapPrimitive) obj).toString());
 			} else if (obj != null && obj instanceof java.lang.Number) {
 				subtotal = (java.lang.Double) obj;
 			}
 		}
-		if (soapObject.d("subtotalSpecified")) {
-			java.lang.Object obj = soapObject.c("subtotalSpecified");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				subtotalSpecified = java.lang.Boolean.parseBoolean(((org.ksoap2.c.k) obj).toString());
+		if (soapObject.hasProperty("subtotalSpecified")) {
+			java.lang.Object obj = soapObject.getProperty("subtotalSpecified");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				subtotalSpecified = java.lang.Boolean.parseBoolean(((org.ksoap2.serialization.SoapPrimitive) obj).toString());
 			} else if (obj != null && obj instanceof java.lang.Boolean) {
 				subtotalSpecified = (java.lang.Boolean) obj;
 			}
 		}
-		if (soapObject.d("base_subtotal")) {
-			java.lang.Object obj = soapObject.c("base_subtotal");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				baseSubtotal = java.lang.Double.parseDouble(((org.ksoap2.c.k) obj).toString());
+		if (soapObject.hasProperty("base_subtotal")) {
+			java.lang.Object obj = soapObject.getProperty("base_subtotal");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				baseSubtotal = java.lang.Double.parseDouble(((org.ksoap2.serialization.SoapPrimitive) obj).toString());
 			} else if (obj != null && obj instanceof java.lang.Number) {
 				baseSubtotal = (java.lang.Double) obj;
 			}
 		}
-		if (soapObject.d("base_subtotalSpecified")) {
-			java.lang.Object obj = soapObject.c("base_subtotalSpecified");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				baseSubtotalSpecified = java.lang.Boolean.parseBoolean(((org.ksoap2.c.k) obj).toString());
+		if (soapObject.hasProperty("base_subtotalSpecified")) {
+			java.lang.Object obj = soapObject.getProperty("base_subtotalSpecified");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				baseSubtotalSpecified = java.lang.Boolean.parseBoolean(((org.ksoap2.serialization.SoapPrimitive) obj).toString());
 			} else if (obj != null && obj instanceof java.lang.Boolean) {
 				baseSubtotalSpecified = (java.lang.Boolean) obj;
 			}
 		}
-		if (soapObject.d("subtotal_with_discount")) {
-			java.lang.Object obj = soapObject.c("subtotal_with_discount");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				subtotalWithDiscount = java.lang.Double.parseDouble(((org.ksoap2.c.k) obj).toString());
+		if (soapObject.hasProperty("subtotal_with_discount")) {
+			java.lang.Object obj = soapObject.getProperty("subtotal_with_discount");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				subtotalWithDiscount = java.lang.Double.parseDouble(((org.ksoap2.serialization.SoapPrimitive) obj).toString());
 			} else if (obj != null && obj instanceof java.lang.Number) {
 				subtotalWithDiscount = (java.lang.Double) obj;
 			}
 		}
-		if (soapObject.d("subtotal_with_discountSpecified")) {
-			java.lang.Object obj = soapObject.c("subtotal_with_discountSpecified");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				subtotalWithDiscountSpecified = java.lang.Boolean.parseBoolean(((org.ksoap2.c.k) obj).toString());
+		if (soapObject.hasProperty("subtotal_with_discountSpecified")) {
+			java.lang.Object obj = soapObject.getProperty("subtotal_with_discountSpecified");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				subtotalWithDiscountSpecified = java.lang.Boolean.parseBoolean(((org.ksoap2.serialization.SoapPrimitive) obj).toString());
 			} else if (obj != null && obj instanceof java.lang.Boolean) {
 				subtotalWithDiscountSpecified = (java.lang.Boolean) obj;
 			}
 		}
-		if (soapObject.d("base_subtotal_with_discount")) {
-			java.lang.Object obj = soapObject.c("base_subtotal_with_discount");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				baseSubtotalWithDiscount = java.lang.Double.parseDouble(((org.ksoap2.c.k) obj).toString());
+		if (soapObject.hasProperty("base_subtotal_with_discount")) {
+			java.lang.Object obj = soapObject.getProperty("base_subtotal_with_discount");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				baseSubtotalWithDiscount = java.lang.Double.parseDouble(((org.ksoap2.serialization.SoapPrimitive) obj).toString());
 			} else if (obj != null && obj instanceof java.lang.Number) {
 				baseSubtotalWithDiscount = (java.lang.Double) obj;
 			}
 		}
-		if (soapObject.d("base_subtotal_with_discountSpecified")) {
-			java.lang.Object obj = soapObject.c("base_subtotal_with_discountSpecified");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				baseSubtotalWithDiscountSpecified = java.lang.Boolean.parseBoolean(((org.ksoap2.c.k) obj).toString());
+		if (soapObject.hasProperty("base_subtotal_with_discountSpecified")) {
+			java.lang.Object obj = soapObject.getProperty("base_subtotal_with_discountSpecified");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				baseSubtotalWithDiscountSpecified = java.lang.Boolean.parseBoolean(((org.ksoap2.serialization.SoapPrimitive) obj).toString());
 			} else if (obj != null && obj instanceof java.lang.Boolean) {
 				baseSubtotalWithDiscountSpecified = (java.lang.Boolean) obj;
 			}
 		}
-		if (soapObject.d("ext_shipping_info")) {
-			java.lang.Object obj = soapObject.c("ext_shipping_info");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				extShippingInfo = ((org.ksoap2.c.k) obj).toString();
+		if (soapObject.hasProperty("ext_shipping_info")) {
+			java.lang.Object obj = soapObject.getProperty("ext_shipping_info");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				extShippingInfo = ((org.ksoap2.serialization.SoapPrimitive) obj).toString();
 			} else if (obj != null && obj instanceof java.lang.String) {
 				extShippingInfo = (java.lang.String) obj;
 			}
 		}
-		if (soapObject.d("gift_message_id")) {
-			java.lang.Object obj = soapObject.c("gift_message_id");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				giftMessageId = ((org.ksoap2.c.k) obj).toString();
+		if (soapObject.hasProperty("gift_message_id")) {
+			java.lang.Object obj = soapObject.getProperty("gift_message_id");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				giftMessageId = ((org.ksoap2.serialization.SoapPrimitive) obj).toString();
 			} else if (obj != null && obj instanceof java.lang.String) {
 				giftMessageId = (java.lang.String) obj;
 			}
 		}
-		if (soapObject.d("gift_message")) {
-			java.lang.Object obj = soapObject.c("gift_message");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				giftMessage = ((org.ksoap2.c.k) obj).toString();
+		if (soapObject.hasProperty("gift_message")) {
+			java.lang.Object obj = soapObject.getProperty("gift_message");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				giftMessage = ((org.ksoap2.serialization.SoapPrimitive) obj).toString();
 			} else if (obj != null && obj instanceof java.lang.String) {
 				giftMessage = (java.lang.String) obj;
 			}
 		}
-		if (soapObject.d("customer_balance_amount_used")) {
-			java.lang.Object obj = soapObject.c("customer_balance_amount_used");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				customerBalanceAmountUsed = java.lang.Double.parseDouble(((org.ksoap2.c.k) obj).toString());
+		if (soapObject.hasProperty("customer_balance_amount_used")) {
+			java.lang.Object obj = soapObject.getProperty("customer_balance_amount_used");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				customerBalanceAmountUsed = java.lang.Double.parseDouble(((org.ksoap2.serialization.SoapPrimitive) obj).toString());
 			} else if (obj != null && obj instanceof java.lang.Number) {
 				customerBalanceAmountUsed = (java.lang.Double) obj;
 			}
 		}
-		if (soapObject.d("customer_balance_amount_usedSpecified")) {
-			java.lang.Object obj = soapObject.c("customer_balance_amount_usedSpecified");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				customerBalanceAmountUsedSpecified = java.lang.Boolean.parseBoolean(((org.ksoap2.c.k) obj).toString());
+		if (soapObject.hasProperty("customer_balance_amount_usedSpecified")) {
+			java.lang.Object obj = soapObject.getProperty("customer_balance_amount_usedSpecified");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				customerBalanceAmountUsedSpecified = java.lang.Boolean.parseBoolean(((org.ksoap2.serialization.SoapPrimitive) obj).toString());
 			} else if (obj != null && obj instanceof java.lang.Boolean) {
 				customerBalanceAmountUsedSpecified = (java.lang.Boolean) obj;
 			}
 		}
-		if (soapObject.d("base_customer_balance_amount_used")) {
-			java.lang.Object obj = soapObject.c("base_customer_balance_amount_used");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				baseCustomerBalanceAmountUsed = java.lang.Double.parseDouble(((org.ksoap2.c.k) obj).toString());
+		if (soapObject.hasProperty("base_customer_balance_amount_used")) {
+			java.lang.Object obj = soapObject.getProperty("base_customer_balance_amount_used");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				baseCustomerBalanceAmountUsed = java.lang.Double.parseDouble(((org.ksoap2.serialization.SoapPrimitive) obj).toString());
 			} else if (obj != null && obj instanceof java.lang.Number) {
 				baseCustomerBalanceAmountUsed = (java.lang.Double) obj;
 			}
 		}
-		if (soapObject.d("base_customer_balance_amount_usedSpecified")) {
-			java.lang.Object obj = soapObject.c("base_customer_balance_amount_usedSpecified");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				baseCustomerBalanceAmountUsedSpecified = java.lang.Boolean.parseBoolean(((org.ksoap2.c.k) obj).toString());
+		if (soapObject.hasProperty("base_customer_balance_amount_usedSpecified")) {
+			java.lang.Object obj = soapObject.getProperty("base_customer_balance_amount_usedSpecified");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				baseCustomerBalanceAmountUsedSpecified = java.lang.Boolean.parseBoolean(((org.ksoap2.serialization.SoapPrimitive) obj).toString());
 			} else if (obj != null && obj instanceof java.lang.Boolean) {
 				baseCustomerBalanceAmountUsedSpecified = (java.lang.Boolean) obj;
 			}
 		}
-		if (soapObject.d("use_customer_balance")) {
-			java.lang.Object obj = soapObject.c("use_customer_balance");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				useCustomerBalance = ((org.ksoap2.c.k) obj).toString();
+		if (soapObject.hasProperty("use_customer_balance")) {
+			java.lang.Object obj = soapObject.getProperty("use_customer_balance");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				useCustomerBalance = ((org.ksoap2.serialization.SoapPrimitive) obj).toString();
 			} else if (obj != null && obj instanceof java.lang.String) {
 				useCustomerBalance = (java.lang.String) obj;
 			}
 		}
-		if (soapObject.d("gift_cards_amount")) {
-			java.lang.Object obj = soapObject.c("gift_cards_amount");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				giftCardsAmount = ((org.ksoap2.c.k) obj).toString();
+		if (soapObject.hasProperty("gift_cards_amount")) {
+			java.lang.Object obj = soapObject.getProperty("gift_cards_amount");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				giftCardsAmount = ((org.ksoap2.serialization.SoapPrimitive) obj).toString();
 			} else if (obj != null && obj instanceof java.lang.String) {
 				giftCardsAmount = (java.lang.String) obj;
 			}
 		}
-		if (soapObject.d("base_gift_cards_amount")) {
-			java.lang.Object obj = soapObject.c("base_gift_cards_amount");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				baseGiftCardsAmount = ((org.ksoap2.c.k) obj).toString();
+		if (soapObject.hasProperty("base_gift_cards_amount")) {
+			java.lang.Object obj = soapObject.getProperty("base_gift_cards_amount");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				baseGiftCardsAmount = ((org.ksoap2.serialization.SoapPrimitive) obj).toString();
 			} else if (obj != null && obj instanceof java.lang.String) {
 				baseGiftCardsAmount = (java.lang.String) obj;
 			}
 		}
-		if (soapObject.d("gift_cards_amount_used")) {
-			java.lang.Object obj = soapObject.c("gift_cards_amount_used");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				giftCardsAmountUsed = ((org.ksoap2.c.k) obj).toString();
+		if (soapObject.hasProperty("gift_cards_amount_used")) {
+			java.lang.Object obj = soapObject.getProperty("gift_cards_amount_used");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				giftCardsAmountUsed = ((org.ksoap2.serialization.SoapPrimitive) obj).toString();
 			} else if (obj != null && obj instanceof java.lang.String) {
 				giftCardsAmountUsed = (java.lang.String) obj;
 			}
 		}
-		if (soapObject.d("use_reward_points")) {
-			java.lang.Object obj = soapObject.c("use_reward_points");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				useRewardPoints = ((org.ksoap2.c.k) obj).toString();
+		if (soapObject.hasProperty("use_reward_points")) {
+			java.lang.Object obj = soapObject.getProperty("use_reward_points");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				useRewardPoints = ((org.ksoap2.serialization.SoapPrimitive) obj).toString();
 			} else if (obj != null && obj instanceof java.lang.String) {
 				useRewardPoints = (java.lang.String) obj;
 			}
 		}
-		if (soapObject.d("reward_points_balance")) {
-			java.lang.Object obj = soapObject.c("reward_points_balance");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				rewardPointsBalance = ((org.ksoap2.c.k) obj).toString();
+		if (soapObject.hasProperty("reward_points_balance")) {
+			java.lang.Object obj = soapObject.getProperty("reward_points_balance");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				rewardPointsBalance = ((org.ksoap2.serialization.SoapPrimitive) obj).toString();
 			} else if (obj != null && obj instanceof java.lang.String) {
 				rewardPointsBalance = (java.lang.String) obj;
 			}
 		}
-		if (soapObject.d("base_reward_currency_amount")) {
-			java.lang.Object obj = soapObject.c("base_reward_currency_amount");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				baseRewardCurrencyAmount = ((org.ksoap2.c.k) obj).toString();
+		if (soapObject.hasProperty("base_reward_currency_amount")) {
+			java.lang.Object obj = soapObject.getProperty("base_reward_currency_amount");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				baseRewardCurrencyAmount = ((org.ksoap2.serialization.SoapPrimitive) obj).toString();
 			} else if (obj != null && obj instanceof java.lang.String) {
 				baseRewardCurrencyAmount = (java.lang.String) obj;
 			}
 		}
-		if (soapObject.d("reward_currency_amount")) {
-			java.lang.Object obj = soapObject.c("reward_currency_amount");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				rewardCurrencyAmount = ((org.ksoap2.c.k) obj).toString();
+		if (soapObject.hasProperty("reward_currency_amount")) {
+			java.lang.Object obj = soapObject.getProperty("reward_currency_amount");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				rewardCurrencyAmount = ((org.ksoap2.serialization.SoapPrimitive) obj).toString();
 			} else if (obj != null && obj instanceof java.lang.String) {
 				rewardCurrencyAmount = (java.lang.String) obj;
 			}
 		}
 		// Nested records are read without the type checks used for plain values. The looked-up
-		// value is cast straight to j and handed to the nested constructor.
-		if (soapObject.d("shipping_address")) {
+		// value is cast straight to SoapObject and handed to the nested constructor.
+		if (soapObject.hasProperty("shipping_address")) {
 			// If this element holds a value of another type, the cast throws ClassCastException,
 			// and construction of the whole Quote stops here.
-			org.ksoap2.c.j nested = (org.ksoap2.c.j) soapObject.c("shipping_address");
+			org.ksoap2.serialization.SoapObject nested = (org.ksoap2.serialization.SoapObject) soapObject.getProperty("shipping_address");
 			shippingAddress = new QuoteAddress(nested);
 		}
-		if (soapObject.d("billing_address")) {
-			org.ksoap2.c.j nested = (org.ksoap2.c.j) soapObject.c("billing_address");
+		if (soapObject.hasProperty("billing_address")) {
+			org.ksoap2.serialization.SoapObject nested = (org.ksoap2.serialization.SoapObject) soapObject.getProperty("billing_address");
 			billingAddress = new QuoteAddress(nested);
 		}
-		if (soapObject.d("items")) {
-			org.ksoap2.c.j nested = (org.ksoap2.c.j) soapObject.c("items");
+		if (soapObject.hasProperty("items")) {
+			org.ksoap2.serialization.SoapObject nested = (org.ksoap2.serialization.SoapObject) soapObject.getProperty("items");
 			items = new ShoppingCartItemList(nested);
 		}
-		if (soapObject.d("payment")) {
-			org.ksoap2.c.j nested = (org.ksoap2.c.j) soapObject.c("payment");
+		if (soapObject.hasProperty("payment")) {
+			org.ksoap2.serialization.SoapObject nested = (org.ksoap2.serialization.SoapObject) soapObject.getProperty("payment");
 			payment = new OrderPayment(nested);
 		}
 		// metal_type is read after the nested records. A failure in any of the nested casts above
 		// therefore means this field is never reached.
-		if (soapObject.d("metal_type")) {
-			java.lang.Object obj = soapObject.c("metal_type");
-			if (obj != null && obj.getClass().equals(org.ksoap2.c.k.class)) {
-				metalType = ((org.ksoap2.c.k) obj).toString();
+		if (soapObject.hasProperty("metal_type")) {
+			java.lang.Object obj = soapObject.getProperty("metal_type");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				metalType = ((org.ksoap2.serialization.SoapPrimitive) obj).toString();
 			} else if (obj != null && obj instanceof java.lang.String) {
 				metalType = (java.lang.String) obj;
+			}
+		}
+		if (soapObject.hasProperty("shipping_amount")) {
+			java.lang.Object obj = soapObject.getProperty("shipping_amount");
+			if (obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
+				shippingAmount = java.lang.Double.parseDouble(((org.ksoap2.serialization.SoapPrimitive) obj).toString());
+			} else if (obj != null && obj instanceof java.lang.Number) {
+				shippingAmount = ((java.lang.Number) obj).doubleValue();
 			}
 		}
 	}

@@ -2,23 +2,16 @@ package app.notification.storage;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-
-import org.robolectric.RuntimeEnvironment;
-
+import com.jalnedex.augmont.AppTest;
 import com.jalnedex.augmont.model.firebasenotification.FireNotification;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class NotificationDbHelperTest {
+public class NotificationDbHelperTest extends AppTest {
 
     private static FireNotification notification(String desc, String datetime) {
         FireNotification n = new FireNotification();

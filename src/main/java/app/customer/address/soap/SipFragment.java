@@ -84,98 +84,98 @@ public class SipFragment implements org.ksoap2.serialization.KvmSerializable
         {
             // Indices 0 to 5 are text identifiers and timestamps, carried as strings rather than
             // parsed.
-            case 0: {info.f=org.ksoap2.serialization.PropertyInfo.j;       info.b="item_id";                                break;}
-            case 1: {info.f=org.ksoap2.serialization.PropertyInfo.j;       info.b="created_at";                             break;}
-            case 2: {info.f=org.ksoap2.serialization.PropertyInfo.j;       info.b="updated_at";                             break;}
-            case 3: {info.f=org.ksoap2.serialization.PropertyInfo.j;       info.b="product_id";                             break;}
-            case 4: {info.f=org.ksoap2.serialization.PropertyInfo.j;       info.b="store_id";                               break;} 
-            case 5: {info.f=org.ksoap2.serialization.PropertyInfo.j;       info.b="parent_item_id";                         break;}
+            case 0: {info.type=org.ksoap2.serialization.PropertyInfo.STRING_CLASS;       info.name="item_id";                                break;}
+            case 1: {info.type=org.ksoap2.serialization.PropertyInfo.STRING_CLASS;       info.name="created_at";                             break;}
+            case 2: {info.type=org.ksoap2.serialization.PropertyInfo.STRING_CLASS;       info.name="updated_at";                             break;}
+            case 3: {info.type=org.ksoap2.serialization.PropertyInfo.STRING_CLASS;       info.name="product_id";                             break;}
+            case 4: {info.type=org.ksoap2.serialization.PropertyInfo.STRING_CLASS;       info.name="store_id";                               break;} 
+            case 5: {info.type=org.ksoap2.serialization.PropertyInfo.STRING_CLASS;       info.name="parent_item_id";                         break;}
             // is_virtual is the only int-valued property. Its companion flag follows at index 7.
-            case 6: {info.f=org.ksoap2.serialization.PropertyInfo.k;       info.b="is_virtual";                             break;}  
-            case 7: {info.f=org.ksoap2.serialization.PropertyInfo.m;       info.b="is_virtualSpecified";                    break;}  
-            case 8: {info.f=org.ksoap2.serialization.PropertyInfo.j;       info.b="sku";                                    break;}
-            case 9: {info.f=org.ksoap2.serialization.PropertyInfo.j;       info.b="name";                                   break;}  
-            case 10:{info.f=org.ksoap2.serialization.PropertyInfo.j;       info.b="description";                            break;}
-            case 11:{info.f=org.ksoap2.serialization.PropertyInfo.j;       info.b="applied_rule_ids";                       break;}
-            case 12:{info.f=org.ksoap2.serialization.PropertyInfo.j;       info.b="additional_data";                        break;}
-            case 13:{info.f=org.ksoap2.serialization.PropertyInfo.j;       info.b="free_shipping";                          break;}
-            case 14:{info.f=org.ksoap2.serialization.PropertyInfo.j;       info.b="is_qty_decimal";                         break;}
-            case 15:{info.f=org.ksoap2.serialization.PropertyInfo.j;       info.b="no_discount";                            break;} 
+            case 6: {info.type=org.ksoap2.serialization.PropertyInfo.INTEGER_CLASS;       info.name="is_virtual";                             break;}  
+            case 7: {info.type=org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;       info.name="is_virtualSpecified";                    break;}  
+            case 8: {info.type=org.ksoap2.serialization.PropertyInfo.STRING_CLASS;       info.name="sku";                                    break;}
+            case 9: {info.type=org.ksoap2.serialization.PropertyInfo.STRING_CLASS;       info.name="name";                                   break;}  
+            case 10:{info.type=org.ksoap2.serialization.PropertyInfo.STRING_CLASS;       info.name="description";                            break;}
+            case 11:{info.type=org.ksoap2.serialization.PropertyInfo.STRING_CLASS;       info.name="applied_rule_ids";                       break;}
+            case 12:{info.type=org.ksoap2.serialization.PropertyInfo.STRING_CLASS;       info.name="additional_data";                        break;}
+            case 13:{info.type=org.ksoap2.serialization.PropertyInfo.STRING_CLASS;       info.name="free_shipping";                          break;}
+            case 14:{info.type=org.ksoap2.serialization.PropertyInfo.STRING_CLASS;       info.name="is_qty_decimal";                         break;}
+            case 15:{info.type=org.ksoap2.serialization.PropertyInfo.STRING_CLASS;       info.name="no_discount";                            break;} 
             // From here on, each double-valued amount is declared as Double.class, and its
             // Specified flag sits at the next odd index.
-            case 16:{info.f=Double.class;      info.b="weight";                                 break;}
-            case 17:{info.f=org.ksoap2.serialization.PropertyInfo.m;       info.b="weightSpecified";                        break;}   
-            case 18:{info.f=Double.class;      info.b="qty";                                    break;} 
-            case 19:{info.f=org.ksoap2.serialization.PropertyInfo.m;       info.b="qtySpecified";                           break;} 
-            case 20:{info.f=Double.class;      info.b="price";                                  break;} 
-            case 21:{info.f=org.ksoap2.serialization.PropertyInfo.m;       info.b="priceSpecified";                         break;}  
-            case 22:{info.f=Double.class;      info.b="base_price";                             break;} 
-            case 23:{info.f=org.ksoap2.serialization.PropertyInfo.m;       info.b="base_priceSpecified";                    break;}  
-            case 24:{info.f=Double.class;      info.b="custom_price";                           break;} 
-            case 25:{info.f=org.ksoap2.serialization.PropertyInfo.m;       info.b="custom_priceSpecified";                  break;}
-            case 26:{info.f=Double.class;      info.b="discount_percent";                       break;} 
-            case 27:{info.f=org.ksoap2.serialization.PropertyInfo.m;       info.b="discount_percentSpecified";              break;} 
-            case 28:{info.f=Double.class;      info.b="discount_amount";                        break;}
-            case 29:{info.f=org.ksoap2.serialization.PropertyInfo.m;       info.b="discount_amountSpecified";               break;}  
-            case 30:{info.f=Double.class;      info.b="base_discount_amount";                   break;}
-            case 31:{info.f=org.ksoap2.serialization.PropertyInfo.m;       info.b="base_discount_amountSpecified";          break;}
-            case 32:{info.f=Double.class;      info.b="tax_percent";                            break;}
-            case 33:{info.f=org.ksoap2.serialization.PropertyInfo.m;       info.b="tax_percentSpecified";                   break; }
-            case 34:{info.f=Double.class;      info.b="tax_amount";                             break;} 
-            case 35:{info.f=org.ksoap2.serialization.PropertyInfo.m;       info.b="tax_amountSpecified";                    break;} 
-            case 36:{info.f=Double.class;      info.b="base_tax_amount";                        break;}
-            case 37:{info.f=org.ksoap2.serialization.PropertyInfo.m;       info.b="base_tax_amountSpecified";               break;} 
-            case 38:{info.f=Double.class;      info.b="row_total";                              break;}
-            case 39:{info.f=org.ksoap2.serialization.PropertyInfo.m;       info.b="row_totalSpecified";                     break;}  
-            case 40:{info.f=Double.class;      info.b="base_row_total";                         break;}
-            case 41:{info.f=org.ksoap2.serialization.PropertyInfo.m;       info.b="base_row_totalSpecified";                break;}
-            case 42:{info.f=Double.class;      info.b="row_total_with_discount";                break;}
-            case 43:{info.f=org.ksoap2.serialization.PropertyInfo.m;       info.b="row_total_with_discountSpecified";       break; } 
-            case 44:{info.f=Double.class;      info.b="row_weight";                             break;}
-            case 45:{info.f=org.ksoap2.serialization.PropertyInfo.m;       info.b="row_weightSpecified";                    break;}  
+            case 16:{info.type=Double.class;      info.name="weight";                                 break;}
+            case 17:{info.type=org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;       info.name="weightSpecified";                        break;}   
+            case 18:{info.type=Double.class;      info.name="qty";                                    break;} 
+            case 19:{info.type=org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;       info.name="qtySpecified";                           break;} 
+            case 20:{info.type=Double.class;      info.name="price";                                  break;} 
+            case 21:{info.type=org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;       info.name="priceSpecified";                         break;}  
+            case 22:{info.type=Double.class;      info.name="base_price";                             break;} 
+            case 23:{info.type=org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;       info.name="base_priceSpecified";                    break;}  
+            case 24:{info.type=Double.class;      info.name="custom_price";                           break;} 
+            case 25:{info.type=org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;       info.name="custom_priceSpecified";                  break;}
+            case 26:{info.type=Double.class;      info.name="discount_percent";                       break;} 
+            case 27:{info.type=org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;       info.name="discount_percentSpecified";              break;} 
+            case 28:{info.type=Double.class;      info.name="discount_amount";                        break;}
+            case 29:{info.type=org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;       info.name="discount_amountSpecified";               break;}  
+            case 30:{info.type=Double.class;      info.name="base_discount_amount";                   break;}
+            case 31:{info.type=org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;       info.name="base_discount_amountSpecified";          break;}
+            case 32:{info.type=Double.class;      info.name="tax_percent";                            break;}
+            case 33:{info.type=org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;       info.name="tax_percentSpecified";                   break; }
+            case 34:{info.type=Double.class;      info.name="tax_amount";                             break;} 
+            case 35:{info.type=org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;       info.name="tax_amountSpecified";                    break;} 
+            case 36:{info.type=Double.class;      info.name="base_tax_amount";                        break;}
+            case 37:{info.type=org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;       info.name="base_tax_amountSpecified";               break;} 
+            case 38:{info.type=Double.class;      info.name="row_total";                              break;}
+            case 39:{info.type=org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;       info.name="row_totalSpecified";                     break;}  
+            case 40:{info.type=Double.class;      info.name="base_row_total";                         break;}
+            case 41:{info.type=org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;       info.name="base_row_totalSpecified";                break;}
+            case 42:{info.type=Double.class;      info.name="row_total_with_discount";                break;}
+            case 43:{info.type=org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;       info.name="row_total_with_discountSpecified";       break; } 
+            case 44:{info.type=Double.class;      info.name="row_weight";                             break;}
+            case 45:{info.type=org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;       info.name="row_weightSpecified";                    break;}  
             // product_type breaks the value/flag pairing, so the doubles after it resume at an odd
             // index (47) with their flags on even indices.
-            case 46:{info.f=org.ksoap2.serialization.PropertyInfo.j;       info.b="product_type";                           break;}
-            case 47:{info.f=Double.class;      info.b="base_tax_before_discount";               break;}
-            case 48:{info.f=org.ksoap2.serialization.PropertyInfo.m;       info.b="base_tax_before_discountSpecified";      break;} 
-            case 49:{info.f=Double.class;      info.b="tax_before_discount";                    break;}
-            case 50:{info.f=org.ksoap2.serialization.PropertyInfo.m;       info.b="tax_before_discountSpecified";           break;} 
-            case 51:{info.f=Double.class;      info.b="original_custom_price";                  break;}
-            case 52:{info.f=org.ksoap2.serialization.PropertyInfo.m;       info.b="original_custom_priceSpecified";         break;}
-            case 53:{info.f=Double.class;      info.b="base_cost";                              break;} 
-            case 54:{info.f=org.ksoap2.serialization.PropertyInfo.m;       info.b="base_costSpecified";                     break;}   
-            case 55:{info.f=Double.class;      info.b="price_incl_tax";                         break;}
-            case 56:{info.f=org.ksoap2.serialization.PropertyInfo.m;       info.b="price_incl_taxSpecified";                break; } 
-            case 57:{info.f=Double.class;      info.b="base_price_incl_tax";                    break;}
-            case 58:{info.f=org.ksoap2.serialization.PropertyInfo.m;       info.b="base_price_incl_taxSpecified";           break;}
-            case 59:{info.f=Double.class;      info.b="row_total_incl_tax";                     break;}
-            case 60:{info.f=org.ksoap2.serialization.PropertyInfo.m;       info.b="row_total_incl_taxSpecified";            break; } 
-            case 61:{info.f=Double.class;      info.b="base_row_total_incl_tax";                break;}
-            case 62:{info.f=org.ksoap2.serialization.PropertyInfo.m;       info.b="base_row_total_incl_taxSpecified";       break; }
+            case 46:{info.type=org.ksoap2.serialization.PropertyInfo.STRING_CLASS;       info.name="product_type";                           break;}
+            case 47:{info.type=Double.class;      info.name="base_tax_before_discount";               break;}
+            case 48:{info.type=org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;       info.name="base_tax_before_discountSpecified";      break;} 
+            case 49:{info.type=Double.class;      info.name="tax_before_discount";                    break;}
+            case 50:{info.type=org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;       info.name="tax_before_discountSpecified";           break;} 
+            case 51:{info.type=Double.class;      info.name="original_custom_price";                  break;}
+            case 52:{info.type=org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;       info.name="original_custom_priceSpecified";         break;}
+            case 53:{info.type=Double.class;      info.name="base_cost";                              break;} 
+            case 54:{info.type=org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;       info.name="base_costSpecified";                     break;}   
+            case 55:{info.type=Double.class;      info.name="price_incl_tax";                         break;}
+            case 56:{info.type=org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;       info.name="price_incl_taxSpecified";                break; } 
+            case 57:{info.type=Double.class;      info.name="base_price_incl_tax";                    break;}
+            case 58:{info.type=org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;       info.name="base_price_incl_taxSpecified";           break;}
+            case 59:{info.type=Double.class;      info.name="row_total_incl_tax";                     break;}
+            case 60:{info.type=org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;       info.name="row_total_incl_taxSpecified";            break; } 
+            case 61:{info.type=Double.class;      info.name="base_row_total_incl_tax";                break;}
+            case 62:{info.type=org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;       info.name="base_row_total_incl_taxSpecified";       break; }
             // The three gift message properties are plain strings with no Specified companion.
-            case 63:{info.f=org.ksoap2.serialization.PropertyInfo.j;       info.b="gift_message_id";                        break;}
-            case 64:{info.f=org.ksoap2.serialization.PropertyInfo.j;       info.b="gift_message";                           break;}
-            case 65:{info.f=org.ksoap2.serialization.PropertyInfo.j;       info.b="gift_message_available";                 break;}
-            case 66:{info.f=Double.class;      info.b="weee_tax_applied";                       break;}
-            case 67:{info.f=org.ksoap2.serialization.PropertyInfo.m;       info.b="weee_tax_appliedSpecified";              break; } 
-            case 68:{info.f=Double.class;      info.b="weee_tax_applied_amount";                break;}
-            case 69:{info.f=org.ksoap2.serialization.PropertyInfo.m;       info.b="weee_tax_applied_amountSpecified";       break;}
-            case 70:{info.f=Double.class;      info.b="weee_tax_applied_row_amount";            break;}
-            case 71:{info.f=org.ksoap2.serialization.PropertyInfo.m;       info.b="weee_tax_applied_row_amountSpecified";   break; } 
-            case 72:{info.f=Double.class;      info.b="base_weee_tax_applied_amount";           break;}
-            case 73:{info.f=org.ksoap2.serialization.PropertyInfo.m;       info.b="base_weee_tax_applied_amountSpecified";  break;}
-            case 74:{info.f=Double.class;      info.b="base_weee_tax_applied_row_amount";       break;}
-            case 75:{info.f=org.ksoap2.serialization.PropertyInfo.m;       info.b="base_weee_tax_applied_row_amountSpecified"; break; } 
-            case 76:{info.f=Double.class;      info.b="weee_tax_disposition";                   break;}
-            case 77:{info.f=org.ksoap2.serialization.PropertyInfo.m;       info.b="weee_tax_dispositionSpecified";          break; } 
-            case 78:{info.f=Double.class;      info.b="weee_tax_row_disposition";               break;}
-            case 79:{info.f=org.ksoap2.serialization.PropertyInfo.m;       info.b="weee_tax_row_dispositionSpecified";      break;} 
-            case 80:{info.f=Double.class;      info.b="base_weee_tax_disposition";              break;}
-            case 81:{info.f=org.ksoap2.serialization.PropertyInfo.m;       info.b="base_weee_tax_dispositionSpecified";     break; } 
-            case 82:{info.f=Double.class;      info.b="base_weee_tax_row_disposition";          break;}
-            case 83:{info.f=org.ksoap2.serialization.PropertyInfo.m;       info.b="base_weee_tax_row_dispositionSpecified"; break;}
-            case 84:{info.f=org.ksoap2.serialization.PropertyInfo.j;       info.b="tax_class_id";                           break;} 
-            case 85:{info.f=org.ksoap2.serialization.PropertyInfo.j;       info.b="metal_type";                             break;}
+            case 63:{info.type=org.ksoap2.serialization.PropertyInfo.STRING_CLASS;       info.name="gift_message_id";                        break;}
+            case 64:{info.type=org.ksoap2.serialization.PropertyInfo.STRING_CLASS;       info.name="gift_message";                           break;}
+            case 65:{info.type=org.ksoap2.serialization.PropertyInfo.STRING_CLASS;       info.name="gift_message_available";                 break;}
+            case 66:{info.type=Double.class;      info.name="weee_tax_applied";                       break;}
+            case 67:{info.type=org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;       info.name="weee_tax_appliedSpecified";              break; } 
+            case 68:{info.type=Double.class;      info.name="weee_tax_applied_amount";                break;}
+            case 69:{info.type=org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;       info.name="weee_tax_applied_amountSpecified";       break;}
+            case 70:{info.type=Double.class;      info.name="weee_tax_applied_row_amount";            break;}
+            case 71:{info.type=org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;       info.name="weee_tax_applied_row_amountSpecified";   break; } 
+            case 72:{info.type=Double.class;      info.name="base_weee_tax_applied_amount";           break;}
+            case 73:{info.type=org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;       info.name="base_weee_tax_applied_amountSpecified";  break;}
+            case 74:{info.type=Double.class;      info.name="base_weee_tax_applied_row_amount";       break;}
+            case 75:{info.type=org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;       info.name="base_weee_tax_applied_row_amountSpecified"; break; } 
+            case 76:{info.type=Double.class;      info.name="weee_tax_disposition";                   break;}
+            case 77:{info.type=org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;       info.name="weee_tax_dispositionSpecified";          break; } 
+            case 78:{info.type=Double.class;      info.name="weee_tax_row_disposition";               break;}
+            case 79:{info.type=org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;       info.name="weee_tax_row_dispositionSpecified";      break;} 
+            case 80:{info.type=Double.class;      info.name="base_weee_tax_disposition";              break;}
+            case 81:{info.type=org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;       info.name="base_weee_tax_dispositionSpecified";     break; } 
+            case 82:{info.type=Double.class;      info.name="base_weee_tax_row_disposition";          break;}
+            case 83:{info.type=org.ksoap2.serialization.PropertyInfo.BOOLEAN_CLASS;       info.name="base_weee_tax_row_dispositionSpecified"; break;}
+            case 84:{info.type=org.ksoap2.serialization.PropertyInfo.STRING_CLASS;       info.name="tax_class_id";                           break;} 
+            case 85:{info.type=org.ksoap2.serialization.PropertyInfo.STRING_CLASS;       info.name="metal_type";                             break;}
             // An index outside 0 to 85 leaves info unchanged.
             default:break;
         }
@@ -311,46 +311,46 @@ public class SipFragment implements org.ksoap2.serialization.KvmSerializable
         Object obj;
         // The text-valued blocks accept either a SoapPrimitive, taken through its toString, or a
         // plain String. Any other type leaves the field as it was.
-        if(soapObject.d("item_id")) {
-            obj = soapObject.c("item_id");
+        if(soapObject.hasProperty("item_id")) {
+            obj = soapObject.getProperty("item_id");
             // The exact-class test means a subclass of SoapPrimitive does not take this branch. It
             // falls through to the String check instead.
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {   org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;                 itemId = primitive.toString();
             }else if (obj != null && obj instanceof String){                                               itemId = (String)obj;
             } 
         }
-        if(soapObject.d("created_at")) {
-            obj = soapObject.c("created_at");
+        if(soapObject.hasProperty("created_at")) {
+            obj = soapObject.getProperty("created_at");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {          org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;            createdAt = primitive.toString();
             }else if (obj != null && obj instanceof String){                                               createdAt = (String)obj;
             } 
         }
-        if(soapObject.d("updated_at")) {
-            obj = soapObject.c("updated_at");
+        if(soapObject.hasProperty("updated_at")) {
+            obj = soapObject.getProperty("updated_at");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {         org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;            updatedAt = primitive.toString();
             }else if (obj != null && obj instanceof String){                                              updatedAt = (String)obj;
             } 
         }
-        if(soapObject.d("product_id")) {
-            obj = soapObject.c("product_id");
+        if(soapObject.hasProperty("product_id")) {
+            obj = soapObject.getProperty("product_id");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {           org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;            productId = primitive.toString();
             }else if (obj != null && obj instanceof String){                                            productId = (String)obj;
             } 
         }
-        if(soapObject.d("store_id")) {
-            obj = soapObject.c("store_id");
+        if(soapObject.hasProperty("store_id")) {
+            obj = soapObject.getProperty("store_id");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {             org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;            storeId = primitive.toString();
             }else if (obj != null && obj instanceof String){                                           storeId = (String)obj;
             } 
         }
-        if(soapObject.d("parent_item_id")) {
-            obj = soapObject.c("parent_item_id");
+        if(soapObject.hasProperty("parent_item_id")) {
+            obj = soapObject.getProperty("parent_item_id");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) { org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;           parentItemId = primitive.toString();
             }else if (obj != null && obj instanceof String){                                        parentItemId = (String)obj;
             } 
         }
-        if(soapObject.d("is_virtual")) {
-            obj = soapObject.c("is_virtual");
+        if(soapObject.hasProperty("is_virtual")) {
+            obj = soapObject.getProperty("is_virtual");
             // Integer.parseInt throws NumberFormatException on text that is not a plain integer,
             // such as "1.0" or an empty string. The exception escapes the constructor, so no
             // object is produced.
@@ -358,58 +358,58 @@ public class SipFragment implements org.ksoap2.serialization.KvmSerializable
             }else if (obj != null && obj instanceof Number){                                             isVirtual = ((Integer)obj).intValue();
             }
         }
-        if(soapObject.d("is_virtualSpecified")) {
-            obj = soapObject.c("is_virtualSpecified");
+        if(soapObject.hasProperty("is_virtualSpecified")) {
+            obj = soapObject.getProperty("is_virtualSpecified");
             // Boolean.parseBoolean yields true only for "true" in any letter case. Any other text,
             // including "1", gives false.
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {    org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj; isVirtualSpecified = Boolean.parseBoolean(primitive.toString());
             }else if (obj != null && obj instanceof Boolean){                                   isVirtualSpecified = ((Boolean)obj).booleanValue();
             }
         }
-        if(soapObject.d("sku")) {
-            obj = soapObject.c("sku");
+        if(soapObject.hasProperty("sku")) {
+            obj = soapObject.getProperty("sku");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {             org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;            sku = primitive.toString();
             }else if (obj != null && obj instanceof String){                                              sku = (String)obj;
             }
         }
-        if(soapObject.d("name")) {
-            obj = soapObject.c("name");
+        if(soapObject.hasProperty("name")) {
+            obj = soapObject.getProperty("name");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {            org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;             name = primitive.toString();
             }else if (obj != null && obj instanceof String){                                             name = (String)obj;
             }
         }
-        if(soapObject.d("description")) {
-            obj = soapObject.c("description");
+        if(soapObject.hasProperty("description")) {
+            obj = soapObject.getProperty("description");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {        org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;          description = primitive.toString();
             }else if (obj != null && obj instanceof String){                                              description = (String)obj;
             }
         }
-        if(soapObject.d("applied_rule_ids")) {
-            obj = soapObject.c("applied_rule_ids");
+        if(soapObject.hasProperty("applied_rule_ids")) {
+            obj = soapObject.getProperty("applied_rule_ids");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {          org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;      appliedRuleIds = primitive.toString();
             }else if (obj != null && obj instanceof String){                                         appliedRuleIds = (String)obj;
             }
         }
-        if(soapObject.d("additional_data")) {
-            obj = soapObject.c("additional_data");
+        if(soapObject.hasProperty("additional_data")) {
+            obj = soapObject.getProperty("additional_data");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {        org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;       additionalData = primitive.toString();
             }else if (obj != null && obj instanceof String){                                          additionalData = (String)obj;
             }
         }
-        if(soapObject.d("free_shipping")) {
-            obj = soapObject.c("free_shipping");
+        if(soapObject.hasProperty("free_shipping")) {
+            obj = soapObject.getProperty("free_shipping");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {       org.ksoap2.serialization.SoapPrimitive primitive = ((org.ksoap2.serialization.SoapPrimitive)obj);         freeShipping = primitive.toString();
             }else if (obj != null && obj instanceof String){                                         freeShipping = (String)obj;
             }
         }
-        if(soapObject.d("is_qty_decimal")) {
-            obj = soapObject.c("is_qty_decimal");
+        if(soapObject.hasProperty("is_qty_decimal")) {
+            obj = soapObject.getProperty("is_qty_decimal");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {        org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;          isQtyDecimal = primitive.toString();
             }else if (obj != null && obj instanceof String){                                          isQtyDecimal = (String)obj;
             }
         }
-        if(soapObject.d("no_discount")) {
-            obj = soapObject.c("no_discount");
+        if(soapObject.hasProperty("no_discount")) {
+            obj = soapObject.getProperty("no_discount");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {  org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;                 noDiscount = primitive.toString();
             }else if (obj != null && obj instanceof String){                                         noDiscount = (String)obj;
             }
@@ -417,432 +417,432 @@ public class SipFragment implements org.ksoap2.serialization.KvmSerializable
         // The numeric blocks parse primitive text with Double.parseDouble. Text like "12.5" gives
         // 12.5, while empty or non-numeric text throws NumberFormatException out of the
         // constructor.
-        if(soapObject.d("weight")) {
-            obj = soapObject.c("weight");
+        if(soapObject.hasProperty("weight")) {
+            obj = soapObject.getProperty("weight");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {              org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;                     weight = Double.parseDouble(primitive.toString());
             }else if (obj != null && obj instanceof Number){                                               weight = ((Double)obj).doubleValue();
             }
         }
         // A value and its Specified flag are read separately. A present amount does not set its
         // flag by itself, so the flag stays false unless the source carries it too.
-        if(soapObject.d("weightSpecified")) {
-            obj = soapObject.c("weightSpecified");
+        if(soapObject.hasProperty("weightSpecified")) {
+            obj = soapObject.getProperty("weightSpecified");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {     org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj; weightSpecified = Boolean.parseBoolean(primitive.toString());
             }else if (obj != null && obj instanceof Boolean){                                    weightSpecified = ((Boolean)obj).booleanValue();
             }
         }
-        if(soapObject.d("qty")) {
-            obj = soapObject.c("qty");
+        if(soapObject.hasProperty("qty")) {
+            obj = soapObject.getProperty("qty");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {                org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;                     qty = Double.parseDouble(primitive.toString());
             }else if (obj != null && obj instanceof Number){                                                 qty = ((Double)obj).doubleValue();
             }
         }
-        if(soapObject.d("qtySpecified")) {
-            obj = soapObject.c("qtySpecified");
+        if(soapObject.hasProperty("qtySpecified")) {
+            obj = soapObject.getProperty("qtySpecified");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {       org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj; qtySpecified = Boolean.parseBoolean(primitive.toString());
             }else if (obj != null && obj instanceof Boolean){                                      qtySpecified = ((Boolean)obj).booleanValue();
             }
         }
-        if(soapObject.d("price")) {
-            obj = soapObject.c("price");
+        if(soapObject.hasProperty("price")) {
+            obj = soapObject.getProperty("price");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {              org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;                     price = Double.parseDouble(primitive.toString());
             }else if (obj != null && obj instanceof Number){                                               price = ((Double)obj).doubleValue();
             }
         }
-        if(soapObject.d("priceSpecified")) {
-            obj = soapObject.c("priceSpecified");
+        if(soapObject.hasProperty("priceSpecified")) {
+            obj = soapObject.getProperty("priceSpecified");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {     org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj; priceSpecified = Boolean.parseBoolean(primitive.toString());
             }else if (obj != null && obj instanceof Boolean){                                    priceSpecified = ((Boolean)obj).booleanValue();
             }
         }
-        if(soapObject.d("base_price")) {
-            obj = soapObject.c("base_price");
+        if(soapObject.hasProperty("base_price")) {
+            obj = soapObject.getProperty("base_price");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {         org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;           basePrice = Double.parseDouble(primitive.toString());
             }else if (obj != null && obj instanceof Number){                                              basePrice = ((Double)obj).doubleValue();
             }
         }
-        if(soapObject.d("base_priceSpecified")) {
-            obj = soapObject.c("base_priceSpecified");
+        if(soapObject.hasProperty("base_priceSpecified")) {
+            obj = soapObject.getProperty("base_priceSpecified");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {  org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj; basePriceSpecified = Boolean.parseBoolean(primitive.toString());
             }else if (obj != null && obj instanceof Boolean){                                    basePriceSpecified = ((Boolean)obj).booleanValue();
             }
         }
-        if(soapObject.d("custom_price")) {
-            obj = soapObject.c("custom_price");
+        if(soapObject.hasProperty("custom_price")) {
+            obj = soapObject.getProperty("custom_price");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {               org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;                 customPrice = Double.parseDouble(primitive.toString());
             }else if (obj != null && obj instanceof Number){                                                 customPrice = ((Double)obj).doubleValue();
             }
         }
-        if(soapObject.d("custom_priceSpecified")) {
-            obj = soapObject.c("custom_priceSpecified");
+        if(soapObject.hasProperty("custom_priceSpecified")) {
+            obj = soapObject.getProperty("custom_priceSpecified");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {  org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj; customPriceSpecified = Boolean.parseBoolean(primitive.toString());
             }else if (obj != null && obj instanceof Boolean){                                    customPriceSpecified = ((Boolean)obj).booleanValue();
             }
         }
-        if(soapObject.d("discount_percent")) {
-            obj = soapObject.c("discount_percent");
+        if(soapObject.hasProperty("discount_percent")) {
+            obj = soapObject.getProperty("discount_percent");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {  org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;           discountPercent = Double.parseDouble(primitive.toString());
             }else if (obj != null && obj instanceof Number){                                              discountPercent = ((Double)obj).doubleValue();
             }
         }
-        if(soapObject.d("discount_percentSpecified")) {
-            obj = soapObject.c("discount_percentSpecified");
+        if(soapObject.hasProperty("discount_percentSpecified")) {
+            obj = soapObject.getProperty("discount_percentSpecified");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {     org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj; discountPercentSpecified = Boolean.parseBoolean(primitive.toString());
             }else if (obj != null && obj instanceof Boolean){                                    discountPercentSpecified = ((Boolean)obj).booleanValue();
             }
         }
-        if(soapObject.d("discount_amount")) {
-            obj = soapObject.c("discount_amount");
+        if(soapObject.hasProperty("discount_amount")) {
+            obj = soapObject.getProperty("discount_amount");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {       org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;              discountAmount = Double.parseDouble(primitive.toString());
             }else if (obj != null && obj instanceof Number){                                              discountAmount = ((Double)obj).doubleValue();
             }
         }
-        if(soapObject.d("discount_amountSpecified")) {
-            obj = soapObject.c("discount_amountSpecified");
+        if(soapObject.hasProperty("discount_amountSpecified")) {
+            obj = soapObject.getProperty("discount_amountSpecified");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) { org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj; discountAmountSpecified = Boolean.parseBoolean(primitive.toString());
             }else if (obj != null && obj instanceof Boolean){                                    discountAmountSpecified = ((Boolean)obj).booleanValue();
             }
         }
-        if(soapObject.d("base_discount_amount")) {
-            obj = soapObject.c("base_discount_amount");
+        if(soapObject.hasProperty("base_discount_amount")) {
+            obj = soapObject.getProperty("base_discount_amount");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {        org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;       baseDiscountAmount = Double.parseDouble(primitive.toString());
             }else if (obj != null && obj instanceof Number){                                          baseDiscountAmount = ((Double)obj).doubleValue();
             }
         }
-        if(soapObject.d("base_discount_amountSpecified")) {
-            obj = soapObject.c("base_discount_amountSpecified");
+        if(soapObject.hasProperty("base_discount_amountSpecified")) {
+            obj = soapObject.getProperty("base_discount_amountSpecified");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) { org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj; baseDiscountAmountSpecified = Boolean.parseBoolean(primitive.toString());
             }else if (obj != null && obj instanceof Boolean){                                    baseDiscountAmountSpecified = ((Boolean)obj).booleanValue();
             }
         }
-        if(soapObject.d("tax_percent")) {
-            obj = soapObject.c("tax_percent");
+        if(soapObject.hasProperty("tax_percent")) {
+            obj = soapObject.getProperty("tax_percent");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {            org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;            taxPercent = Double.parseDouble(primitive.toString());
             }else if (obj != null && obj instanceof Number){                                              taxPercent = ((Double)obj).doubleValue();
             }
         }
-        if(soapObject.d("tax_percentSpecified")) {
-            obj = soapObject.c("tax_percentSpecified");
+        if(soapObject.hasProperty("tax_percentSpecified")) {
+            obj = soapObject.getProperty("tax_percentSpecified");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {   org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;  taxPercentSpecified = Boolean.parseBoolean(primitive.toString());
             }else if (obj != null && obj instanceof Boolean){                                         taxPercentSpecified = ((Boolean)obj).booleanValue();
             }
         }
-        if(soapObject.d("tax_amount")) {
-            obj = soapObject.c("tax_amount");
+        if(soapObject.hasProperty("tax_amount")) {
+            obj = soapObject.getProperty("tax_amount");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {              org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;                 taxAmount = Double.parseDouble(primitive.toString());
             }else if (obj != null && obj instanceof Number){                                               taxAmount = ((Double)obj).doubleValue();
             }
         }
-        if(soapObject.d("tax_amountSpecified")) {
-            obj = soapObject.c("tax_amountSpecified");
+        if(soapObject.hasProperty("tax_amountSpecified")) {
+            obj = soapObject.getProperty("tax_amountSpecified");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {       org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;     taxAmountSpecified = Boolean.parseBoolean(primitive.toString());
             }else if (obj != null && obj instanceof Boolean){                                        taxAmountSpecified = ((Boolean)obj).booleanValue();
             }
         }
-        if(soapObject.d("base_tax_amount")) {
-            obj = soapObject.c("base_tax_amount");
+        if(soapObject.hasProperty("base_tax_amount")) {
+            obj = soapObject.getProperty("base_tax_amount");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {             org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;                baseTaxAmount = Double.parseDouble(primitive.toString());
             }else if (obj != null && obj instanceof Number){                                              baseTaxAmount = ((Double)obj).doubleValue();
             }
         }
-        if(soapObject.d("base_tax_amountSpecified")) {
-            obj = soapObject.c("base_tax_amountSpecified");
+        if(soapObject.hasProperty("base_tax_amountSpecified")) {
+            obj = soapObject.getProperty("base_tax_amountSpecified");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {        org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;     baseTaxAmountSpecified = Boolean.parseBoolean(primitive.toString());
             }else if (obj != null && obj instanceof Boolean){                                        baseTaxAmountSpecified = ((Boolean)obj).booleanValue();
             }
         }
-        if(soapObject.d("row_total")) {
-            obj = soapObject.c("row_total");
+        if(soapObject.hasProperty("row_total")) {
+            obj = soapObject.getProperty("row_total");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {                org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;                 rowTotal = Double.parseDouble(primitive.toString());
             }else if (obj != null && obj instanceof Number){                                                 rowTotal = ((Double)obj).doubleValue();
             }
         }
-        if(soapObject.d("row_totalSpecified")) {
-            obj = soapObject.c("row_totalSpecified");
+        if(soapObject.hasProperty("row_totalSpecified")) {
+            obj = soapObject.getProperty("row_totalSpecified");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {        org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;     rowTotalSpecified = Boolean.parseBoolean(primitive.toString());
             }else if (obj != null && obj instanceof Boolean){                                        rowTotalSpecified = ((Boolean)obj).booleanValue();
             }
         }
-        if(soapObject.d("base_row_total")) {
-            obj = soapObject.c("base_row_total");
+        if(soapObject.hasProperty("base_row_total")) {
+            obj = soapObject.getProperty("base_row_total");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {               org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;               baseRowTotal = Double.parseDouble(primitive.toString());
             }else if (obj != null && obj instanceof Number){                                                baseRowTotal = ((Double)obj).doubleValue();
             }
         }
-        if(soapObject.d("base_row_totalSpecified")) {
-            obj = soapObject.c("base_row_totalSpecified");
+        if(soapObject.hasProperty("base_row_totalSpecified")) {
+            obj = soapObject.getProperty("base_row_totalSpecified");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {  org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj; baseRowTotalSpecified = Boolean.parseBoolean(primitive.toString());
             }else if (obj != null && obj instanceof Boolean){                                    baseRowTotalSpecified = ((Boolean)obj).booleanValue();
             }
         }
-        if(soapObject.d("row_total_with_discount")) {
-            obj = soapObject.c("row_total_with_discount");
+        if(soapObject.hasProperty("row_total_with_discount")) {
+            obj = soapObject.getProperty("row_total_with_discount");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;rowTotalWithDiscount = Double.parseDouble(primitive.toString());
             }else if (obj != null && obj instanceof Number){                                                 rowTotalWithDiscount = ((Double)obj).doubleValue();
             }
         }
-        if(soapObject.d("row_total_with_discountSpecified")) {
-            obj = soapObject.c("row_total_with_discountSpecified");
+        if(soapObject.hasProperty("row_total_with_discountSpecified")) {
+            obj = soapObject.getProperty("row_total_with_discountSpecified");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) { org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj; rowTotalWithDiscountSpecified = Boolean.parseBoolean(primitive.toString());
             }else if (obj != null && obj instanceof Boolean){                                    rowTotalWithDiscountSpecified = ((Boolean)obj).booleanValue();
             }
         }
-        if(soapObject.d("row_weight")) {
-            obj = soapObject.c("row_weight");
+        if(soapObject.hasProperty("row_weight")) {
+            obj = soapObject.getProperty("row_weight");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {                org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;                rowWeight = Double.parseDouble(primitive.toString());
             }else if (obj != null && obj instanceof Number){                                                 rowWeight = ((Double)obj).doubleValue();
             }
         }
-        if(soapObject.d("row_weightSpecified")) {
-            obj = soapObject.c("row_weightSpecified");
+        if(soapObject.hasProperty("row_weightSpecified")) {
+            obj = soapObject.getProperty("row_weightSpecified");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {     org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj; rowWeightSpecified = Boolean.parseBoolean(primitive.toString());
             }else if (obj != null && obj instanceof Boolean){                                     rowWeightSpecified = ((Boolean)obj).booleanValue();
             }
         }
         // product_type is kept as raw text, unlike the numeric amounts around it.
-        if(soapObject.d("product_type")) {
-            obj = soapObject.c("product_type");
+        if(soapObject.hasProperty("product_type")) {
+            obj = soapObject.getProperty("product_type");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {         org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;        productType = primitive.toString();
             }else if (obj != null && obj instanceof String){                                          productType = (String)obj;
             }
         }
-        if(soapObject.d("base_tax_before_discount")) {
-            obj = soapObject.c("base_tax_before_discount");
+        if(soapObject.hasProperty("base_tax_before_discount")) {
+            obj = soapObject.getProperty("base_tax_before_discount");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {           org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;              baseTaxBeforeDiscount = Double.parseDouble(primitive.toString());
             }else if (obj != null && obj instanceof Number){                                               baseTaxBeforeDiscount = ((Double)obj).doubleValue();
             }
         }
-        if(soapObject.d("base_tax_before_discountSpecified")) {
-            obj = soapObject.c("base_tax_before_discountSpecified");
+        if(soapObject.hasProperty("base_tax_before_discountSpecified")) {
+            obj = soapObject.getProperty("base_tax_before_discountSpecified");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {  org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj; baseTaxBeforeDiscountSpecified = Boolean.parseBoolean(primitive.toString());
             }else if (obj != null && obj instanceof Boolean){                                    baseTaxBeforeDiscountSpecified = ((Boolean)obj).booleanValue();
             }
         }
-        if(soapObject.d("tax_before_discount")) {
-            obj = soapObject.c("tax_before_discount");
+        if(soapObject.hasProperty("tax_before_discount")) {
+            obj = soapObject.getProperty("tax_before_discount");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {         org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;           taxBeforeDiscount = Double.parseDouble(primitive.toString());
             }else if (obj != null && obj instanceof Number){                                              taxBeforeDiscount = ((Double)obj).doubleValue();
             }
         }
-        if(soapObject.d("tax_before_discountSpecified")) {
-            obj = soapObject.c("tax_before_discountSpecified");
+        if(soapObject.hasProperty("tax_before_discountSpecified")) {
+            obj = soapObject.getProperty("tax_before_discountSpecified");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;taxBeforeDiscountSpecified = Boolean.parseBoolean(primitive.toString());
             }else if (obj != null && obj instanceof Boolean){                                   taxBeforeDiscountSpecified = ((Boolean)obj).booleanValue();
             }
         }
-        if(soapObject.d("original_custom_price")) {
-            obj = soapObject.c("original_custom_price");
+        if(soapObject.hasProperty("original_custom_price")) {
+            obj = soapObject.getProperty("original_custom_price");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;originalCustomPrice = Double.parseDouble(primitive.toString());
             }else if (obj != null && obj instanceof Number){                                                originalCustomPrice = ((Double)obj).doubleValue();
             }
         }
-        if(soapObject.d("original_custom_priceSpecified")) {
-            obj = soapObject.c("original_custom_priceSpecified");
+        if(soapObject.hasProperty("original_custom_priceSpecified")) {
+            obj = soapObject.getProperty("original_custom_priceSpecified");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;originalCustomPriceSpecified = Boolean.parseBoolean(primitive.toString());
             }else if (obj != null && obj instanceof Boolean){                                   originalCustomPriceSpecified = ((Boolean)obj).booleanValue();
            }
         }
         // Same double parsing as the other amounts, so the parse failure rules above apply here as
         // well.
-        if(soapObject.d("base_cost")) {
-            obj = soapObject.c("base_cost" );
+        if(soapObject.hasProperty("base_cost")) {
+            obj = soapObject.getProperty("base_cost" );
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;                    baseCost = Double.parseDouble(primitive.toString());
             }else if (obj != null && obj instanceof Number){                                                 baseCost = ((Double)obj).doubleValue();
             }
         }
-        if(soapObject.d("base_costSpecified")) {
-            obj = soapObject.c("base_costSpecified");
+        if(soapObject.hasProperty("base_costSpecified")) {
+            obj = soapObject.getProperty("base_costSpecified");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;baseCostSpecified = Boolean.parseBoolean(primitive.toString());
             }else if (obj != null && obj instanceof Boolean){                                      baseCostSpecified = ((Boolean)obj).booleanValue();
             }
         }
-        if(soapObject.d("price_incl_tax")) {
-            obj = soapObject.c("price_incl_tax");
+        if(soapObject.hasProperty("price_incl_tax")) {
+            obj = soapObject.getProperty("price_incl_tax");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;    priceInclTax = Double.parseDouble(primitive.toString());
             }else if (obj != null && obj instanceof Number){                                             priceInclTax = ((Double)obj).doubleValue();
             }
         }
-        if(soapObject.d("price_incl_taxSpecified")) {
-            obj = soapObject.c("price_incl_taxSpecified");
+        if(soapObject.hasProperty("price_incl_taxSpecified")) {
+            obj = soapObject.getProperty("price_incl_taxSpecified");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;priceInclTaxSpecified = Boolean.parseBoolean(primitive.toString());
             }else if (obj != null && obj instanceof Boolean){                                    priceInclTaxSpecified = ((Boolean)obj).booleanValue();
             }
         }
-        if(soapObject.d("base_price_incl_tax")) {
-            obj = soapObject.c("base_price_incl_tax");
+        if(soapObject.hasProperty("base_price_incl_tax")) {
+            obj = soapObject.getProperty("base_price_incl_tax");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;basePriceInclTax = Double.parseDouble(primitive.toString());
             }else if (obj != null && obj instanceof Number){                                                 basePriceInclTax = ((Double)obj).doubleValue();
             }
         }
-        if(soapObject.d("base_price_incl_taxSpecified")) {
-            obj = soapObject.c("base_price_incl_taxSpecified");
+        if(soapObject.hasProperty("base_price_incl_taxSpecified")) {
+            obj = soapObject.getProperty("base_price_incl_taxSpecified");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;basePriceInclTaxSpecified = Boolean.parseBoolean(primitive.toString());
             }else if (obj != null && obj instanceof Boolean){                                    basePriceInclTaxSpecified = ((Boolean)obj).booleanValue();
             }
         }
-        if(soapObject.d("row_total_incl_tax")) {
-            obj = soapObject.c("row_total_incl_tax");
+        if(soapObject.hasProperty("row_total_incl_tax")) {
+            obj = soapObject.getProperty("row_total_incl_tax");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;rowTotalInclTax = Double.parseDouble(primitive.toString());
             }else if (obj != null && obj instanceof Number){                                                 rowTotalInclTax = ((Double)obj).doubleValue();
             }
         }
-        if(soapObject.d("row_total_incl_taxSpecified")) {
-            obj = soapObject.c("row_total_incl_taxSpecified");
+        if(soapObject.hasProperty("row_total_incl_taxSpecified")) {
+            obj = soapObject.getProperty("row_total_incl_taxSpecified");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;rowTotalInclTaxSpecified = Boolean.parseBoolean(primitive.toString());
             }else if (obj != null && obj instanceof Boolean){                                    rowTotalInclTaxSpecified = ((Boolean)obj).booleanValue();
             }
         }
-        if(soapObject.d("base_row_total_incl_tax")) {
-            obj = soapObject.c("base_row_total_incl_tax");
+        if(soapObject.hasProperty("base_row_total_incl_tax")) {
+            obj = soapObject.getProperty("base_row_total_incl_tax");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;        baseRowTotalInclTax = Double.parseDouble(primitive.toString());
             }else if (obj != null && obj instanceof Number){                                                 baseRowTotalInclTax = ((Double)obj).doubleValue();
             }
         }
-        if(soapObject.d("base_row_total_incl_taxSpecified")) {
-            obj = soapObject.c("base_row_total_incl_taxSpecified");
+        if(soapObject.hasProperty("base_row_total_incl_taxSpecified")) {
+            obj = soapObject.getProperty("base_row_total_incl_taxSpecified");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;baseRowTotalInclTaxSpecified = Boolean.parseBoolean(primitive.toString());
             }else if (obj != null && obj instanceof Boolean){                                                 baseRowTotalInclTaxSpecified = ((Boolean)obj).booleanValue();
             }
         }
         // Gift message fields are copied as text. An empty or missing value leaves null or the
         // given string, with no parsing.
-        if(soapObject.d("gift_message_id")) {
-            obj = soapObject.c("gift_message_id");
+        if(soapObject.hasProperty("gift_message_id")) {
+            obj = soapObject.getProperty("gift_message_id");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {    org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;       giftMessageId = primitive.toString();
             }else if (obj != null && obj instanceof String){                                         giftMessageId = (String)obj;
             }
         }
-        if(soapObject.d("gift_message")) {
-            obj = soapObject.c("gift_message");
+        if(soapObject.hasProperty("gift_message")) {
+            obj = soapObject.getProperty("gift_message");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {  org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;          giftMessage = primitive.toString();
             }else if (obj != null && obj instanceof String){                                         giftMessage = (String)obj;
             }
         }
-        if(soapObject.d("gift_message_available")) {
-            obj = soapObject.c("gift_message_available");
+        if(soapObject.hasProperty("gift_message_available")) {
+            obj = soapObject.getProperty("gift_message_available");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;      giftMessageAvailable = primitive.toString();
             }else if (obj != null && obj instanceof String){                                         giftMessageAvailable = (String)obj;
             }
         }
-        if(soapObject.d("weee_tax_applied")) {
-            obj = soapObject.c("weee_tax_applied");
+        if(soapObject.hasProperty("weee_tax_applied")) {
+            obj = soapObject.getProperty("weee_tax_applied");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;weeeTaxApplied = Double.parseDouble(primitive.toString());
             }else if (obj != null && obj instanceof Number){                                                 weeeTaxApplied = ((Double)obj).doubleValue();
             }
         }
-        if(soapObject.d("weee_tax_appliedSpecified")) {
-            obj = soapObject.c("weee_tax_appliedSpecified");
+        if(soapObject.hasProperty("weee_tax_appliedSpecified")) {
+            obj = soapObject.getProperty("weee_tax_appliedSpecified");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;weeeTaxAppliedSpecified = Boolean.parseBoolean(primitive.toString());
             }else if (obj != null && obj instanceof Boolean){                                    weeeTaxAppliedSpecified = ((Boolean)obj).booleanValue();
             }
         }
-        if(soapObject.d("weee_tax_applied_amount")) {
-            obj = soapObject.c("weee_tax_applied_amount");
+        if(soapObject.hasProperty("weee_tax_applied_amount")) {
+            obj = soapObject.getProperty("weee_tax_applied_amount");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj; weeeTaxAppliedAmount = Double.parseDouble(primitive.toString());
             }else if (obj != null && obj instanceof Number){                                                 weeeTaxAppliedAmount = ((Double)obj).doubleValue();
             }
         }
-        if(soapObject.d("weee_tax_applied_amountSpecified")) {
-            obj = soapObject.c("weee_tax_applied_amountSpecified");
+        if(soapObject.hasProperty("weee_tax_applied_amountSpecified")) {
+            obj = soapObject.getProperty("weee_tax_applied_amountSpecified");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;weeeTaxAppliedAmountSpecified = Boolean.parseBoolean(primitive.toString());
             }else if (obj != null && obj instanceof Boolean){                                    weeeTaxAppliedAmountSpecified = ((Boolean)obj).booleanValue();
             }
         }
-        if(soapObject.d("weee_tax_applied_row_amount")) {
-            obj = soapObject.c("weee_tax_applied_row_amount");
+        if(soapObject.hasProperty("weee_tax_applied_row_amount")) {
+            obj = soapObject.getProperty("weee_tax_applied_row_amount");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;weeeTaxAppliedRowAmount = Double.parseDouble(primitive.toString());
             }else if (obj != null && obj instanceof Number){                                                 weeeTaxAppliedRowAmount = ((Double)obj).doubleValue();
             }
         }
-        if(soapObject.d("weee_tax_applied_row_amountSpecified")) {
-            obj = soapObject.c("weee_tax_applied_row_amountSpecified");
+        if(soapObject.hasProperty("weee_tax_applied_row_amountSpecified")) {
+            obj = soapObject.getProperty("weee_tax_applied_row_amountSpecified");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj; weeeTaxAppliedRowAmountSpecified = Boolean.parseBoolean(primitive.toString());
             }else if (obj != null && obj instanceof Boolean){                                    weeeTaxAppliedRowAmountSpecified = ((Boolean)obj).booleanValue();
             }
         }
-        if(soapObject.d("base_weee_tax_applied_amount")) {
-            obj = soapObject.c("base_weee_tax_applied_amount");
+        if(soapObject.hasProperty("base_weee_tax_applied_amount")) {
+            obj = soapObject.getProperty("base_weee_tax_applied_amount");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;baseWeeeTaxAppliedAmount = Double.parseDouble(primitive.toString());
             }else if (obj != null && obj instanceof Number){                                                 baseWeeeTaxAppliedAmount = ((Double)obj).doubleValue();
             }
         }
-        if(soapObject.d("base_weee_tax_applied_amountSpecified")) {
-            obj = soapObject.c("base_weee_tax_applied_amountSpecified");
+        if(soapObject.hasProperty("base_weee_tax_applied_amountSpecified")) {
+            obj = soapObject.getProperty("base_weee_tax_applied_amountSpecified");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;baseWeeeTaxAppliedAmountSpecified = Boolean.parseBoolean(primitive.toString());
             }else if (obj != null && obj instanceof Boolean){ baseWeeeTaxAppliedAmountSpecified = ((Boolean)obj).booleanValue();
             }
         }
-        if(soapObject.d("base_weee_tax_applied_row_amount")) {
-            obj = soapObject.c("base_weee_tax_applied_row_amount");
+        if(soapObject.hasProperty("base_weee_tax_applied_row_amount")) {
+            obj = soapObject.getProperty("base_weee_tax_applied_row_amount");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;baseWeeeTaxAppliedRowAmount = Double.parseDouble(primitive.toString());
             }else if (obj != null && obj instanceof Number){                                                 baseWeeeTaxAppliedRowAmount = ((Double)obj).doubleValue();
             }
         }
-        if(soapObject.d("base_weee_tax_applied_row_amountSpecified")) {
-            obj = soapObject.c("base_weee_tax_applied_row_amountSpecified");
+        if(soapObject.hasProperty("base_weee_tax_applied_row_amountSpecified")) {
+            obj = soapObject.getProperty("base_weee_tax_applied_row_amountSpecified");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;baseWeeeTaxAppliedRowAmountSpecified = Boolean.parseBoolean(primitive.toString());
             }else if (obj != null && obj instanceof Boolean){                          baseWeeeTaxAppliedRowAmountSpecified = ((Boolean)obj).booleanValue();
             }
         }
-        if(soapObject.d("weee_tax_disposition")) {
-            obj = soapObject.c("weee_tax_disposition");
+        if(soapObject.hasProperty("weee_tax_disposition")) {
+            obj = soapObject.getProperty("weee_tax_disposition");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;            weeeTaxDisposition = Double.parseDouble(primitive.toString());
             }else if (obj != null && obj instanceof Number){                                                 weeeTaxDisposition = ((Double)obj).doubleValue();
             }
         }
-        if(soapObject.d("weee_tax_dispositionSpecified")) {
-            obj = soapObject.c("weee_tax_dispositionSpecified");
+        if(soapObject.hasProperty("weee_tax_dispositionSpecified")) {
+            obj = soapObject.getProperty("weee_tax_dispositionSpecified");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;weeeTaxDispositionSpecified = Boolean.parseBoolean(primitive.toString());
             }else if (obj != null && obj instanceof Boolean){                                    weeeTaxDispositionSpecified = ((Boolean)obj).booleanValue();
             }
         }
-        if(soapObject.d("weee_tax_row_disposition")) {
-            obj = soapObject.c("weee_tax_row_disposition");
+        if(soapObject.hasProperty("weee_tax_row_disposition")) {
+            obj = soapObject.getProperty("weee_tax_row_disposition");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;weeeTaxRowDisposition = Double.parseDouble(primitive.toString());
             }else if (obj != null && obj instanceof Number){                                                 weeeTaxRowDisposition = ((Double)obj).doubleValue();
             }
         }
-        if(soapObject.d("weee_tax_row_dispositionSpecified")) {
-            obj = soapObject.c("weee_tax_row_dispositionSpecified");
+        if(soapObject.hasProperty("weee_tax_row_dispositionSpecified")) {
+            obj = soapObject.getProperty("weee_tax_row_dispositionSpecified");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;weeeTaxRowDispositionSpecified = Boolean.parseBoolean(primitive.toString());
             }else if (obj != null && obj instanceof Boolean){                             weeeTaxRowDispositionSpecified = ((Boolean)obj).booleanValue();
             }
         }
-        if(soapObject.d("base_weee_tax_disposition")) {
-            obj = soapObject.c("base_weee_tax_disposition");
+        if(soapObject.hasProperty("base_weee_tax_disposition")) {
+            obj = soapObject.getProperty("base_weee_tax_disposition");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;baseWeeeTaxDisposition = Double.parseDouble(primitive.toString());
             }else if (obj != null && obj instanceof Number){                                                 baseWeeeTaxDisposition = ((Double)obj).doubleValue();
             }
         }
-        if(soapObject.d("base_weee_tax_dispositionSpecified")) {
-            obj = soapObject.c("base_weee_tax_dispositionSpecified");
+        if(soapObject.hasProperty("base_weee_tax_dispositionSpecified")) {
+            obj = soapObject.getProperty("base_weee_tax_dispositionSpecified");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;baseWeeeTaxDispositionSpecified = Boolean.parseBoolean(primitive.toString());
             }else if (obj != null && obj instanceof Boolean){                                    baseWeeeTaxDispositionSpecified = ((Boolean)obj).booleanValue();
             }
         }
-        if(soapObject.d("base_weee_tax_row_disposition")) {
-            obj = soapObject.c("base_weee_tax_row_disposition");
+        if(soapObject.hasProperty("base_weee_tax_row_disposition")) {
+            obj = soapObject.getProperty("base_weee_tax_row_disposition");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {  org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;   baseWeeeTaxRowDisposition = Double.parseDouble(primitive.toString());
             }else if (obj != null && obj instanceof Number){                                                 baseWeeeTaxRowDisposition = ((Double)obj).doubleValue();
             }
         }
-        if(soapObject.d("base_weee_tax_row_dispositionSpecified")) {
-            obj = soapObject.c("base_weee_tax_row_dispositionSpecified");
+        if(soapObject.hasProperty("base_weee_tax_row_dispositionSpecified")) {
+            obj = soapObject.getProperty("base_weee_tax_row_dispositionSpecified");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {     org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;         baseWeeeTaxRowDispositionSpecified = Boolean.parseBoolean(primitive.toString());
             }else if (obj != null && obj instanceof Boolean){                         baseWeeeTaxRowDispositionSpecified = ((Boolean)obj).booleanValue();
             }
         }
         // tax_class_id stays a string even when its text is numeric.
-        if(soapObject.d("tax_class_id")) {
-            obj = soapObject.c("tax_class_id");
+        if(soapObject.hasProperty("tax_class_id")) {
+            obj = soapObject.getProperty("tax_class_id");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {   org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;             taxClassId = primitive.toString();
             }else if (obj != null && obj instanceof String){                                         taxClassId = (String)obj;
             }
         }
         // The last property read. The order of the blocks does not matter, because each one writes
         // only its own field.
-        if(soapObject.d("metal_type")) {
-            obj = soapObject.c("metal_type");
+        if(soapObject.hasProperty("metal_type")) {
+            obj = soapObject.getProperty("metal_type");
             if(obj != null && obj.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class) ) {  org.ksoap2.serialization.SoapPrimitive primitive = (org.ksoap2.serialization.SoapPrimitive)obj;                metalType = primitive.toString();
             }else if (obj != null && obj instanceof String){                                         metalType = (String)obj;
             }

@@ -43,9 +43,9 @@ public class AboutUs extends HeaderActivity {
 
         toolbar2 = (Toolbar) findViewById(R.id.listing_toolbar);
         // Installs the toolbar as the action bar before the custom view is attached.
-        a(toolbar2);
-        toolbar2.b(0, 0);
-        toolbar2.a(0, 0);
+        setSupportActionBar(toolbar2);
+        toolbar2.setContentInsetsAbsolute(0, 0);
+        toolbar2.setContentInsetsRelative(0, 0);
         paymentToolbarView = LayoutInflater.from(this).inflate(R.layout.payment_toolbar_layout, null);
         titleView = paymentToolbarView.findViewById(R.id.tv_title);
         walletView = paymentToolbarView.findViewById(R.id.rl_wallet);
@@ -53,13 +53,13 @@ public class AboutUs extends HeaderActivity {
 
         // The action bar can be null, in which case the custom title view is never attached, but
         // the title text is still set.
-        if (m() != null) {
-            m().g(false);
-            m().e(true);
-            m().a(paymentToolbarView);
-            m().c(true);
-            m().d(true);
-            m().c(R.drawable.ic_back_white);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setCustomView(paymentToolbarView);
+            getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
             toolbar2.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

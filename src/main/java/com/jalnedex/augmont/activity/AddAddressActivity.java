@@ -245,7 +245,7 @@ public class AddAddressActivity extends HeaderActivity implements View.OnClickLi
 
     private void showWalletDialog() {
         VaultDialogFragment dialog = new VaultDialogFragment();
-        dialog.a(i(), TAG);
+        dialog.show(getSupportFragmentManager(), TAG);
     }
 
     @Override
@@ -362,7 +362,7 @@ public class AddAddressActivity extends HeaderActivity implements View.OnClickLi
     }
 
     private JSONObject buildAddressJson() {
-        JSONObject jsonObject = fixContainerMargins();
+        JSONObject jsonObject = getLoggedInObject();
         try {
             jsonObject.put("UserAccount[bi_user_account_fullname]", fullNameField.getText().toString());
             jsonObject.put("UserAccount[bi_user_account_auth_fullname]", fullNameField.getText().toString());
@@ -467,10 +467,10 @@ public class AddAddressActivity extends HeaderActivity implements View.OnClickLi
     @Override
     protected void setupCustomActionBar() {
         toolbar3 = findViewById(R.id.listing_toolbar);
-        a(toolbar3);
+        setSupportActionBar(toolbar3);
 
-        toolbar3.b(0, 0);
-        toolbar3.a(0, 0);
+        toolbar3.setContentInsetsAbsolute(0, 0);
+        toolbar3.setContentInsetsRelative(0, 0);
 
         paymentToolbarView = LayoutInflater.from(this).inflate(R.layout.payment_toolbar_layout, null);
         titleView = paymentToolbarView.findViewById(R.id.tv_title);
@@ -478,13 +478,13 @@ public class AddAddressActivity extends HeaderActivity implements View.OnClickLi
         walletLayout = paymentToolbarView.findViewById(R.id.rl_wallet);
         walletLayout.setOnClickListener(this);
 
-        if (m() != null) {
-            m().g(false);
-            m().e(true);
-            m().a(paymentToolbarView);
-            m().d(true);
-            m().f(false);
-            m().c(R.drawable.ic_back_white);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setCustomView(paymentToolbarView);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
             toolbar3.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

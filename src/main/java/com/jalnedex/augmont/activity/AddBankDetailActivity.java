@@ -62,7 +62,7 @@ public class AddBankDetailActivity extends BankListActivity implements View.OnCl
      */
     private void uploadBankDetails() {
         if (AppUtils.requireNetwork(this)) {
-            showLoading(getString(R.string.msg_loading));
+            showMessage(getString(R.string.msg_loading));
             TradingApiClient tradingApiClient = new TradingApiClient(this);
             // buildBankObject returns null if a field fails to go into the JSON, and
             // editBankDetails is still called with that null.
@@ -75,18 +75,18 @@ public class AddBankDetailActivity extends BankListActivity implements View.OnCl
                     // fetchBankDetails, which shows a new loader, and this call then hides it
                     // again while the fetch is still running.
                     handleUploadResponse(value.getText().toString());
-                    hideLoading();
+                    hideProgress();
                 }
 
                 @Override
                 public void onMessage(String message) {
                     Log.e(TAG, message);
                     onBackPressed();
-                    hideLoading();
+                    hideProgress();
                 }
             });
         } else {
-            showMessage(this, getString(R.string.error_no_internet_msg));
+            showToast(this, getString(R.string.error_no_internet_msg));
         }
     }
 
@@ -96,26 +96,26 @@ public class AddBankDetailActivity extends BankListActivity implements View.OnCl
      */
     private void fetchBankDetails() {
         if (AppUtils.requireNetwork(this)) {
-            showLoading(getString(R.string.msg_loading));
+            showMessage(getString(R.string.msg_loading));
             TradingApiClient tradingApiClient = new TradingApiClient(this);
-            tradingApiClient.fetchBankDetails(getRequestParams());
+            tradingApiClient.fetchBankDetails(getLoggedInObject());
             tradingApiClient.setListener(new TradingApiClient.ResultListener() {
                 @Override
                 public void onResult(TextHolder value) {
                     Log.d(TAG, value.toString());
                     handleFetchResponse(value.getText().toString());
-                    hideLoading();
+                    hideProgress();
                 }
 
                 @Override
                 public void onMessage(String message) {
                     Log.e(TAG, message);
-                    showMessage(AddBankDetailActivity.this, getString(R.string.error_while_fectching_savedbankdetail));
-                    hideLoading();
+                    showToast(AddBankDetailActivity.this, getString(R.string.error_while_fectching_savedbankdetail));
+                    hideProgress();
                 }
             });
         } else {
-            showMessage(this, getString(R.string.error_no_internet_msg));
+            showToast(this, getString(R.string.error_no_internet_msg));
         }
     }
 
@@ -153,7 +153,7 @@ public class AddBankDetailActivity extends BankListActivity implements View.OnCl
             ifscCodeEdit.requestFocus();
             return false;
         } else if (beneficiaryNameEdit.getText().toString().trim().isEmpty()) {
-            showMessage(this, getString(R.string.validation_msg_beneficiary_name));
+            showToast(this, getString(R.string.validation_msg_beneficiary_name));
             return false;
         } else {
             return true;
@@ -210,10 +210,10 @@ public class AddBankDetailActivity extends BankListActivity implements View.OnCl
             if (jsonObject.has("success") && jsonObject.getString("success").equals("true")) {
                 finishWithResult();
             } else {
-                showMessage(this, jsonObject.getString("message"));
+                showToast(this, jsonObject.getString("message"));
             }
         } catch (JSONException e) {
-            showMessage(this, getString(R.string.error_while_fectching_bank_info));
+            showToast(this, getString(R.string.error_while_fectching_bank_info));
             e.printStackTrace();
         }
     }
@@ -227,15 +227,15 @@ public class AddBankDetailActivity extends BankListActivity implements View.OnCl
         try {
             JSONObject jsonObject = new JSONObject(value);
             if (jsonObject.has("success") && jsonObject.getString("success").equals("true")) {
-                showMessage(this, jsonObject.getString("message"));
+                showToast(this, jsonObject.getString("message"));
                 fetchBankDetails();
             } else {
-                showMessage(this, jsonObject.getString("message"));
+                showToast(this, jsonObject.getString("message"));
             }
 
         } catch (JSONException e) {
             Log.e(TAG, "setResponse: ", e);
-            showMessage(this, getString(R.string.bank_detail_upload_error));
+            showToast(this, getString(R.string.bank_detail_upload_error));
         }
     }
 
@@ -251,7 +251,7 @@ public class AddBankDetailActivity extends BankListActivity implements View.OnCl
      * are sent untrimmed, even though validation trimmed them.
      */
     private JSONObject buildBankObject() {
-        JSONObject json = getRequestParams();
+        JSONObject json = getLoggedInObject();
         try {
             json.put("UserBankDetails[bi_user_bank_name]", bankNameEdit.getText().toString());
             json.put("UserBankDetails[bi_user_bank_acno]", accountNumberEdit.getText().toString());
@@ -316,8 +316,8 @@ public class AddBankDetailActivity extends BankListActivity implements View.OnCl
     protected void setupCustomActionBar() {
         toolbar4 = (Toolbar) findViewById(R.id.listing_toolbar);
         setSupportActionBar(toolbar4);
-        toolbar4.b(0, 0);
-        toolbar4.a(0, 0);
+        toolbar4.setContentInsetsAbsolute(0, 0);
+        toolbar4.setContentInsetsRelative(0, 0);
         toolbarView = LayoutInflater.from(this).inflate(R.layout.listing_toolbar_layout, null);
         titleView = (TextView) toolbarView.findViewById(R.id.tv_title);
         walletBalanceView = (TextView) toolbarView.findViewById(R.id.tv_my_vault_total);
@@ -327,12 +327,12 @@ public class AddBankDetailActivity extends BankListActivity implements View.OnCl
         // Without a support action bar, the custom title view is never attached and the back
         // navigation listener is not set.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().g(false);
-            getSupportActionBar().e(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
             getSupportActionBar().setCustomView(toolbarView);
-            getSupportActionBar().c(true);
-            getSupportActionBar().d(true);
-            getSupportActionBar().c(R.drawable.ic_back_white);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
             toolbar4.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -128,7 +128,7 @@ public class AddEventActivity extends HeaderActivity implements View.OnClickList
 
     private void postEvent() {
         if (AppUtils.requireNetwork(this)) {
-            showLoading(getString(R.string.msg_loading));
+            showMessage(getString(R.string.msg_loading));
             TradingApiClient apiClient = new TradingApiClient(this);
             apiClient.createUserEvent(buildEventObject());
             apiClient.setListener(new TradingApiClient.ResultListener() {
@@ -136,13 +136,13 @@ public class AddEventActivity extends HeaderActivity implements View.OnClickList
                 public void onResult(TextHolder value) {
                     Log.d(TAG, value.getText().toString());
                     handleEventResponse(value.getText().toString());
-                    hideLoading();
+                    hideProgress();
                 }
 
                 @Override
                 public void onMessage(String message) {
                     Log.e(TAG, message);
-                    hideLoading();
+                    hideProgress();
                 }
             });
         } else {
@@ -286,16 +286,16 @@ public class AddEventActivity extends HeaderActivity implements View.OnClickList
             if (jsonObject.has("success") && jsonObject.getString("success").equals("true")) {
                 // This flag is set only on success, before closing.
                 prefManager.setAfterEventAdded(true);
-                showMessage(this, getString(R.string.event_added));
-                hideLoading();
+                showToast(this, getString(R.string.event_added));
+                hideProgress();
                 onBackPressed();
             } else {
-                hideLoading();
-                showMessage(this, jsonObject.getString("message"));
+                hideProgress();
+                showToast(this, jsonObject.getString("message"));
             }
         } catch (JSONException e) {
-            showMessage(this, getString(R.string.event_response_error));
-            hideLoading();
+            showToast(this, getString(R.string.event_response_error));
+            hideProgress();
             Log.e(TAG, "setResponse: ", e);
         }
     }
@@ -335,7 +335,7 @@ public class AddEventActivity extends HeaderActivity implements View.OnClickList
      * the title and the description.
      */
     private JSONObject buildEventObject() {
-        JSONObject newObject = getRequestParams();
+        JSONObject newObject = getLoggedInObject();
         try {
             newObject.put("Events[bi_user_events_title]", titleEdit.getText());
             SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd hh:mm");
@@ -397,7 +397,7 @@ public class AddEventActivity extends HeaderActivity implements View.OnClickList
                 // The time can only be picked once a date is shown, because the today check
                 // depends on eventDateString.
                 if (dateView.getText().toString().isEmpty() || dateView.getText().toString().equals("")) {
-                    showMessage(this, getString(R.string.txt_selected_date_event));
+                    showToast(this, getString(R.string.txt_selected_date_event));
                 } else {
                     showTimePicker();
                 }
@@ -430,8 +430,8 @@ public class AddEventActivity extends HeaderActivity implements View.OnClickList
     protected void setupCustomActionBar() {
         toolbar5 = (Toolbar) findViewById(R.id.listing_toolbar);
         setSupportActionBar(toolbar5);
-        toolbar5.b(0, 0);
-        toolbar5.a(0, 0);
+        toolbar5.setContentInsetsAbsolute(0, 0);
+        toolbar5.setContentInsetsRelative(0, 0);
         toolbarView = LayoutInflater.from(this).inflate(R.layout.add_event_toolbar_layout, null);
         titleView = (TextView) toolbarView.findViewById(R.id.tv_title);
         backIcon = (ImageView) toolbarView.findViewById(R.id.iv_back);
@@ -442,11 +442,11 @@ public class AddEventActivity extends HeaderActivity implements View.OnClickList
         walletLayout.setOnClickListener(this);
         saveButton.setOnClickListener(this);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().g(false);
-            getSupportActionBar().e(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
             getSupportActionBar().setCustomView(toolbarView);
-            getSupportActionBar().c(true);
-            getSupportActionBar().d(false);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             toolbar5.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

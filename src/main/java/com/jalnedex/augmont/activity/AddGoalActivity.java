@@ -96,7 +96,7 @@ public class AddGoalActivity extends HeaderActivity implements View.OnClickListe
 		// The listener is set after createGoals is called, so the result is only caught if the
 		// request does not complete before the listener is in place.
 		if (AppUtils.requireNetwork(AddGoalActivity.this)) {
-			showProgress(getString(R.string.msg_loading));
+			showMessage(getString(R.string.msg_loading));
 			final TradingApiClient apiClient = new TradingApiClient(this);
 			apiClient.createGoals(buildGoalRequest());
 			apiClient.setListener(new TradingApiClient.ResultListener() {
@@ -173,11 +173,11 @@ public class AddGoalActivity extends HeaderActivity implements View.OnClickListe
 			return false;
 		} else if (quantityEditText.getText().toString().trim().equals(".00")) {
 			quantityEditText.requestFocus();
-			showMessage(this, getString(R.string.write_valid_values));
+			showToast(this, getString(R.string.write_valid_values));
 			return false;
 		} else if (amountEditText.getText().toString().trim().equals(".00")) {
 			amountEditText.requestFocus();
-			showMessage(this, getString(R.string.write_valid_values));
+			showToast(this, getString(R.string.write_valid_values));
 			return false;
 		}
 
@@ -385,7 +385,7 @@ public class AddGoalActivity extends HeaderActivity implements View.OnClickListe
 				preferenceHelper.setAfterGoalSave(true);
 				finish();
 			} else {
-				showMessage(this, json.getString("message"));
+				showToast(this, json.getString("message"));
 			}
 		} catch (JSONException e) {
 			Log.e(TAG, "setResponse: ", e);
@@ -406,7 +406,7 @@ public class AddGoalActivity extends HeaderActivity implements View.OnClickListe
 	 * Build JSON request object
 	 */
 	private JSONObject buildGoalRequest() {
-		JSONObject order = getBaseRequest();
+		JSONObject order = getLoggedInObject();
 		try {
 
 			order.put("Goal[bi_user_goal_type]", goalNameEditText.getText().toString());
@@ -512,9 +512,9 @@ public class AddGoalActivity extends HeaderActivity implements View.OnClickListe
 		this.toolbar6 = (Toolbar) findViewById(R.id.listing_toolbar);
 		// The toolbar inset values and the action bar calls below are copied as they are in
 		// BankAccountDetailsActivity.
-		a(this.toolbar6);
-		this.toolbar6.b(0, 0);
-		this.toolbar6.a(0, 0);
+		setSupportActionBar(this.toolbar6);
+		this.toolbar6.setContentInsetsAbsolute(0, 0);
+		this.toolbar6.setContentInsetsRelative(0, 0);
 		toolbarView = LayoutInflater.from(this).inflate(R.layout.add_event_toolbar_layout, null);
 		titleTextView = (TextView) toolbarView.findViewById(R.id.tv_title);
 		backImageView = (ImageView) toolbarView.findViewById(R.id.iv_back);
@@ -524,14 +524,14 @@ public class AddGoalActivity extends HeaderActivity implements View.OnClickListe
 
 		walletLayout.setOnClickListener(this);
 
-		if (m() != null) {
-			m().g(false);
-			m().e(true);
-			m().a(toolbarView);
-			m().c(true);
-			m().d(false);
+		if (getSupportActionBar() != null) {
+			getSupportActionBar().setDisplayShowTitleEnabled(false);
+			getSupportActionBar().setDisplayShowCustomEnabled(true);
+			getSupportActionBar().setCustomView(toolbarView);
+			getSupportActionBar().setHomeButtonEnabled(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
-			m().c(R.drawable.ic_back_white);
+			getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
 			this.toolbar6.setNavigationOnClickListener(new View.OnClickListener() {
 
 				@Override

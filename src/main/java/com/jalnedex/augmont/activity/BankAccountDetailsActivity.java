@@ -74,7 +74,7 @@ public class BankAccountDetailsActivity extends HeaderActivity implements View.O
     private void showWalletDialog() {
         VaultDialogFragment vaultDialogFragment = new VaultDialogFragment();
         // The fragment tag is this activity's simple class name.
-        vaultDialogFragment.a(i(), TAG);
+        vaultDialogFragment.show(getSupportFragmentManager(), TAG);
     }
 
     @Override
@@ -105,9 +105,9 @@ public class BankAccountDetailsActivity extends HeaderActivity implements View.O
     @Override
     protected void setupCustomActionBar() {
         toolbar7 = findViewById(R.id.listing_toolbar);
-        a(this.toolbar7);
-        this.toolbar7.b(0, 0);
-        this.toolbar7.a(0, 0);
+        setSupportActionBar(this.toolbar7);
+        this.toolbar7.setContentInsetsAbsolute(0, 0);
+        this.toolbar7.setContentInsetsRelative(0, 0);
 
         toolbarView = LayoutInflater.from(this).inflate(R.layout.payment_toolbar_layout, null);
         titleTextView = toolbarView.findViewById(R.id.tv_title);
@@ -116,14 +116,14 @@ public class BankAccountDetailsActivity extends HeaderActivity implements View.O
         walletLayout.setOnClickListener(this);
 
 
-        if (m() != null) {
-            m().g(false);
-            m().e(true);
-            m().a(toolbarView);
-            m().d(true);
-            m().f(false);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setCustomView(toolbarView);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
 
-            m().c(R.drawable.ic_back_white);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
             toolbar7.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -83,7 +83,7 @@ public class BankAccountListActivity extends HeaderActivity implements View.OnCl
             addressList.setAdapter(adapter);
         } else {
             adapter.setAccount(bankAccount);
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -131,7 +131,7 @@ public class BankAccountListActivity extends HeaderActivity implements View.OnCl
     }
 
     private void showWalletInfo() {
-        new VaultDialogFragment().a(i(), TAG);
+        new VaultDialogFragment().show(getSupportFragmentManager(), TAG);
     }
 
     /**
@@ -154,7 +154,7 @@ public class BankAccountListActivity extends HeaderActivity implements View.OnCl
                     if("".equalsIgnoreCase(bankAccount.getBiUserBankAcno())){
                         if(addPromptShown==false) {
                             addPromptShown=true;
-                            showMessage(this, getString(R.string.no_bank_details_found));
+                            showToast(this, getString(R.string.no_bank_details_found));
                             openAddBankDetail();
                         }else{
                             finish();
@@ -165,11 +165,11 @@ public class BankAccountListActivity extends HeaderActivity implements View.OnCl
                         refreshAdapter();
                     }
                 } else {
-                    showMessage(this , resObj.getString("message"));
+                    showToast(this , resObj.getString("message"));
                 }
             }
         } catch (JSONException e) {
-            showMessage(this, getString(R.string.error_while_fectching_bank_info));
+            showToast(this, getString(R.string.error_while_fectching_bank_info));
             Log.e(TAG, "setResponse: " , e);
         }
     }
@@ -184,7 +184,7 @@ public class BankAccountListActivity extends HeaderActivity implements View.OnCl
                 }else{
                     // The message's positive button only dismisses, so the user stays here and can
                     // retry.
-                    showAlertDialog(resObj.getString("message"),"OK","CANCEL",dismissListener,
+                    showConfirmDialog(resObj.getString("message"),"OK","CANCEL",dismissListener,
                             null,true);
                 }
             }
@@ -217,7 +217,7 @@ public class BankAccountListActivity extends HeaderActivity implements View.OnCl
      * string, or parseDouble throws, which is not caught here.
      */
     private JSONObject buildTransferRequest() {
-        JSONObject transfer = createBaseRequest();
+        JSONObject transfer = getLoggedInObject();
         Bundle extras = getIntent().getExtras();
 
 
@@ -252,9 +252,9 @@ public class BankAccountListActivity extends HeaderActivity implements View.OnCl
      */
     private void fetchBankAccount() {
         if (AppUtils.requireNetwork(this)) {
-            showProgress(getString(R.string.msg_loading));
+            showMessage(getString(R.string.msg_loading));
             TradingApiClient api = new TradingApiClient(this);
-            api.fetchBankDetails(createBaseRequest());
+            api.fetchBankDetails(getLoggedInObject());
             api.setListener(new TradingApiClient.ResultListener() {
                 @Override
                 public void onResult(TextHolder textHolder) {
@@ -266,18 +266,18 @@ public class BankAccountListActivity extends HeaderActivity implements View.OnCl
                 @Override
                 public void onMessage(String message) {
                     Log.e(TAG, message);
-                    showMessage(BankAccountListActivity.this, getString(R.string.error_fetching_savedbank_detail));
+                    showToast(BankAccountListActivity.this, getString(R.string.error_fetching_savedbank_detail));
                     hideProgress();
                 }
             });
         } else {
-            showMessage(this, getString(R.string.error_no_internet_msg));
+            showToast(this, getString(R.string.error_no_internet_msg));
         }
     }
 
     private void submitTransfer() {
         if (AppUtils.requireNetwork(this)) {
-            showProgress(getString(R.string.msg_loading));
+            showMessage(getString(R.string.msg_loading));
             TradingApiClient api = new TradingApiClient(this);
             api.webTradingSell(buildTransferRequest());
             api.setListener(new TradingApiClient.ResultListener() {
@@ -299,7 +299,7 @@ public class BankAccountListActivity extends HeaderActivity implements View.OnCl
 
                     if (resObj.has("success") && resObj.getString("success").equals("false")) {
                         // A failed sell closes this screen whichever dialog button is pressed.
-                        showAlertDialog(resObj.getString("message"),"OK","CANCEL",new DialogInterface.OnClickListener()
+                        showConfirmDialog(resObj.getString("message"),"OK","CANCEL",new DialogInterface.OnClickListener()
                         {
                             @Override
                             public void onClick(DialogInterface dialog, int which)
@@ -316,7 +316,7 @@ public class BankAccountListActivity extends HeaderActivity implements View.OnCl
                 }
             });
         } else {
-            showMessage(this, getString(R.string.error_no_internet_msg));
+            showToast(this, getString(R.string.error_no_internet_msg));
         }
     }
 
@@ -360,8 +360,8 @@ public class BankAccountListActivity extends HeaderActivity implements View.OnCl
     protected void setupCustomActionBar() {
         toolbar8 = findViewById(R.id.listing_toolbar);
         setSupportActionBar(toolbar8);
-        toolbar8.b(0, 0);
-        toolbar8.a(0, 0);
+        toolbar8.setContentInsetsAbsolute(0, 0);
+        toolbar8.setContentInsetsRelative(0, 0);
         LayoutInflater inflator = LayoutInflater.from(this);
         toolbarView = inflator.inflate(
                 R.layout.payment_toolbar_layout, null);
@@ -373,13 +373,13 @@ public class BankAccountListActivity extends HeaderActivity implements View.OnCl
 
         walletLayout.setOnClickListener(this);
 
-        if (m() != null) {
-            m().g(false);
-            m().e(true);
-            m().a(toolbarView);
-            m().c(true);
-            m().d(true);
-            m().c(R.drawable.ic_back_white);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setCustomView(toolbarView);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
             toolbar8.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

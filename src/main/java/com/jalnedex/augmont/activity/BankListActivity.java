@@ -42,7 +42,7 @@ public abstract class BankListActivity extends HeaderActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        hideLoading();
+        hideProgress();
         if (retryDialog != null && retryDialog.isShowing()) {
             retryDialog.dismiss();
         }
@@ -53,14 +53,14 @@ public abstract class BankListActivity extends HeaderActivity {
      * an empty list is neither cached nor shown.
      */
     public void setupToolbar() {
-        showLoading("Loading....");
+        showMessage("Loading....");
         Log.d("TAG", "making api call to bankList");
         TradingApiClient api = new TradingApiClient(this);
-        api.genericCall(getDefaultParams(), "https://www.metals.example/apiv3/banklist", 1);
+        api.genericCall(getLoggedInObject(), "https://www.metals.example/apiv3/banklist", 1);
         api.setListener(new TradingApiClient.ResultListener() {
             @Override
             public void onResult(TextHolder text) {
-                hideLoading();
+                hideProgress();
                 // The result can arrive after the screen starts finishing. The loader is hidden
                 // first, then updating the UI is skipped.
                 if (isFinishing()) {
@@ -88,7 +88,7 @@ public abstract class BankListActivity extends HeaderActivity {
                 if (isFinishing()) {
                     return;
                 }
-                hideLoading();
+                hideProgress();
                 showRetryDialog();
                 Log.e("fetchBankListFromServer", text);
             }
@@ -127,10 +127,10 @@ public abstract class BankListActivity extends HeaderActivity {
     public void showRetryDialog() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(getResources().getString(R.string.retry_api_title));
-        builder.a(getResources().getString(R.string.retry_getting_bank_list));
-        builder.a(true);
-        builder.b("Yes", new DialogInterface.OnClickListener() {
+        builder.setTitle(getResources().getString(R.string.retry_api_title));
+        builder.setMessage(getResources().getString(R.string.retry_getting_bank_list));
+        builder.setCancelable(true);
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 setupToolbar();
@@ -143,9 +143,9 @@ public abstract class BankListActivity extends HeaderActivity {
             }
         });
 
-        retryDialog = builder.a();
+        retryDialog = builder.create();
         retryDialog.show();
     }
 
-    abstract void showBankList(List bankList);
+    abstract void showBankList(List<String> bankList);
 }

@@ -24,6 +24,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.jalnedex.augmont.R;
+import com.jalnedex.augmont.fragment.MoreFragment;
 import com.jalnedex.augmont.utils.AppPreferences;
 import com.jalnedex.augmont.utils.AppUtils;
 import com.jalnedex.augmont.utils.MagentoSession;
@@ -41,7 +42,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected AppPreferences sessionManager;
     protected View actionBarView;
     private View leftContainer, rightContainer;
-    private ProgressDialog progressDialog;
+    protected ProgressDialog progressDialog;
     private RelativeLayout cartIconLayout;
     private LinearLayout searchContainer;
 
@@ -60,14 +61,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     private void setupToolbar() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        if (m() != null) {
-            m().h(false);
-            m().b(ActionBar.DISPLAY_HOME_AS_UP);
-            m().d(false);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setHomeButtonEnabled(false);
+            getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
-        toolbar.b(0, 0);
-        toolbar.a(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
+        toolbar.setContentInsetsRelative(0, 0);
         setupCustomActionBar();
     }
 
@@ -86,7 +87,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 progressDialog.show();
             }
         } catch (Exception e) {
-            FirebaseCrashlytics.getInstance().a(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
 
             if (progressDialog != null) {
                 progressDialog = null;
@@ -121,7 +122,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         MagentoSession.clearSession();
         Log.d("alex", "close app unexpectedly: ");
         Intent intent = new Intent(this, LandingActivity.class);
-        intent.putExtra("from", MoreActivity.TAG);
+        intent.putExtra("from", MoreFragment.TAG);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
@@ -195,11 +196,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         TextView cartCountTextView = (TextView) actionBarView.findViewById(R.id.cart_count_textview);
         ImageView iconSearch = (ImageView) actionBarView.findViewById(R.id.iv_search);
 
-        if (m() != null) {
-            m().f(false);
-            m().g(false);
-            m().e(true);
-            m().a(actionBarView);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setCustomView(actionBarView);
         }
     }
 
@@ -270,17 +271,17 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         if (!titleText.isEmpty())
-            builder.b(titleText);
+            builder.setTitle(titleText);
         if (msgText != null)
-            builder.a(msgText);
+            builder.setMessage(msgText);
 
         if (positiveBtnText != null && positiveBtnAction != null) {
-            builder.b(positiveBtnText, positiveBtnAction);
+            builder.setPositiveButton(positiveBtnText, positiveBtnAction);
         }
         if (negativeBtnText != null && negativeBtnAction != null) {
-            builder.a(negativeBtnText, negativeBtnAction);
+            builder.setNegativeButton(negativeBtnText, negativeBtnAction);
         }
-        AlertDialog alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
         alertDialog.setCancelable(isCancelable);
         alertDialog.show();
     }

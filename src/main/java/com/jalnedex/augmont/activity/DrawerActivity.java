@@ -26,11 +26,11 @@ public abstract class DrawerActivity extends BaseActivity implements View.OnClic
         getLayoutInflater().inflate(layoutId, container, true);
 
         toolbar = (Toolbar) findViewById(R.id.main_activity_toolbar);
-        a(toolbar);
-        toolbar.b(32, 0);
-        toolbar.a(32, 0);
-        m().h(true);
-        m().d(true);
+        setSupportActionBar(toolbar);
+        toolbar.setContentInsetsAbsolute(32, 0);
+        toolbar.setContentInsetsRelative(32, 0);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setupCustomActionBar();
     }
 

@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * Adds or edits the user's bank details. The account passed as "bank_detail" pre-fills the form;
  * otherwise the beneficiary starts from the stored first name.
  */
-public class EditBankAccountActivity extends BaseActivity implements View.OnClickListener {
+public class EditBankAccountActivity extends BankListActivity implements View.OnClickListener {
     public static final String TAG = EditBankAccountActivity.class.getSimpleName();
     private View toolbarView;
     private TextView titleText, walletAmountText;
@@ -93,7 +93,7 @@ public class EditBankAccountActivity extends BaseActivity implements View.OnClic
 
     private void submitBankAccount() {
         if (AppUtils.requireNetwork(this)) {
-            showProgress(getString(R.string.msg_loading));
+            showMessage(getString(R.string.msg_loading));
             TradingApiClient api = new TradingApiClient(this);
             api.editBankDetails(buildBankAccountJson());
             api.setListener(new TradingApiClient.ResultListener() {
@@ -111,7 +111,7 @@ public class EditBankAccountActivity extends BaseActivity implements View.OnClic
                 }
             });
         } else {
-            showMessage(this, getString(R.string.error_no_internet_msg));
+            showToast(this, getString(R.string.error_no_internet_msg));
         }
     }
 
@@ -197,7 +197,7 @@ public class EditBankAccountActivity extends BaseActivity implements View.OnClic
     }
 
     private void showWalletInfo() {
-        new VaultDialogFragment().a(i(), TAG);
+        new VaultDialogFragment().show(getSupportFragmentManager(), TAG);
     }
 
     private void handleSaveResponse(String response) {
@@ -205,10 +205,10 @@ public class EditBankAccountActivity extends BaseActivity implements View.OnClic
             if (response != null && !response.isEmpty()) {
                 JSONObject resObj = new JSONObject(response);
                 if (resObj.has("success") && resObj.getString("success").equals("true")) {
-                    showMessage(this, resObj.getString("message"));
+                    showToast(this, resObj.getString("message"));
                     finishWithResult();
                 } else {
-                    showMessage(this, resObj.getString("message"));
+                    showToast(this, resObj.getString("message"));
                 }
 
             }
@@ -216,7 +216,7 @@ public class EditBankAccountActivity extends BaseActivity implements View.OnClic
         } catch (JSONException e) {
             // An unparseable reply still finishes with RESULT_OK, so the caller refetches to see
             // the real state.
-            showMessage(this, getString(R.string.event_response_error));
+            showToast(this, getString(R.string.event_response_error));
             Log.e(TAG, "setResponse: " , e);
             finishWithResult();
         }
@@ -234,7 +234,7 @@ public class EditBankAccountActivity extends BaseActivity implements View.OnClic
      * untrimmed.
      */
     private JSONObject buildBankAccountJson() {
-        JSONObject bankAccount = createBaseRequest();
+        JSONObject bankAccount = getLoggedInObject();
         try {
             bankAccount.put("UserBankDetails[bi_user_bank_name]", bankNameInput.getText().toString());
             bankAccount.put("UserBankDetails[bi_user_bank_acno]", accountNumberInput.getText().toString());
@@ -279,7 +279,7 @@ public class EditBankAccountActivity extends BaseActivity implements View.OnClic
         preferences = new AppPreferences(this);
         loadBankAccount();
         setProceedListener();
-        fetchBankList();
+        loadBankList();
     }
 
 
@@ -288,8 +288,8 @@ public class EditBankAccountActivity extends BaseActivity implements View.OnClic
     protected void setupCustomActionBar() {
         toolbar9 = findViewById(R.id.listing_toolbar);
         setSupportActionBar(toolbar9);
-        toolbar9.b(0, 0);
-        toolbar9.a(0, 0);
+        toolbar9.setContentInsetsAbsolute(0, 0);
+        toolbar9.setContentInsetsRelative(0, 0);
         LayoutInflater inflator = LayoutInflater.from(this);
         toolbarView = inflator.inflate(
                 R.layout.payment_toolbar_layout, null);
@@ -299,14 +299,14 @@ public class EditBankAccountActivity extends BaseActivity implements View.OnClic
         walletLayout = toolbarView.findViewById(R.id.rl_wallet);
         walletLayout.setOnClickListener(this);
 
-        if (m() != null) {
-            m().f(false);
-            m().g(false);
-            m().e(true);
-            m().a(toolbarView);
-            m().c(true);
-            m().d(true);
-            m().c(R.drawable.ic_back_white);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setCustomView(toolbarView);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
             toolbar9.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -126,8 +126,8 @@ public class EventDetailActivity extends HeaderActivity implements View.OnClickL
     protected void setupCustomActionBar() {
         toolbar10 = findViewById(R.id.listing_toolbar);
         setSupportActionBar(toolbar10);
-        toolbar10.b(0, 0);
-        toolbar10.a(0, 0);
+        toolbar10.setContentInsetsAbsolute(0, 0);
+        toolbar10.setContentInsetsRelative(0, 0);
         LayoutInflater inflator = LayoutInflater.from(this);
         toolbarView = inflator.inflate(
                 R.layout.add_event_toolbar_layout, null);
@@ -141,13 +141,13 @@ public class EventDetailActivity extends HeaderActivity implements View.OnClickL
         saveButton.setOnClickListener(this);
         saveButton.setVisibility(View.GONE);
 
-        if (m() != null) {
-            m().g(false);
-            m().e(true);
-            m().a(toolbarView);
-            m().c(true);
-            m().d(false);
-            m().c(R.drawable.ic_back_white);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setCustomView(toolbarView);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
             toolbar10.setNavigationOnClickListener(new View.OnClickListener() {
 
                 @Override

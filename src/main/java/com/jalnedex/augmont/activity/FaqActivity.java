@@ -78,24 +78,24 @@ public class FaqActivity extends HeaderActivity {
     @Override
     protected void setupCustomActionBar() {
         toolbar11 = findViewById(R.id.listing_toolbar);
-        a(toolbar11);
-        toolbar11.b(0, 0);
-        toolbar11.a(0, 0);
+        setSupportActionBar(toolbar11);
+        toolbar11.setContentInsetsAbsolute(0, 0);
+        toolbar11.setContentInsetsRelative(0, 0);
 
         toolbarView = LayoutInflater.from(this).inflate(R.layout.payment_toolbar_layout, null);
         titleView = toolbarView.findViewById(R.id.tv_title);
         walletView = toolbarView.findViewById(R.id.rl_wallet);
         walletView.setVisibility(View.GONE);
 
-        // The action bar calls are skipped when m() returns null, but the title is still set
-        // below.
-        if (m() != null) {
-            m().g(false);
-            m().e(true);
-            m().a(toolbarView);
-            m().c(true);
-            m().d(true);
-            m().c(R.drawable.ic_back_white);
+        // The action bar calls are skipped when getSupportActionBar() returns null, but the title
+        // is still set below.
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setCustomView(toolbarView);
+            getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
             toolbar11.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -86,19 +86,19 @@ public class IDBICertificateActivity extends HeaderActivity {
     protected void setupCustomActionBar() {
         toolbar = (Toolbar) findViewById(R.id.listing_toolbar);
         setSupportActionBar(toolbar);
-        toolbar.b(0, 0);
-        toolbar.a(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
+        toolbar.setContentInsetsRelative(0, 0);
         toolbarView = LayoutInflater.from(this).inflate(R.layout.payment_toolbar_layout, null);
         titleView = toolbarView.findViewById(R.id.tv_title);
         walletLayout = toolbarView.findViewById(R.id.rl_wallet);
         walletLayout.setVisibility(View.GONE);
-        if (m() != null) {
-            m().g(false);
-            m().e(true);
-            m().setCustomView(toolbarView);
-            m().c(true);
-            m().d(true);
-            m().c(R.drawable.ic_back_white);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setCustomView(toolbarView);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -136,11 +136,11 @@ public class IDBICertificateActivity extends HeaderActivity {
             // Any reply whose "success" is not "true" must carry a "message" field, otherwise the
             // JSONException path shows the generic error.
             errorMessage = jsonObject.getString("message");
-            showMessage(this, errorMessage);
+            showToast(this, errorMessage);
         } catch (JSONException e) {
             Log.e("HeaderActivity", "setResponse: ", e);
             errorMessage = getString(R.string.bank_detail_upload_error);
-            showMessage(this, errorMessage);
+            showToast(this, errorMessage);
         }
     }
 
@@ -180,7 +180,7 @@ public class IDBICertificateActivity extends HeaderActivity {
             TradingApiClient apiClient = new TradingApiClient(this);
             // The request is started before the listener is attached, so this depends on
             // TradingApiClient delivering results asynchronously.
-            apiClient.downloadForms(fixContainerMargins());
+            apiClient.downloadForms(getLoggedInObject());
             apiClient.setListener(new TradingApiClient.ResultListener() {
                 @Override
                 public void onResult(TextHolder textHolder) {
@@ -196,7 +196,7 @@ public class IDBICertificateActivity extends HeaderActivity {
                 public void onMessage(String s) {
                     refreshLayout.setRefreshing(false);
                     Log.e("HeaderActivity", s);
-                    showMessage(IDBICertificateActivity.this, getString(R.string.error_while_download_invoice));
+                    showToast(IDBICertificateActivity.this, getString(R.string.error_while_download_invoice));
                 }
             });
         } catch (Exception e) {
@@ -205,7 +205,7 @@ public class IDBICertificateActivity extends HeaderActivity {
             Log.e("HeaderActivity", "hitApiForCertificate: ", e);
         }
     }else{
-        showMessage(IDBICertificateActivity.this, getString(R.string.error_no_internet_msg));
+        showToast(IDBICertificateActivity.this, getString(R.string.error_no_internet_msg));
     }
   }
 
@@ -217,7 +217,7 @@ public class IDBICertificateActivity extends HeaderActivity {
             // The isFinishing check avoids dismissing a dialog whose window is being torn down.
             if (progressDialog2 != null && !isFinishing())
                 progressDialog2.dismiss();
-           showMessage(IDBICertificateActivity.this, getString(R.string.trustee_certificate_upload_error));
+           showToast(IDBICertificateActivity.this, getString(R.string.trustee_certificate_upload_error));
         }
 
         @Override

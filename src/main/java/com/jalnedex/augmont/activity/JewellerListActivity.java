@@ -67,14 +67,14 @@ public class JewellerListActivity extends HeaderActivity implements TextView.OnE
     private void loadFirstPage() {
         Log.d(TAG, "loadFirstPage: ");
         if (AppUtils.requireNetwork(this)) {
-            showProgressDialog(getString(R.string.msg_loading));
+            showMessage(getString(R.string.msg_loading));
             TradingApiClient apiClient = new TradingApiClient(this);
-            apiClient.jewellersListing(fixContainerMargins(), 8,currentPage);
+            apiClient.jewellersListing(getLoggedInObject(), 8,currentPage);
             apiClient.setListener(new TradingApiClient.ResultListener() {
                 @Override
                 public void onResult(TextHolder textHolder) {
-                    hideProgressDialog();
-                    // Runs after hideProgressDialog so the dialog is still closed when the
+                    hideProgress();
+                    // Runs after hideProgress so the dialog is still closed when the
                     // activity is finishing.
                     if (JewellerListActivity.this.isFinishing()) {
                         return;
@@ -88,8 +88,8 @@ public class JewellerListActivity extends HeaderActivity implements TextView.OnE
                         if (jewellerList.getData() != null &&
                                 jewellerList.getData().getItems().isEmpty() == false) {
                             List<Jeweller> jewellers = jewellerList.getData().getItems();
-                            adapter.addAll(jewellers);
-                            adapter.showProgress();
+                            adapter.addItems(jewellers);
+                            adapter.notifyDataSetChanged();
                             totalPages = jewellerList.getData().getPagination().getTotal_pages();
                             // The blank item is the trailing loading row; loadNextPage removes it
                             // with removeLast before appending the next page.
@@ -110,7 +110,7 @@ public class JewellerListActivity extends HeaderActivity implements TextView.OnE
                     if (isFinishing()) {
                         return;
                     }
-                    hideProgressDialog();
+                    hideProgress();
                     setupToolbar();
                     Log.e("fetchJewellerList", s);
                 }
@@ -125,7 +125,7 @@ public class JewellerListActivity extends HeaderActivity implements TextView.OnE
             TradingApiClient apiClient = new TradingApiClient(this);
             // currentPage has already been advanced by loadMore, so this requests the following
             // page.
-            apiClient.jewellersListing(fixContainerMargins(), 8, currentPage);
+            apiClient.jewellersListing(getLoggedInObject(), 8, currentPage);
             apiClient.setListener(new TradingApiClient.ResultListener() {
                 @Override
                 public void onResult(TextHolder textHolder) {
@@ -144,7 +144,7 @@ public class JewellerListActivity extends HeaderActivity implements TextView.OnE
                                 jewellerList.getData().getItems().isEmpty() == false) {
                             List<Jeweller> jewellers = jewellerList.getData().getItems();
 
-                            adapter.addAll(jewellers);
+                            adapter.addItems(jewellers);
                             totalPages = jewellerList.getData().getPagination().getTotal_pages();
                             // With != instead of <, a currentPage that goes past totalPages never
                             // sets isLastPage.
@@ -164,7 +164,7 @@ public class JewellerListActivity extends HeaderActivity implements TextView.OnE
                     if (isFinishing()) {
                         return;
                     }
-                    hideProgressDialog();
+                    hideProgress();
                     setupToolbar();
                     Log.e("fetchBankListFromServer", s);
                 }
@@ -245,7 +245,7 @@ public class JewellerListActivity extends HeaderActivity implements TextView.OnE
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        hideProgressDialog();
+        hideProgress();
         if (retryDialog != null && retryDialog.isShowing()) {
             retryDialog.dismiss();
         }
@@ -274,20 +274,20 @@ public class JewellerListActivity extends HeaderActivity implements TextView.OnE
     protected void setupCustomActionBar() {
         toolbar = (Toolbar) findViewById(R.id.listing_toolbar);
         setSupportActionBar(toolbar);
-        toolbar.b(0, 0);
-        toolbar.a(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
+        toolbar.setContentInsetsRelative(0, 0);
         toolbarView = LayoutInflater.from(this).inflate(R.layout.payment_toolbar_layout, null);
         titleView = toolbarView.findViewById(R.id.tv_title);
         walletLayout = toolbarView.findViewById(R.id.rl_wallet);
         walletLayout.setVisibility(View.GONE);
         walletLayout.setOnClickListener(this);
-        if (m() != null) {
-            m().g(false);
-            m().e(true);
-            m().setCustomView(toolbarView);
-            m().c(true);
-            m().d(true);
-            m().c(R.drawable.ic_back_white);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setCustomView(toolbarView);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -302,12 +302,12 @@ public class JewellerListActivity extends HeaderActivity implements TextView.OnE
         // Shows the retry dialog; its "Yes" button does nothing, and cancelling it finishes the
         // activity.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(getResources().getString(R.string.retry_api_title));
-        builder.a(getResources().getString(R.string.retry_getting_jewellers_list));
+        builder.setTitle(getResources().getString(R.string.retry_api_title));
+        builder.setMessage(getResources().getString(R.string.retry_getting_jewellers_list));
         // The dialog is cancelable, so back or an outside tap triggers the cancel listener and
         // closes the screen.
-        builder.a(true);
-        builder.b("Yes", new DialogInterface.OnClickListener() {
+        builder.setCancelable(true);
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
             }
         }).setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -317,7 +317,7 @@ public class JewellerListActivity extends HeaderActivity implements TextView.OnE
             }
         });
         // Kept in a field so onDestroy can dismiss it.
-        retryDialog = builder.a();
+        retryDialog = builder.create();
         retryDialog.show();
     }
 }

@@ -159,7 +159,7 @@ public class KycActivity extends HeaderActivity implements View.OnClickListener 
         if (AppUtils.requireNetwork(this)) {
             showMessage(getString(R.string.msg_loading));
             TradingApiClient apiClient = new TradingApiClient(this);
-            apiClient.kycDetails(fixContainerMargins());
+            apiClient.kycDetails(getLoggedInObject());
             apiClient.setListener(new TradingApiClient.ResultListener() {
                 @Override
                 public void onResult(TextHolder result) {
@@ -490,9 +490,9 @@ public class KycActivity extends HeaderActivity implements View.OnClickListener 
     @Override
     protected void setupCustomActionBar() {
         toolbar14 = findViewById(R.id.profile_toolbar);
-        a(toolbar14);
-        toolbar14.b(0, 0);
-        toolbar14.a(0, 0);
+        setSupportActionBar(toolbar14);
+        toolbar14.setContentInsetsAbsolute(0, 0);
+        toolbar14.setContentInsetsRelative(0, 0);
         customToolbarView = LayoutInflater.from(this).inflate(R.layout.payment_toolbar_layout, null);
         toolbarTitle = customToolbarView.findViewById(R.id.tv_title);
         final TextView vaultTotal = customToolbarView.findViewById(R.id.tv_my_vault_total);
@@ -500,12 +500,12 @@ public class KycActivity extends HeaderActivity implements View.OnClickListener 
         walletLayout.setVisibility(View.GONE);
         walletLayout.setOnClickListener(this);
 
-        if (m() != null) {
-            m().d(true);
-            m().f(true);
-            m().g(false);
-            m().e(true);
-            m().a(customToolbarView);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setCustomView(customToolbarView);
         }
         toolbarTitle.setText("KYC Details");
     }
@@ -674,7 +674,7 @@ public class KycActivity extends HeaderActivity implements View.OnClickListener 
         RequestBuilder<Drawable> thumbnailRequest = Glide.with(this).load(url).override(600, 200);
         // Both callbacks return false so that Glide still handles the target normally; they exist
         // only to hide the loading indicator.
-        thumbnailRequest.b(new RequestListener<Drawable>() {
+        thumbnailRequest.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 hideProgress();
@@ -718,17 +718,17 @@ public class KycActivity extends HeaderActivity implements View.OnClickListener 
             // This builds one payload carrying both documents with KYC type 0. The single-document
             // path instead uses 1 for PAN and 2 for Aadhaar.
             KycUploadData data = KycUploadData.builder()
-                    .adhardoc(new File(adhaarPath))
-                    .pandoc(new File(panPath))
-                    .login_email_phone(new AppPreferences(this).k())
-                    .access_token(new AppPreferences(this).j())
-                    .client_code(new AppPreferences(this).a())
-                    .customer_code(new AppPreferences(this).F())
-                    .immediate_login_flag(new AppPreferences(this).K())
-                    .KycDocumentType("Aadhar Card")
-                    .AdharNo(aadhaarInput.getText().toString())
-                    .Pan(panInput.getText().toString())
-                    .KYC(0).build();
+                    .setAadharAttachment(new File(adhaarPath))
+                    .setKycAttachment(new File(panPath))
+                    .setUsername(new AppPreferences(this).getHeaderUsername())
+                    .setToken(new AppPreferences(this).getAccessToken())
+                    .setPassword(new AppPreferences(this).getHeaderPassword())
+                    .setAccountId(new AppPreferences(this).getAccountId())
+                    .setUserId(new AppPreferences(this).getUserId())
+                    .setCardType("Aadhar Card")
+                    .setAadharNumber(aadhaarInput.getText().toString())
+                    .setIdNumber(panInput.getText().toString())
+                    .setAttachmentMode(0).build();
             startUploadService(data);
         } catch (Exception e) {
             e.printStackTrace();
@@ -799,7 +799,7 @@ public class KycActivity extends HeaderActivity implements View.OnClickListener 
     public void populateDetails(KycDetails kycDetailsResponse) {
         if (kycDetailsResponse.getBiUserKycAttachments() != null
                 && kycDetailsResponse.getBiUserKycAttachments().size() > 0) {
-            String biUserKycAttachments = kycDetailsResponse.getBiUserKycAttachments().get(0).split(",")[0];
+            String biUserKycAttachments = kycDetailsResponse.getBiUserKycAttachments().get(0).toString().split(",")[0];
             biUserKycAttachments = biUserKycAttachments.replace("\\/", "/");
             String biUserKycAdhaarAttachments = kycDetailsResponse.getBiUserKycAadharcardAttachments();
             if (!TextUtils.isEmpty(biUserKycAttachments)) {
@@ -884,17 +884,17 @@ public class KycActivity extends HeaderActivity implements View.OnClickListener 
         try {
             AppPreferences appPreferences = new AppPreferences(this);
             KycUploadData data = KycUploadData.builder()
-                    .adhardoc(adhaarFile)
-                    .pandoc(panFile)
-                    .login_email_phone(new AppPreferences(this).k())
-                    .access_token(new AppPreferences(this).j())
-                    .client_code(new AppPreferences(this).a())
-                    .customer_code(new AppPreferences(this).F())
-                    .immediate_login_flag(new AppPreferences(this).K())
-                    .KycDocumentType(kycType)
-                    .AdharNo(aadhaarInput.getText().toString())
-                    .Pan(panInput.getText().toString())
-                    .KYC(kyc).build();
+                    .setAadharAttachment(adhaarFile)
+                    .setKycAttachment(panFile)
+                    .setUsername(new AppPreferences(this).getHeaderUsername())
+                    .setToken(new AppPreferences(this).getAccessToken())
+                    .setPassword(new AppPreferences(this).getHeaderPassword())
+                    .setAccountId(new AppPreferences(this).getAccountId())
+                    .setUserId(new AppPreferences(this).getUserId())
+                    .setCardType(kycType)
+                    .setAadharNumber(aadhaarInput.getText().toString())
+                    .setIdNumber(panInput.getText().toString())
+                    .setAttachmentMode(kyc).build();
             startUploadService(data);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1055,7 +1055,7 @@ public class KycActivity extends HeaderActivity implements View.OnClickListener 
                 }
             } else {
                 if (!validateAndShowFile(uri, aadhaarThumbnail, aadhaarThumbnailLayout, "aadhar")) {
-                    aadhaarAttached = true;
+                    aadhaarAttached = false;
                     aadhaarFilePath = null;
                 }
             }

@@ -130,7 +130,7 @@ public class LandingActivity extends AppCompatActivity {
 
         pagerAdapter = new OnboardingPagerAdapter();
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         skipButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -156,9 +156,11 @@ public class LandingActivity extends AppCompatActivity {
     }
 
     private void openLoginScreen(){
+        // On the first launch the name is asked before login.
+        Class<?> next = preferences.isFirstTimeLaunch() ? EnterNameActivity.class : LoginActivity.class;
         // Clears the first-launch flag before leaving, so onboarding is skipped on later launches.
         preferences.setFirstTimeLaunch(false);
-        Intent intent = new Intent(this, LoginActivity.class);
+        Intent intent = new Intent(this, next);
         startActivity(intent);
         finish();
     }

@@ -81,8 +81,8 @@ public class ListingActivity extends HeaderActivity implements View.OnClickListe
         Bundle bundle=new Bundle();
         bundle.putStringArrayList("valuesArray", jewelryTypes);
         JewelryTypeDialog dialogFragment=new JewelryTypeDialog();
-        dialogFragment.m(bundle);
-        dialogFragment.a(getSupportFragmentManager(), "Dialog Fragment");
+        dialogFragment.setArguments(bundle);
+        dialogFragment.show(getSupportFragmentManager(), "Dialog Fragment");
     }
 
     /*
@@ -168,7 +168,7 @@ public class ListingActivity extends HeaderActivity implements View.OnClickListe
             TradingApiClient tradingApiClient = new TradingApiClient(this);
             // The request is started before the listener is set, so this relies on results being
             // delivered later rather than during this call.
-            tradingApiClient.products(fixContainerMargins());
+            tradingApiClient.products(getLoggedInObject());
            /* Its a callback even when products are received or error is received.       */
             tradingApiClient.setListener(new TradingApiClient.ResultListener() {
                 @Override
@@ -222,7 +222,7 @@ public class ListingActivity extends HeaderActivity implements View.OnClickListe
 
     private void showWalletInfo() {
         VaultDialogFragment vaultDialogFragment = new VaultDialogFragment();
-        vaultDialogFragment.a(getSupportFragmentManager(), TAG);
+        vaultDialogFragment.show(getSupportFragmentManager(), TAG);
     }
 
     //we are getting the data which was selected in the dialog for each category
@@ -332,8 +332,8 @@ public class ListingActivity extends HeaderActivity implements View.OnClickListe
     protected void setupCustomActionBar() {
         toolbar15 = (Toolbar) findViewById(R.id.listing_toolbar);
         setSupportActionBar(toolbar15);
-        toolbar15.b(0, 0);
-        toolbar15.a(0, 0);
+        toolbar15.setContentInsetsAbsolute(0, 0);
+        toolbar15.setContentInsetsRelative(0, 0);
         LayoutInflater inflater = LayoutInflater.from(this);
         toolbarView = inflater.inflate(R.layout.payment_toolbar_layout, null);
         titleView = (TextView) toolbarView.findViewById(R.id.tv_title);
@@ -341,14 +341,14 @@ public class ListingActivity extends HeaderActivity implements View.OnClickListe
         walletContainer = (RelativeLayout) toolbarView.findViewById(R.id.rl_wallet);
         walletAmountView = (TextView) toolbarView.findViewById(R.id.tv_my_vault_total);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().g(false);
-            getSupportActionBar().e(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
             // The inflated toolbar view provides the wallet fields, so loadWalletAmount and
             // setClickListeners must run after this.
-            getSupportActionBar().a(toolbarView);
-            getSupportActionBar().c(true);
-            getSupportActionBar().d(true);
-            getSupportActionBar().c(R.drawable.ic_back_white);
+            getSupportActionBar().setCustomView(toolbarView);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
 
             toolbar15.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
@@ -389,20 +389,20 @@ public class ListingActivity extends HeaderActivity implements View.OnClickListe
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
             view.setLayoutParams(layoutParams);
 
-            this.tabLayout.a(i).a(view);
+            this.tabLayout.getTabAt(i).setCustomView(view);
         }
-        this.tabLayout.a(new TabLayout.d_2() {
+        this.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Selecting a tab moves the pager to that position with a smooth scroll.
-                viewPager.a(tab.c(), true);
+                viewPager.setCurrentItem(tab.getPosition(), true);
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) { }
+            public void onTabUnselected(TabLayout.Tab tab) { }
 
             @Override
-            public void b(TabLayout.g_2 tab) { }
+            public void onTabReselected(TabLayout.Tab tab) { }
         });
     }
 
@@ -420,18 +420,18 @@ public class ListingActivity extends HeaderActivity implements View.OnClickListe
         // Keeps every tab's page alive, so switching tabs does not reload them.
         this.viewPager.setOffscreenPageLimit(this.tabTitles.length);
 
-        this.viewPager.a(new ViewPager.j() {
+        this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 viewPager.setCurrentItem(position);
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
         });

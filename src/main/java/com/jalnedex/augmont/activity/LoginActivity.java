@@ -233,9 +233,9 @@ public class LoginActivity extends HeaderActivity implements View.OnClickListene
         Intent otpIntent = new Intent(this, OtpActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("mobile", this.mobileNumberInput.getText().toString());
-        // A null role from the server means a new user, passed on as "newuser".
+        // A null role from the server means a new user, passed on as "new_user".
         if (loginModel.getRole()==null){
-            bundle.putString("role", "newuser");  // if role tag from server is null then its new user
+            bundle.putString("role", "new_user");  // if role tag from server is null then its new user
         }else {
             bundle.putString("role", loginModel.getRole());
         }

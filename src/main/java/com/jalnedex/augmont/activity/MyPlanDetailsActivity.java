@@ -87,7 +87,7 @@ public class MyPlanDetailsActivity extends HeaderActivity{
                         computeTotals(usp);
                     }
                 }else {
-                    showMessage(this,object.getString("message"));
+                    showToast(this,object.getString("message"));
                 }
             } catch (Exception e) {
                 Log.e("HeaderActivity","setResponse: ",e);
@@ -100,7 +100,7 @@ public class MyPlanDetailsActivity extends HeaderActivity{
      * readIntentExtras.
      */
     private JSONObject createTransactionJson() {
-        JSONObject json = createBaseJson();
+        JSONObject json = getLoggedInObject();
         try {
             json.put("application_id", sipItem.getBiSipDetailsId());
         } catch (JSONException e) {
@@ -112,7 +112,7 @@ public class MyPlanDetailsActivity extends HeaderActivity{
     private void fetchPlanDetails() {
         // The loading dialog is shown before the network check, so the offline branch shows its
         // message with the dialog still up.
-        showAlert(getString(R.string.msg_loading));
+        showMessage(getString(R.string.msg_loading));
         if (AppUtils.requireNetwork(this)) {
             TradingApiClient apiClient = new TradingApiClient(this);
             apiClient.genericCall(createTransactionJson(), "https://www.northmint.example/apiv3/uspdetails",1);
@@ -122,17 +122,17 @@ public class MyPlanDetailsActivity extends HeaderActivity{
                 @Override
                 public void onResult(TextHolder output) {
                     handleResponse(output.getText().toString());
-                    hideLoading();
+                    hideProgress();
                 }
 
                 @Override
                 public void onMessage(String message) {
                     Log.e("HeaderActivity", message);
-                    hideLoading();
+                    hideProgress();
                 }
             });
         } else {
-            showMessage(this, getString(R.string.error_no_internet_msg));
+            showToast(this, getString(R.string.error_no_internet_msg));
         }
     }
 
@@ -196,8 +196,8 @@ public class MyPlanDetailsActivity extends HeaderActivity{
     protected void setupCustomActionBar() {
         toolbar17 = (Toolbar) findViewById(R.id.listing_toolbar);
         setSupportActionBar(toolbar17);
-        toolbar17.b(0, 0);
-        toolbar17.a(0, 0);
+        toolbar17.setContentInsetsAbsolute(0, 0);
+        toolbar17.setContentInsetsRelative(0, 0);
         toolbarView = LayoutInflater.from(this).inflate(R.layout.payment_toolbar_layout, null);
 
         titleText = (TextView) toolbarView.findViewById(R.id.tv_title);
@@ -205,10 +205,10 @@ public class MyPlanDetailsActivity extends HeaderActivity{
         walletLayout.setVisibility(View.GONE);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().f(true);
-            getSupportActionBar().g(false);
-            getSupportActionBar().e(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
             getSupportActionBar().setCustomView(toolbarView);
         }
 

@@ -140,7 +140,7 @@ public class MyPlanListActivity extends HeaderActivity implements View.OnClickLi
                     }
                     showPlans();
                 }else {
-                    showMessage(this,object.getString("message"));
+                    showToast(this,object.getString("message"));
                 }
             } catch (JSONException e) {
                 Log.e(TAG,"setResponse: ",e);
@@ -189,7 +189,7 @@ public class MyPlanListActivity extends HeaderActivity implements View.OnClickLi
     }
 
     private void fetchSipList(){
-        showAlert("Loading....");
+        showMessage("Loading....");
         if (AppUtils.requireNetwork(this)) {
             TradingApiClient apiClient = new TradingApiClient(this);
             apiClient.sipList(createSipListJson());
@@ -197,17 +197,17 @@ public class MyPlanListActivity extends HeaderActivity implements View.OnClickLi
                 @Override
                 public void onResult(TextHolder output) {
                     handleSipResponse(output.getText().toString());
-                    hideLoading();
+                    hideProgress();
                 }
 
                 @Override
                 public void onMessage(String message) {
                     Log.e(TAG, message);
-                    hideLoading();
+                    hideProgress();
                 }
             });
         } else {
-            showMessage(this, getString(R.string.error_no_internet_msg));
+            showToast(this, getString(R.string.error_no_internet_msg));
         }
     }
 
@@ -288,8 +288,8 @@ public class MyPlanListActivity extends HeaderActivity implements View.OnClickLi
     protected void setupCustomActionBar() {
         toolbar18 = (Toolbar) findViewById(R.id.listing_toolbar);
         setSupportActionBar(toolbar18);
-        toolbar18.b(0, 0);
-        toolbar18.a(0, 0);
+        toolbar18.setContentInsetsAbsolute(0, 0);
+        toolbar18.setContentInsetsRelative(0, 0);
         toolbarView = LayoutInflater.from(this).inflate(R.layout.payment_toolbar_layout, null);
 
         titleText = (TextView) toolbarView.findViewById(R.id.tv_title);
@@ -297,10 +297,10 @@ public class MyPlanListActivity extends HeaderActivity implements View.OnClickLi
         walletLayout = (RelativeLayout) toolbarView.findViewById(R.id.rl_wallet);
         walletLayout.setOnClickListener(this);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().f(true);
-            getSupportActionBar().g(false);
-            getSupportActionBar().e(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
             getSupportActionBar().setCustomView(toolbarView);
         }
 

@@ -76,19 +76,19 @@ public class OfflineRedemptionJeweller extends HeaderActivity implements Listene
     protected void setupCustomActionBar() {
         toolbar19 = (Toolbar) findViewById(R.id.listing_toolbar);
         setSupportActionBar(toolbar19);
-        toolbar19.b(0, 0);
-        toolbar19.a(0, 0);
+        toolbar19.setContentInsetsAbsolute(0, 0);
+        toolbar19.setContentInsetsRelative(0, 0);
         toolbarView = LayoutInflater.from(this).inflate(R.layout.payment_toolbar_layout, null);
         titleText = (TextView) toolbarView.findViewById(R.id.tv_title);
         walletLayout = (RelativeLayout) toolbarView.findViewById(R.id.rl_wallet);
         walletLayout.setVisibility(View.GONE);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().g(false);
-            getSupportActionBar().e(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
             getSupportActionBar().setCustomView(toolbarView);
-            getSupportActionBar().c(true);
-            getSupportActionBar().d(true);
-            getSupportActionBar().c(R.drawable.ic_back_white);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
             // The navigation click is wired only when the support action bar exists; otherwise the
             // back icon does nothing.
             toolbar19.setNavigationOnClickListener(new View.OnClickListener() {

@@ -69,7 +69,7 @@ public class OnlinePGActivity extends HeaderActivity implements View.OnClickList
 
     // Bank Deposit Api Integration
     private JSONObject createDepositObject() {
-        JSONObject jsonObject = getBaseRequestObject();
+        JSONObject jsonObject = getLoggedInObject();
         try {
 
             jsonObject.put("DepositFunds[bankid]", "1003");

@@ -102,7 +102,7 @@ public class OtpActivity extends HeaderActivity implements View.OnClickListener 
         if (AppUtils.requireNetwork(this)) {
             showMessage(getString(R.string.msg_loading));
             TradingApiClient client = new TradingApiClient(this);
-            client.profileDetails(getBaseRequestObject());
+            client.profileDetails(getLoggedInObject());
             client.setListener(new TradingApiClient.ResultListener() {
                 @Override
                 public void onResult(final TextHolder textHolder) {

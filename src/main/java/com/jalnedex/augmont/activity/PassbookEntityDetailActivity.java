@@ -23,7 +23,7 @@ import api.TradingApiClient;
 import api.response.TextHolder;
 import app.network.RateConstants;
 import com.jalnedex.augmont.R;
-import com.jalnedex.augmont.fragment.WalletDetailDialog;
+import app.customer.address.ShoppingCartPaymentMethodList;
 import com.jalnedex.augmont.model.BuySellEntity;
 import com.jalnedex.augmont.utils.AppUtils;
 
@@ -40,7 +40,7 @@ public class PassbookEntityDetailActivity extends HeaderActivity implements View
 
     private static final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private static final SimpleDateFormat shortDateFormat = new SimpleDateFormat("MMM dd , HH:mm");
-    public static final String TAG = WalletDetailDialog.class.getSimpleName();
+    public static final String TAG = ShoppingCartPaymentMethodList.class.getSimpleName();
     String transferTo = "";
     String transferFlag = "";
     BuySellEntity buySellEntity;
@@ -83,7 +83,7 @@ public class PassbookEntityDetailActivity extends HeaderActivity implements View
             try {
                 TradingApiClient apiClient = new TradingApiClient(this);
 
-                JSONObject jsonObject = createRequestObject();
+                JSONObject jsonObject = getLoggedInObject();
                 // The invoice is requested by the transaction id of this entry.
                 jsonObject.put("buy_sell_id", buySellEntity.getTransactionId());
 
@@ -146,7 +146,7 @@ public class PassbookEntityDetailActivity extends HeaderActivity implements View
         walletTotalText = (TextView) findViewById(R.id.tv_augmont_wallet_total);
         secureVaultText = findViewById(R.id.tv_securevault);
         submitButton = (Button) findViewById(R.id.btn_submit);
-        new com.google.gson.e();
+        new com.google.gson.Gson();
 
 
     }
@@ -239,9 +239,9 @@ public class PassbookEntityDetailActivity extends HeaderActivity implements View
     {
 
         toolbar20 = (Toolbar) findViewById(R.id.listing_toolbar);
-        a(toolbar20);
-        toolbar20.b(0, 0);
-        toolbar20.a(0, 0);
+        setSupportActionBar(toolbar20);
+        toolbar20.setContentInsetsAbsolute(0, 0);
+        toolbar20.setContentInsetsRelative(0, 0);
 
         toolbarView = LayoutInflater.from(this).inflate(R.layout.sell_toolbar_layout, null);
 
@@ -256,12 +256,12 @@ public class PassbookEntityDetailActivity extends HeaderActivity implements View
 
         walletLayout.setVisibility(View.GONE);
 
-        if (m() != null) {
-            m().d(true);
-            m().f(true);
-            m().g(false);
-            m().e(true);
-            m().a(toolbarView);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setCustomView(toolbarView);
         }
 
         toolbarTitle.setText(title);
@@ -269,7 +269,7 @@ public class PassbookEntityDetailActivity extends HeaderActivity implements View
     }
 
     @Override
-    public boolean o()
+    public boolean onSupportNavigateUp()
     {
         // While the invoice is on screen, back returns to the order details instead of leaving the
         // activity.
@@ -365,8 +365,8 @@ public class PassbookEntityDetailActivity extends HeaderActivity implements View
             super.onPageFinished(view, url);
             // The invoice replaces the details only when a dialog was created in onPageStarted. If
             // the activity was already finishing, the views are left as they are.
-            if (progressDialog != null) {
-                progressDialog.dismiss();
+            if (progressDialog2 != null) {
+                progressDialog2.dismiss();
                 webView.setVisibility(View.VISIBLE);
                 orderDetailLayout.setVisibility(View.GONE);
             }
@@ -378,9 +378,9 @@ public class PassbookEntityDetailActivity extends HeaderActivity implements View
             // No dialog is shown once the activity is finishing, because showing one then would
             // fail.
             if (!isFinishing()) {
-                progressDialog = new ProgressDialog(PassbookEntityDetailActivity.this);
-                progressDialog.setMessage("Please wait ...");
-                progressDialog.show();
+                progressDialog2 = new ProgressDialog(PassbookEntityDetailActivity.this);
+                progressDialog2.setMessage("Please wait ...");
+                progressDialog2.show();
             }
         }
 

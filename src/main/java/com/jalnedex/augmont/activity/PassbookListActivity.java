@@ -87,7 +87,7 @@ public class PassbookListActivity extends HeaderActivity implements View.OnClick
         }
 
         @Override
-        public void onResult(String method, Object result) {
+        public void onProgress(String method, Object result) {
 
         }
 
@@ -115,23 +115,23 @@ public class PassbookListActivity extends HeaderActivity implements View.OnClick
         // Assumes the tab layout has one tab per title after setupWithViewPager; fewer tabs than
         // titles would fail on the missing index.
         for (int i = 0; i < tabTitles.length; i++) {
-            TabLayout.g_2 tab = tabLayout.a(i);
-            tab.b(tabTitles[i]);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            tab.setText(tabTitles[i]);
         }
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
-                viewPager.a(tab.c(), true);
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition(), true);
             }
         });
     }
@@ -145,7 +145,7 @@ public class PassbookListActivity extends HeaderActivity implements View.OnClick
             tabTitles = getResources().getStringArray(R.array.passbook_array);
         }
         // Set before setupTabs is called, because setupTabs reads tabTitles.length.
-        pagerAdapter = new TabsPagerAdapter(this, i(), tabTitles);
+        pagerAdapter = new TabsPagerAdapter(this, getSupportFragmentManager(), tabTitles);
         viewPager.setAdapter(pagerAdapter);
         // initialPosition comes from the "POSITION" extra, and getInt gives 0 when the key is
         // absent, so a bundle without it opens the first tab.
@@ -153,19 +153,19 @@ public class PassbookListActivity extends HeaderActivity implements View.OnClick
         // Keeps every page alive, so each fragment looked up by index below can still receive its
         // list after the user leaves that tab.
         viewPager.setOffscreenPageLimit(tabTitles.length);
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 viewPager.setCurrentItem(position);
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -317,7 +317,7 @@ public class PassbookListActivity extends HeaderActivity implements View.OnClick
                     public Map<String, String> getHeaders() {
                         // Called inside getHeaders, so it runs when Volley builds the request, not
                         // when it is queued.
-                        return TradingApiClient.buildHeaders(fixContainerMargins());
+                        return TradingApiClient.buildHeaders(getLoggedInObject());
                     }
 
                     @Override
@@ -325,7 +325,7 @@ public class PassbookListActivity extends HeaderActivity implements View.OnClick
                         return params;
                     }
                 };
-        postService.a(false);
+        postService.setShouldCache(false);
 
         // Tagged with TAG so the queue can address all requests from this screen together.
         VolleyManager.getInstance(this).addRequest(postService, TAG);
@@ -344,7 +344,7 @@ public class PassbookListActivity extends HeaderActivity implements View.OnClick
             TradingApiClient apiClient = new TradingApiClient(this);
             // The listener is attached after the call starts. The call is assumed to deliver its
             // result asynchronously, after setListener has run.
-            apiClient.genericCall(fixContainerMargins(),
+            apiClient.genericCall(getLoggedInObject(),
                     "https://www.service.example/apiv3/buylist",
                     1);
             apiClient.setListener(new TradingApiClient.ResultListener() {
@@ -369,7 +369,7 @@ public class PassbookListActivity extends HeaderActivity implements View.OnClick
         if (AppUtils.requireNetwork(this)) {
             showMessage(getString(R.string.msg_loading));
             TradingApiClient apiClient = new TradingApiClient(this);
-            apiClient.ledgerDetails(fixContainerMargins());
+            apiClient.ledgerDetails(getLoggedInObject());
             apiClient.setListener(new TradingApiClient.ResultListener() {
                 @Override
                 public void onResult(TextHolder holder) {
@@ -392,7 +392,7 @@ public class PassbookListActivity extends HeaderActivity implements View.OnClick
         if (AppUtils.requireNetwork(this)) {
             showMessage(getString(R.string.msg_loading));
             TradingApiClient apiClient = new TradingApiClient(this);
-            apiClient.genericCall(fixContainerMargins(),
+            apiClient.genericCall(getLoggedInObject(),
                     "https://www.service.example/apiv3/selllist",
                     1);
             apiClient.setListener(new TradingApiClient.ResultListener() {
@@ -416,7 +416,7 @@ public class PassbookListActivity extends HeaderActivity implements View.OnClick
         if (AppUtils.requireNetwork(this)) {
             showMessage(getString(R.string.msg_loading));
             TradingApiClient apiClient = new TradingApiClient(this);
-            apiClient.genericCall(fixContainerMargins(),
+            apiClient.genericCall(getLoggedInObject(),
                     "https://www.service.example/apiv3/withdrawlist",
                     1);
             apiClient.setListener(new TradingApiClient.ResultListener() {
@@ -495,9 +495,9 @@ public class PassbookListActivity extends HeaderActivity implements View.OnClick
     protected void setupCustomActionBar() {
         // CREATE CUSTOM TOOLBAR
         toolbar21 = findViewById(R.id.listing_toolbar);
-        a(toolbar21);
-        toolbar21.b(0, 0);
-        toolbar21.a(0, 0);
+        setSupportActionBar(toolbar21);
+        toolbar21.setContentInsetsAbsolute(0, 0);
+        toolbar21.setContentInsetsRelative(0, 0);
 
         // INFLATE TOOLBAR VIEW
         LayoutInflater inflater = LayoutInflater.from(this);
@@ -508,12 +508,12 @@ public class PassbookListActivity extends HeaderActivity implements View.OnClick
 
         // The action bar is only configured when one exists; the title text is still set either
         // way.
-        if (m() != null) {
-            m().d(true);
-            m().f(true);
-            m().g(false);
-            m().e(true);
-            m().a(toolbarView);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setCustomView(toolbarView);
         }
 
         titleView.setText(getString(R.string.txt_passbook));

@@ -47,12 +47,12 @@ import com.razorpay.PaymentResultListener;
 
 import api.TradingApiClient;
 import app.network.RateConstants;
-import app.core.data.response.ApiResponse;
+import api.response.TextHolder;
 import app.adapter.DeliveryRequestAdapter;
 import app.adapter.PaymentOptionAdapter;
 import app.view.contract.ShareHandler;
 import app.payment.model.PaymentOptionsItem;
-import app.core.ui.model.payment.PaymentOptionsResponse;
+import app.payment.model.PaymentGatewayCriteria;
 import app.payment.PaymentGatewayFactory;
 import app.customer.address.MagentoSoapClient;
 import app.customer.address.PaymentMethod;
@@ -238,8 +238,8 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
         Log.d(TAG,"razorpayPaymentID : "+s);
         if (s != null) {
             Log.d(TAG, "Razor Suc" + s);
-            showProgress(getString(R.string.msg_loading));
-            JSONObject obj = fixContainerMargins();
+            showMessage(getString(R.string.msg_loading));
+            JSONObject obj = getLoggedInObject();
             String timeStampMillis = "" + TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String currentDateandTime = sdf.format(Calendar.getInstance().getTime());
@@ -352,11 +352,11 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
         paymentOptionsList.setLayoutManager(paymentOptionsLayoutManager);
         String paymentConfig = new AppPreferences(this).getPaymentConfig();
         List<PaymentOptionsItem> enabledOptions = new ArrayList<>();
-        List<PaymentOptionsItem> allOptions = new Gson().fromJson(paymentConfig, PaymentOptionsResponse.class).getOptions();
+        List<PaymentOptionsItem> allOptions = new Gson().fromJson(paymentConfig, PaymentGatewayCriteria.class).getAndroid();
         for (int i = 0; i < allOptions.size(); i++) {
             PaymentOptionsItem option = allOptions.get(i);
-            if (option.isEnabled()) {
-                option.setIconRes(inflateBaseLayout(option.getType()));
+            if (option.isEnable()) {
+                option.setPosition(inflateBaseLayout(option.getId()));
                 enabledOptions.add(option);
             }
         }
@@ -447,7 +447,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
 
     private void showWalletDialog() {
         VaultDialogFragment fragment = new VaultDialogFragment();
-        fragment.a(getSupportFragmentManager(), TAG);
+        fragment.show(getSupportFragmentManager(), TAG);
     }
 
     private void updateMetalPriceView() {
@@ -494,7 +494,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
             cartAdapter = new DeliveryRequestAdapter(this, cartInfo.items);
             deliverItemsList.setAdapter(cartAdapter);
         } else {
-            cartAdapter.updateItems(cartInfo.items);
+            cartAdapter.setRequests(cartInfo.items);
         }
     }
 
@@ -527,7 +527,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
                 hitPreBuy(couponCodeInput.getText().toString().trim());
             } else {
                 if (AppUtils.requireNetwork(this)) {
-                    showProgress("Loading....");
+                    showMessage("Loading....");
                     applyCouponCode();
                 } else {
                     showToast(this, getString(R.string.error_no_internet_msg));
@@ -553,7 +553,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
         } else {
             if (fromScreen.equalsIgnoreCase(SavedAddressActivity.TAG) || fromScreen.equalsIgnoreCase("HeaderActivity")) {
                 if (hasSufficientBalance()) {
-                    showProgress("Loading..... ");
+                    showMessage("Loading..... ");
                     // Check if the amount to pay is bigger than wallet balance, then pay the difference using payment gateway
                     if(wallet.getAmount() < walletAmount.floatValue()) {
                         hitOnlineDeposit(String.format("%.2f",amountToPay));
@@ -633,8 +633,8 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
         setSupportActionBar(toolbar22);
 
         // remove the content insets of the toolbar
-        toolbar22.b(0, 0);
-        toolbar22.a(0, 0);
+        toolbar22.setContentInsetsAbsolute(0, 0);
+        toolbar22.setContentInsetsRelative(0, 0);
 
         LayoutInflater inflator = LayoutInflater.from(this);
         toolbarView = inflator.inflate(R.layout.payment_toolbar_layout, null);
@@ -643,12 +643,12 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
         walletLayout = toolbarView.findViewById(R.id.rl_wallet);
         walletLayout.setOnClickListener(this);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().g(false);
-            getSupportActionBar().e(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
             getSupportActionBar().setCustomView(toolbarView);
-            getSupportActionBar().c(true);
-            getSupportActionBar().d(true);
-            getSupportActionBar().c(R.drawable.ic_back_white);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
             toolbar22.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -663,11 +663,11 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
 
     public void setupToolbar() {
         if (AppUtils.requireNetwork(this)) {
-            showProgress(getString(R.string.msg_loading));
+            showMessage(getString(R.string.msg_loading));
             analyticsBundle.putString(STEP_KEY,"for hitcartInfoApi");
             analyticsBundle.putString(URL_KEY,"https://www.metal-vault.example/apiv3/cartinfo");
             TradingApiClient tradingApiClient = new TradingApiClient(this);
-            JSONObject obj = fixContainerMargins();
+            JSONObject obj = getLoggedInObject();
             try {
                 obj.put("delivery_center_id", "");
                 obj.put("quote_id",session.getQuoteId());
@@ -679,7 +679,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
             tradingApiClient.cartInfo(obj);
             tradingApiClient.execute(new TradingApiClient.ResultListener() {
                 @Override
-                public void onResult(ApiResponse response) {
+                public void onResult(TextHolder response) {
                     try {
                         analyticsBundle.putString(INFO_KEY,response.getText().toString());
                         AnalyticsLogger.getInstance().logEvent(LOG_EVENT, analyticsBundle);
@@ -713,13 +713,13 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
 
     private void fetchCartInfo() {
         try {
-            showProgress("Loading.... ");
+            showMessage("Loading.... ");
 
             if (AppUtils.requireNetwork(this)) {
                 analyticsBundle.putString(STEP_KEY,"for shoppingCartInfo");
                 AnalyticsLogger.getInstance().logEvent(LOG_EVENT,analyticsBundle);
                 String id = session.getSessionCookie();
-                cartApi.shoppingCartInfo(id, session.getQuoteId(), "1");
+                cartApi.getCartInfoAsync(id, session.getQuoteId(), "1");
 
             }
         } catch (Exception ex) {
@@ -740,7 +740,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
 
             tradingApiClient.execute(new TradingApiClient.ResultListener() {
                 @Override
-                public void onResult(ApiResponse response) {
+                public void onResult(TextHolder response) {
 
                     Log.d(TAG, response.getText().toString());
                     try {
@@ -792,7 +792,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
             tradingApiClient.walletCouponCode(obj);
             tradingApiClient.execute(new TradingApiClient.ResultListener() {
                 @Override
-                public void onResult(ApiResponse response) {
+                public void onResult(TextHolder response) {
                     Log.d(TAG, response.getText().toString());
                     try {
                         analyticsBundle.putString(INFO_KEY, "for WalletCouponCode "+response.getText().toString());
@@ -835,14 +835,14 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
 
     private void submitBuyOrder() {
         if (AppUtils.requireNetwork(this)) {
-            showProgress(getString(R.string.msg_loading));
+            showMessage(getString(R.string.msg_loading));
             TradingApiClient tradingApiClient = new TradingApiClient(this);
 
             JSONObject payLoad = buildBuyParams();
             tradingApiClient.buyOrder(quantityType, payLoad);
             tradingApiClient.execute(new TradingApiClient.ResultListener() {
                 @Override
-                public void onResult(ApiResponse response) {
+                public void onResult(TextHolder response) {
                     Log.d(TAG, response.getText().toString());
                     try {
                         JSONObject jsonObject = new JSONObject(response.getText().toString());
@@ -896,7 +896,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
 
     private void hitDepositSuccess(JSONObject obj) {
         if (AppUtils.requireNetwork(this)) {
-            showProgress("Loading......");
+            showMessage("Loading......");
             analyticsBundle.putString(STEP_KEY, "for onlineDepositSuccess");
             analyticsBundle.putString(URL_KEY, "https://www.metal-vault.example/apiv3/depositresponse");
             analyticsBundle.putString(PAYLOAD_KEY, obj.toString());
@@ -906,7 +906,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
             tradingApiClient.depositResponse(obj);
             tradingApiClient.execute(new TradingApiClient.ResultListener() {
                 @Override
-                public void onResult(ApiResponse response) {
+                public void onResult(TextHolder response) {
                     analyticsBundle.putString(INFO_KEY, "for onlineDepositSuccess"+response.getText().toString());
                     AnalyticsLogger.getInstance().logEvent(LOG_EVENT, analyticsBundle);
                     Log.d(TAG, response.getText().toString());
@@ -951,7 +951,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
     }
 
     private void hitDepositFailure(String merchantTxnId) {
-        JSONObject obj = fixContainerMargins();
+        JSONObject obj = getLoggedInObject();
         try {
             analyticsBundle.putString(AnalyticsLogger.STEP_KEY,"For hitDepositFailure");
             analyticsBundle.putString(AnalyticsLogger.URL_KEY, "https://www.metal-vault.example/apiv3/depositfailure");
@@ -969,7 +969,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
         client.depositFailure(obj);
         client.execute(new TradingApiClient.ResultListener() {
             @Override
-            public void onResult(ApiResponse response) {
+            public void onResult(TextHolder response) {
                 analyticsBundle.putString(AnalyticsLogger.INFO_KEY,response.getText().toString());
                 AnalyticsLogger.getInstance().logEvent(AnalyticsLogger.LOG_EVENT,analyticsBundle);
                 Log.d(TAG,"Responce : "+response);
@@ -987,7 +987,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
 
     private void hitOnlineDeposit(final String amount) {
         if (AppUtils.requireNetwork(this)) {
-            showProgress("Loading..... ");
+            showMessage("Loading..... ");
             analyticsBundle.putString(STEP_KEY,"for onlineDepositTransactionId");
             analyticsBundle.putString(URL_KEY, "https://www.metal-vault.example/apiv3/onlinedeposit");
             AnalyticsLogger.getInstance().logEvent(LOG_EVENT, analyticsBundle);
@@ -996,7 +996,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
             tradingApiClient.onlineDeposit(obj);
             tradingApiClient.execute(new TradingApiClient.ResultListener() {
                 @Override
-                public void onResult(ApiResponse response) {
+                public void onResult(TextHolder response) {
                     Log.d(TAG, response.getText().toString());
                     analyticsBundle.putString(INFO_KEY, "for onlineDepositTransactionId "+response.getText().toString());
                     AnalyticsLogger.getInstance().logEvent(LOG_EVENT, analyticsBundle);
@@ -1046,7 +1046,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
     }
 
     private void applyCouponCode() {
-        if (cartApi.shoppingCartCouponAdd(session.getSessionCookie(),
+        if (cartApi.addCouponDefault(session.getSessionCookie(),
                 session.getQuoteId(), couponCodeInput.getText().toString(),"1")) {
             couponCodeFrame.setVisibility(View.GONE);
             showToast(this, "coupon code applied Successfully");
@@ -1120,14 +1120,14 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
 
     private void hitPreBuy(String couponCode) {
         if (AppUtils.requireNetwork(this)) {
-            showProgress(getString(R.string.msg_loading));
+            showMessage(getString(R.string.msg_loading));
             loadingPlaceholder.setVisibility(View.VISIBLE);
             TradingApiClient tradingApiClient = new TradingApiClient(this);
             JSONObject obj = buildPreBuyParams(couponCode);
             tradingApiClient.preBuyProcess(quantityType, obj);
             tradingApiClient.execute(new TradingApiClient.ResultListener() {
                 @Override
-                public void onResult(ApiResponse response) {
+                public void onResult(TextHolder response) {
 
                     Log.d(TAG, "PRE_BUY" + response.getText().toString());
                     try {
@@ -1303,7 +1303,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
             couponApplied = false;
             couponDiscount = 0f;
             try {
-                cartApi.shoppingCartCouponRemove(session.getSessionCookie(), session.getQuoteId(),"1");
+                cartApi.removeCouponAsync(session.getSessionCookie(), session.getQuoteId(),"1");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1344,7 +1344,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
 
 
     private JSONObject buildBuyParams() {
-        JSONObject payload = fixContainerMargins();
+        JSONObject payload = getLoggedInObject();
         try {
             payload.put("type_buy", metalType);
             if (quantityType.equalsIgnoreCase("quantity")) {
@@ -1367,7 +1367,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
 
     private JSONObject buildRedeemParams() {
         AppPreferences preferences = new AppPreferences(this);
-        JSONObject payload = fixContainerMargins();
+        JSONObject payload = getLoggedInObject();
         try {
             payload.put("account_id", preferences.getAccountId());
             Double gUnitSum = sumUnits("G-Units");
@@ -1422,7 +1422,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
 
     private JSONObject buildWalletParams() {
         AppPreferences preferences = new AppPreferences(this);
-        JSONObject payload = fixContainerMargins();
+        JSONObject payload = getLoggedInObject();
         try {
             payload.put("account_id", preferences.getAccountId());
             loadWallet();
@@ -1451,7 +1451,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
         analyticsBundle.putString("payment_gateway_type",selectPaymentGateway());
         analyticsBundle.putString("amount",amount);
         AnalyticsLogger.getInstance().logEvent(LOG_EVENT,analyticsBundle);
-        JSONObject obj = fixContainerMargins();
+        JSONObject obj = getLoggedInObject();
         try {
             modeOfPayment = getSelectedPaymentCode();
             gatewayType= selectPaymentGateway();
@@ -1498,7 +1498,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
                 showToast(this, getString(R.string.select_payment_method));
             }
 
-            payment_Gateway_type=paymentGateway.getGatewayType();
+            payment_Gateway_type=paymentGateway.getShareText();
 
         } catch (Exception ex) {
             showToast(this, getString(R.string.error_processing_payment));
@@ -1558,7 +1558,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
     }
 
     private JSONObject buildPreBuyParams(String code) {
-        JSONObject payload = fixContainerMargins();
+        JSONObject payload = getLoggedInObject();
         try {
             payload.put("type_buy", metalType);
             if (quantityType.equalsIgnoreCase("quantity")) {
@@ -1617,7 +1617,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
             String key = entry.getKey();
             ShareHandler paymentGateway = entry.getValue();
             if (paymentGateway != null) {
-                paymentGateway.proceedPayment(this, this, transactionId, merchantTxnId, "INR", amount, key, session.getFirstName(), session.getEmail(), session.getMobile());
+                paymentGateway.share(this, this, transactionId, merchantTxnId, "INR", amount, key, session.getFirstName(), session.getEmail(), session.getMobile());
             }
         } catch (Exception ex) {
             showToast(this, getString(R.string.error_processing_payment));
@@ -1629,10 +1629,10 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
 
     private void showKycDialog(String title) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-        alertDialogBuilder.a(title);
-        alertDialogBuilder.b("Update Now", dialogClickListener);
-        alertDialogBuilder.a("Cancel", dialogClickListener);
-        AlertDialog alertDialog = alertDialogBuilder.a();
+        alertDialogBuilder.setMessage(title);
+        alertDialogBuilder.setPositiveButton("Update Now", dialogClickListener);
+        alertDialogBuilder.setNegativeButton("Cancel", dialogClickListener);
+        AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
     }
     DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
@@ -1670,15 +1670,15 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
 
     private void showErrorDialog(String title) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-        alertDialogBuilder.a(title);
-        alertDialogBuilder.b("OK", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setMessage(title);
+        alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finish();
             }
         });
-        alertDialogBuilder.a(false);
-        Dialog alertDialog = alertDialogBuilder.a();
+        alertDialogBuilder.setCancelable(false);
+        Dialog alertDialog = alertDialogBuilder.create();
         if (!isFinishing())
             alertDialog.show();
     }
@@ -1686,7 +1686,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
     public void removeProduct(SalesOrderItem product) {
         try {
 
-            cartApi.shoppingCartProductRemove(session.getSessionCookie(), session.getQuoteId(), RequestMapper.toItemList(product), "1");
+            cartApi.removeProductAsync(session.getSessionCookie(), session.getQuoteId(), RequestMapper.toItemList(product), "1");
 
         } catch (Exception ex) {
             Log.e(TAG, "removeProduct: ", ex);
@@ -1846,17 +1846,17 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
             AppPreferences preferences = new AppPreferences(this);
             String cookie = preferences.getSessionCookie();
             if (couponApplied) {
-                if (!cartApi.shoppingCartCouponAdd(cookie, preferences.getQuoteId(), couponCode,"1")) {
+                if (!cartApi.addCouponDefault(cookie, preferences.getQuoteId(), couponCode,"1")) {
                     Log.e(TAG, "FAILED TO APPLY THE COUPON");
                    hideProgress();
                     openFailureScreen(null);
                 } else {
-                    cartApi.shoppingCartPaymentList(cookie, preferences.getQuoteId(),"1");
+                    cartApi.getPaymentListAsync(cookie, preferences.getQuoteId(),"1");
                 }
             } else {
 
 
-                cartApi.shoppingCartPaymentList(cookie, preferences.getQuoteId(),"1");
+                cartApi.getPaymentListAsync(cookie, preferences.getQuoteId(),"1");
 
 
             }
@@ -1870,7 +1870,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
 
     TradingApiClient.ResultListener trsultListener = new TradingApiClient.ResultListener() {
         @Override
-        public void onResult(ApiResponse response) {
+        public void onResult(TextHolder response) {
 
             Log.d(TAG, response.getText().toString());
             try {
@@ -1928,7 +1928,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
                     AnalyticsLogger.getInstance().logEvent(LOG_EVENT,analyticsBundle);
                     if (flag) {
                         try {
-                            cartApi.shoppingCartShippingList(session.getSessionCookie(), session.getQuoteId(),"1");
+                            cartApi.getShippingListAsync(session.getSessionCookie(), session.getQuoteId(),"1");
                         } catch (Exception e) {
                             analyticsBundle.putString(ERROR_KEY,"for shoppingCartPaymentMethod"+e.getMessage());
                             AnalyticsLogger.getInstance().logEvent(LOG_EVENT,analyticsBundle);
@@ -1955,14 +1955,14 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
                         if (null != cartPaymentInfo) {
                             for (PaymentMethod method : cartPaymentInfo) {
                                 if (!method.code.contains("cash")) {
-                                    cartApi.shoppingCartPaymentMethod(session.getSessionCookie(), session.getQuoteId(),
+                                    cartApi.setPaymentMethodAsync(session.getSessionCookie(), session.getQuoteId(),
                                             RequestMapper.toPaymentMethodRequest(method),"1");
                                     break;
                                 }
                             }
                         } else
                         {
-                            cartApi.shoppingCartPaymentMethod(session.getSessionCookie(), session.getQuoteId(),
+                            cartApi.setPaymentMethodAsync(session.getSessionCookie(), session.getQuoteId(),
                                     RequestMapper.paymentMethodRequestForCode("paynetz"),"1");
                         }
                     } catch (Exception e) {
@@ -1980,7 +1980,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
                     AnalyticsLogger.getInstance().logEvent(LOG_EVENT,analyticsBundle);
                     if (flg) {
                         try {
-                            cartApi.shoppingCartOrder(session.getSessionCookie(), session.getQuoteId(),"1", new StringArray());
+                            cartApi.createOrderAsync(session.getSessionCookie(), session.getQuoteId(),"1", new StringArray());
                         } catch (Exception e) {
                             analyticsBundle.putString(ERROR_KEY,"for shoppingCartShippingMethod"+e.getMessage());
                             AnalyticsLogger.getInstance().logEvent(LOG_EVENT,analyticsBundle);
@@ -2001,13 +2001,13 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
                             for (ShippingRate ship : shoppingCartList) {
                                 Log.e(TAG, " code " + ship.code + " ship.title " + ship.methodTitle);
                                 if (ship.code.contains("flat")) {
-                                    cartApi.shoppingCartShippingMethod(session.getSessionCookie(), session.getQuoteId(),
+                                    cartApi.setShippingMethodAsync(session.getSessionCookie(), session.getQuoteId(),
                                             ship.code,"1");
                                     break;
                                 }
                             }
                         } else {
-                            cartApi.shoppingCartShippingMethod(session.getSessionCookie(), session.getQuoteId(), "flatrate_flatrate","1");
+                            cartApi.setShippingMethodAsync(session.getSessionCookie(), session.getQuoteId(), "flatrate_flatrate","1");
                         }
 
                     } catch (Exception ex) {
@@ -2076,7 +2076,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
                 analyticsBundle.putString(INFO_KEY,"for Atom gateway:"+data.toString());
                 analyticsBundle.putString(URL_KEY, "https://www.metal-vault.example/apiv3/cartinfo");
                 AnalyticsLogger.getInstance().logEvent(LOG_EVENT,analyticsBundle);
-                showProgress(getString(R.string.msg_loading));
+                showMessage(getString(R.string.msg_loading));
 
                 // get the transaction status from intent obj (after txn is completed)
                 String message = data.getStringExtra("status");
@@ -2091,7 +2091,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
                 }
                 AnalyticsLogger.getInstance().logEvent(LOG_EVENT,analyticsBundle);
                 if (resKey != null && resValue != null) {
-                    JSONObject obj = fixContainerMargins();
+                    JSONObject obj = getLoggedInObject();
                     try {
                         obj.put("bi_user_id", (getSessionManager().getUserId()));
 

@@ -84,10 +84,10 @@ public class PickupActivity extends HeaderActivity implements View.OnClickListen
             if ("shoppingCartCustomerAddresses".equals(msg)) {
                 Boolean flag = (Boolean) obj;
                 if (flag) {
-                    hideLoading();
+                    hideProgress();
                     openPaymentActivity();
                 } else {
-                    hideLoading();
+                    hideProgress();
                     showMessage2(getString(R.string.address_update_error));
                 }
             }
@@ -100,7 +100,7 @@ public class PickupActivity extends HeaderActivity implements View.OnClickListen
             // client calls onComplete after onError.
             if (retryPending) {
                 retryPending = false;
-                showMessage(PickupActivity.this, getString(R.string.try_again));
+                showToast(PickupActivity.this, getString(R.string.try_again));
             }
         }
 
@@ -118,7 +118,7 @@ public class PickupActivity extends HeaderActivity implements View.OnClickListen
             Log.e("HeaderActivity", "Wsdl2CodeFinishedWithException: ", ex);
             // Cleared again in onComplete, so one failure gives exactly one retry message.
             retryPending = true;
-            hideLoading();
+            hideProgress();
         }
     });
 
@@ -141,7 +141,7 @@ public class PickupActivity extends HeaderActivity implements View.OnClickListen
             addressRecycler.setAdapter(addressAdapter);
         } else {
             addressAdapter.setData(addressData);
-            addressAdapter.d();
+            addressAdapter.notifyDataSetChanged();
         }
         addressAdapter.setOnItemClickListener(this);
     }
@@ -185,7 +185,7 @@ public class PickupActivity extends HeaderActivity implements View.OnClickListen
 
     private void showWalletDialog() {
         VaultDialogFragment dialog = new VaultDialogFragment();
-        dialog.a(i(), "HeaderActivity");
+        dialog.show(getSupportFragmentManager(), "HeaderActivity");
     }
 
     /**
@@ -207,10 +207,10 @@ public class PickupActivity extends HeaderActivity implements View.OnClickListen
 
             } else {
                 String message = jsonObject.getString("message");
-                showMessage(PickupActivity.this, message);
+                showToast(PickupActivity.this, message);
             }
         } catch (JSONException e) {
-            showMessage(PickupActivity.this, getString(R.string.error_while_fectching_bank_info));
+            showToast(PickupActivity.this, getString(R.string.error_while_fectching_bank_info));
             Log.e("HeaderActivity", "setResponse: ", e);
         }
     }
@@ -246,16 +246,16 @@ public class PickupActivity extends HeaderActivity implements View.OnClickListen
 
             } else {
                 String message = jsonObject.getString("message");
-                showMessage(PickupActivity.this, message);
+                showToast(PickupActivity.this, message);
             }
         } catch (JSONException e) {
-            showMessage(PickupActivity.this, getString(R.string.error_while_fectching_bank_info));
+            showToast(PickupActivity.this, getString(R.string.error_while_fectching_bank_info));
             Log.e("HeaderActivity", "setResponse: ", e);
         }
     }
 
     private void showMessage2(String message) {
-        showMessage(PickupActivity.this, message);
+        showToast(PickupActivity.this, message);
     }
 
     /**
@@ -287,7 +287,7 @@ public class PickupActivity extends HeaderActivity implements View.OnClickListen
      */
     private void saveAddressToCart() {
         try {
-            showLoading(getString(R.string.msg_loading));
+            showMessage(getString(R.string.msg_loading));
             ShoppingCartCustomerAddressList addList = new ShoppingCartCustomerAddressList();
             CustomerAddressInfo shipAddress = new CustomerAddressInfo();
 
@@ -321,7 +321,7 @@ public class PickupActivity extends HeaderActivity implements View.OnClickListen
         } catch (Exception e) {
             Log.e("HeaderActivity", "hitCartSaveAddress: ", e);
             showMessage2(getString(R.string.address_settingcart_error));
-            hideLoading();
+            hideProgress();
         }
     }
 
@@ -332,9 +332,9 @@ public class PickupActivity extends HeaderActivity implements View.OnClickListen
      */
     private void fetchPickupAddresses() {
         if (AppUtils.requireNetwork(PickupActivity.this)) {
-            showLoading(getString(R.string.msg_loading));
+            showMessage(getString(R.string.msg_loading));
             TradingApiClient client = new TradingApiClient(this);
-            client.pickupAddress(getAuthToken(), selectedCity);
+            client.pickupAddress(getLoggedInObject(), selectedCity);
             // The listener is attached after the request is issued. This relies on the client
             // delivering results asynchronously.
             client.setListener(new TradingApiClient.ResultListener() {
@@ -342,18 +342,18 @@ public class PickupActivity extends HeaderActivity implements View.OnClickListen
                 public void onResult(TextHolder holder) {
                     Log.d("HeaderActivity", holder.toString());
                     handleAddressResponse(holder.getText().toString());
-                    hideLoading();
+                    hideProgress();
                 }
 
                 @Override
                 public void onMessage(String message) {
                     Log.e("HeaderActivity", message);
-                    showMessage(PickupActivity.this, getString(R.string.error_fetching_savedbank_detail));
-                    hideLoading();
+                    showToast(PickupActivity.this, getString(R.string.error_fetching_savedbank_detail));
+                    hideProgress();
                 }
             });
         } else {
-            showMessage(PickupActivity.this, getString(R.string.error_no_internet_msg));
+            showToast(PickupActivity.this, getString(R.string.error_no_internet_msg));
         }
     }
 
@@ -363,26 +363,26 @@ public class PickupActivity extends HeaderActivity implements View.OnClickListen
      */
     private void fetchStatesList() {
         if (AppUtils.requireNetwork(PickupActivity.this)) {
-            showLoading(getString(R.string.msg_loading));
+            showMessage(getString(R.string.msg_loading));
             TradingApiClient client = new TradingApiClient(this);
-            client.pickupList(getAuthToken());
+            client.pickupList(getLoggedInObject());
             client.setListener(new TradingApiClient.ResultListener() {
                 @Override
                 public void onResult(TextHolder holder) {
                     Log.d("HeaderActivity", holder.toString());
                     handleStatesResponse(holder.getText().toString());
-                    hideLoading();
+                    hideProgress();
                 }
 
                 @Override
                 public void onMessage(String message) {
                     Log.e("HeaderActivity", message);
-                    showMessage(PickupActivity.this, getString(R.string.error_fetching_savedbank_detail));
-                    hideLoading();
+                    showToast(PickupActivity.this, getString(R.string.error_fetching_savedbank_detail));
+                    hideProgress();
                 }
             });
         } else {
-            showMessage(PickupActivity.this, getString(R.string.error_no_internet_msg));
+            showToast(PickupActivity.this, getString(R.string.error_no_internet_msg));
         }
     }
 
@@ -406,15 +406,15 @@ public class PickupActivity extends HeaderActivity implements View.OnClickListen
                 if (stateSelected) {
                     showCityDialog();
                 } else {
-                    showMessage(PickupActivity.this, "Please select State");
+                    showToast(PickupActivity.this, "Please select State");
                 }
                 break;
 
             case R.id.btn_proceed:
                 if (!stateSelected) {
-                    showMessage(PickupActivity.this, "Please select State");
+                    showToast(PickupActivity.this, "Please select State");
                 } else if (!citySelected) {
-                    showMessage(PickupActivity.this, "Please select City");
+                    showToast(PickupActivity.this, "Please select City");
                 } else {
                     saveAddressToCart();
                 }
@@ -452,20 +452,20 @@ public class PickupActivity extends HeaderActivity implements View.OnClickListen
         toolbar23 = findViewById(R.id.listing_toolbar);
         setSupportActionBar(toolbar23);
 
-        toolbar23.b(0, 0);
-        toolbar23.a(0, 0);
+        toolbar23.setContentInsetsAbsolute(0, 0);
+        toolbar23.setContentInsetsRelative(0, 0);
         toolbarView = LayoutInflater.from(this).inflate(R.layout.payment_toolbar_layout, null);
         titleText = toolbarView.findViewById(R.id.tv_title);
         walletBalanceText = toolbarView.findViewById(R.id.tv_my_vault_total);
         walletLayout = toolbarView.findViewById(R.id.rl_wallet);
         walletLayout.setOnClickListener(this);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().g(false);
-            getSupportActionBar().e(true);
-            getSupportActionBar().a(toolbarView);
-            getSupportActionBar().c(true);
-            getSupportActionBar().d(true);
-            getSupportActionBar().c(R.drawable.ic_back_white);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setCustomView(toolbarView);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
             toolbar23.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -51,20 +51,20 @@ public class PrivacyPolicy extends HeaderActivity {
         toolbar24 = findViewById(R.id.listing_toolbar);
         setSupportActionBar(toolbar24);
 
-        toolbar24.b(0, 0);
-        toolbar24.a(0, 0);
+        toolbar24.setContentInsetsAbsolute(0, 0);
+        toolbar24.setContentInsetsRelative(0, 0);
         toolbarView = LayoutInflater.from(this).inflate(R.layout.payment_toolbar_layout, null);
         titleText = toolbarView.findViewById(R.id.tv_title);
         walletLayout = toolbarView.findViewById(R.id.rl_wallet);
         // The wallet area is hidden here, and no click listener is attached to it.
         walletLayout.setVisibility(View.GONE);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().g(false);
-            getSupportActionBar().e(true);
-            getSupportActionBar().a(toolbarView);
-            getSupportActionBar().c(true);
-            getSupportActionBar().d(true);
-            getSupportActionBar().c(R.drawable.ic_back_white);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setCustomView(toolbarView);
+            getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
             toolbar24.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

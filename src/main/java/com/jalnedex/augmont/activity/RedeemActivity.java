@@ -203,7 +203,7 @@ public class RedeemActivity extends HeaderActivity implements CompoundButton.OnC
         if (AppUtils.requireNetwork(this)) {
             showMessage(getString(R.string.msg_loading));
             TradingApiClient apiClient = new TradingApiClient(this);
-            apiClient.storeBalanceById(fixContainerMargins(), store.getStore_id());
+            apiClient.storeBalanceById(getLoggedInObject(), store.getStore_id());
             // The listener is attached after the request call. This relies on TradingApiClient
             // delivering results asynchronously.
             apiClient.setListener(new TradingApiClient.ResultListener() {
@@ -245,10 +245,10 @@ public class RedeemActivity extends HeaderActivity implements CompoundButton.OnC
         // filter for a plain 16-character limit.
         amountEditText.setFilters(new InputFilter[]{new DecimalInputFilter(7, 2)});
         storeAddressView.setText(store.getFull_address());
-        ((RequestBuilder) com.bumptech.glide.b.a(this)
-                .a(store.getJeweller_logo())
-                .a(androidx.core.content.a.c(this, R.drawable.logo_place_holder)))
-                .a(statusLogoView);
+        ((RequestBuilder) com.bumptech.glide.Glide.with(this)
+                .load(store.getJeweller_logo())
+                .placeholder(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.logo_place_holder)))
+                .into(statusLogoView);
 
         amountEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -320,22 +320,22 @@ public class RedeemActivity extends HeaderActivity implements CompoundButton.OnC
         toolbar = (Toolbar) findViewById(R.id.listing_toolbar);
         // Installs the toolbar as the action bar and then replaces the title with the custom
         // payment toolbar view. The wallet part stays hidden.
-        a(toolbar);
-        toolbar.b(0, 0);
-        toolbar.a(0, 0);
+        setSupportActionBar(toolbar);
+        toolbar.setContentInsetsAbsolute(0, 0);
+        toolbar.setContentInsetsRelative(0, 0);
         toolbarView = LayoutInflater.from(this).inflate(R.layout.payment_toolbar_layout, null);
         titleView = (TextView) toolbarView.findViewById(R.id.tv_title);
         walletView = (RelativeLayout) toolbarView.findViewById(R.id.rl_wallet);
         walletView.setVisibility(View.GONE);
         walletView.setOnClickListener(this);
 
-        if (m() != null) {
-            m().g(false);
-            m().e(true);
-            m().a(toolbarView);
-            m().c(true);
-            m().d(true);
-            m().c(R.drawable.ic_back_white);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setCustomView(toolbarView);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

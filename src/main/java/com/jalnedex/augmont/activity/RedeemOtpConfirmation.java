@@ -166,7 +166,7 @@ public class RedeemOtpConfirmation extends HeaderActivity implements OtpView.Otp
         if (AppUtils.requireNetwork(this)) {
             showMessage(getString(R.string.msg_loading));
             TradingApiClient apiClient = new TradingApiClient(this);
-            apiClient.generateOtp(fixContainerMargins());
+            apiClient.generateOtp(getLoggedInObject());
             apiClient.setListener(new TradingApiClient.ResultListener() {
                 @Override
                 public void onResult(TextHolder result) {
@@ -282,22 +282,22 @@ public class RedeemOtpConfirmation extends HeaderActivity implements OtpView.Otp
     @SuppressLint("RestrictedApi")
     protected void setupCustomActionBar() {
         toolbar = (Toolbar) findViewById(R.id.listing_toolbar);
-        a(toolbar);
-        toolbar.b(0, 0);
-        toolbar.a(0, 0);
+        setSupportActionBar(toolbar);
+        toolbar.setContentInsetsAbsolute(0, 0);
+        toolbar.setContentInsetsRelative(0, 0);
         toolbarView = LayoutInflater.from(this).inflate(R.layout.payment_toolbar_layout, null);
         titleView = (TextView) toolbarView.findViewById(R.id.tv_title);
         walletView = (RelativeLayout) toolbarView.findViewById(R.id.rl_wallet);
         walletView.setVisibility(View.GONE);
         walletView.setOnClickListener(this);
 
-        if (m() != null) {
-            m().g(false);
-            m().e(true);
-            m().a(toolbarView);
-            m().c(true);
-            m().d(true);
-            m().c(R.drawable.ic_back_white);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setCustomView(toolbarView);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -130,9 +130,9 @@ public class RedeemSuccess extends HeaderActivity {
     @Override
     protected void setupCustomActionBar() {
         toolbar = findViewById(R.id.listing_toolbar);
-        a(toolbar);
-        toolbar.b(40, 0);
-        toolbar.a(40, 0);
+        setSupportActionBar(toolbar);
+        toolbar.setContentInsetsAbsolute(40, 0);
+        toolbar.setContentInsetsRelative(40, 0);
 
 
         LayoutInflater inflater = LayoutInflater.from(this);
@@ -143,12 +143,12 @@ public class RedeemSuccess extends HeaderActivity {
         // The wallet area of the shared toolbar layout is hidden on this screen.
         walletLayout.setVisibility(View.GONE);
 
-        if (m() != null) {
-            m().g(false);
-            m().e(true);
-            m().a(toolbarView);
-            m().c(false);
-            m().d(false);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setCustomView(toolbarView);
+            getSupportActionBar().setHomeButtonEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
 
         toolbarTitle.setText(getString(R.string.txt_offline_redemption));

@@ -114,7 +114,7 @@ public class ReferAndEarnActivity extends HeaderActivity implements View.OnClick
                         silverContainer.setVisibility(View.GONE);
                     }
                 } else {
-                    showMessage(ReferAndEarnActivity.this, jsonObject.getString("message"));
+                    showToast(ReferAndEarnActivity.this, jsonObject.getString("message"));
                 }
             } catch (JSONException e) {
                 Log.e(TAG, "setResponse: ", e);
@@ -159,11 +159,11 @@ public class ReferAndEarnActivity extends HeaderActivity implements View.OnClick
                     if (jsonObject.has("refer_how_to"))
                         referHowToText.setText(jsonObject.getString("refer_how_to"));
                 } else {
-                    showMessage(ReferAndEarnActivity.this, jsonObject.getString("message"));
+                    showToast(ReferAndEarnActivity.this, jsonObject.getString("message"));
                 }
             } catch (JSONException e) {
                 Log.e(TAG, "setResponse: ", e);
-                showMessage(ReferAndEarnActivity.this, getString(R.string.something_went_wrong_text));
+                showToast(ReferAndEarnActivity.this, getString(R.string.something_went_wrong_text));
             }
         }
     }
@@ -173,11 +173,11 @@ public class ReferAndEarnActivity extends HeaderActivity implements View.OnClick
      */
     private void setupToolbar() {
         if (AppUtils.requireNetwork(this)) {
-            showProgress(getString(R.string.msg_loading));
+            showMessage(getString(R.string.msg_loading));
 
             TradingApiClient tradingApiClient = new TradingApiClient(ReferAndEarnActivity.this);
 
-            JSONObject jsonRequest = createLoginJson();
+            JSONObject jsonRequest = getLoggedInObject();
 
             // The listener is set after the call is started. This depends on TradingApiClient
             // delivering its result asynchronously.
@@ -198,17 +198,17 @@ public class ReferAndEarnActivity extends HeaderActivity implements View.OnClick
                 }
             });
         } else {
-            showMessage(ReferAndEarnActivity.this, getString(R.string.error_no_internet_msg));
+            showToast(ReferAndEarnActivity.this, getString(R.string.error_no_internet_msg));
         }
     }
 
     private void loadReferEarnings() {
         if (AppUtils.requireNetwork(this)) {
-            showProgress(getString(R.string.msg_loading));
+            showMessage(getString(R.string.msg_loading));
 
             TradingApiClient tradingApiClient = new TradingApiClient(ReferAndEarnActivity.this);
 
-            JSONObject jsonRequest = createLoginJson();
+            JSONObject jsonRequest = getLoggedInObject();
 
             // This request runs at the same time as the referral-info request in setupToolbar.
             // Each one calls hideProgress on completion, so the progress indicator can close
@@ -233,7 +233,7 @@ public class ReferAndEarnActivity extends HeaderActivity implements View.OnClick
                 }
             });
         } else {
-            showMessage(ReferAndEarnActivity.this, getString(R.string.error_no_internet_msg));
+            showToast(ReferAndEarnActivity.this, getString(R.string.error_no_internet_msg));
         }
     }
 
@@ -313,7 +313,7 @@ public class ReferAndEarnActivity extends HeaderActivity implements View.OnClick
                 // puts an empty clip.
                 ClipData clip = ClipData.newPlainText("VaultReferralCode", shareText);
                 clipboard.setPrimaryClip(clip);
-                showMessage(ReferAndEarnActivity.this, getResources().getString(R.string.copy_referral_code));
+                showToast(ReferAndEarnActivity.this, getResources().getString(R.string.copy_referral_code));
                 break;
 
             case R.id.iv_back:
@@ -339,9 +339,9 @@ public class ReferAndEarnActivity extends HeaderActivity implements View.OnClick
     @Override
     protected void setupCustomActionBar() {
         toolbar = findViewById(R.id.listing_toolbar);
-        a(toolbar);
-        toolbar.b(00, 0);
-        toolbar.a(00, 0);
+        setSupportActionBar(toolbar);
+        toolbar.setContentInsetsAbsolute(00, 0);
+        toolbar.setContentInsetsRelative(00, 0);
 
         LayoutInflater inflater = LayoutInflater.from(this);
         toolbarView = inflater.inflate(R.layout.payment_toolbar_layout, null);
@@ -354,12 +354,12 @@ public class ReferAndEarnActivity extends HeaderActivity implements View.OnClick
         // The wallet layout is hidden but still clickable in code. onClick has no case for it
         // beyond super.onClick.
         walletLayout.setOnClickListener(this);
-        if (m() != null) {
-            m().d(true);
-            m().f(true);
-            m().g(false);
-            m().e(true);
-            m().a(toolbarView);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setCustomView(toolbarView);
         }
 
         toolbarTitle.setText(getString(R.string.txt_refer_and_earn));
@@ -377,21 +377,21 @@ public class ReferAndEarnActivity extends HeaderActivity implements View.OnClick
             try {
                 startActivity(sharingIntent);
             } catch (android.content.ActivityNotFoundException exception) {
-                showMessage(ReferAndEarnActivity.this, getResources().getString(R.string.whatsapp_not_installed));
+                showToast(ReferAndEarnActivity.this, getResources().getString(R.string.whatsapp_not_installed));
             }
         } else if (appName.equalsIgnoreCase(getResources().getString(R.string.twitter))) {
             sharingIntent.setPackage("com.twitter.android");
             try {
                 startActivity(sharingIntent);
             } catch (android.content.ActivityNotFoundException exception) {
-                showMessage(ReferAndEarnActivity.this, getResources().getString(R.string.twitter_not_installed));
+                showToast(ReferAndEarnActivity.this, getResources().getString(R.string.twitter_not_installed));
             }
         } else if (appName.equalsIgnoreCase(getResources().getString(R.string.facebook))) {
             sharingIntent.setPackage("com.facebook.katana");
             try {
                 startActivity(sharingIntent);
             } catch (android.content.ActivityNotFoundException exception) {
-                showMessage(ReferAndEarnActivity.this, getResources().getString(R.string.facebook_not_installed));
+                showToast(ReferAndEarnActivity.this, getResources().getString(R.string.facebook_not_installed));
             }
         } else {
             // Any other label opens the system chooser, which works even when no specific app is

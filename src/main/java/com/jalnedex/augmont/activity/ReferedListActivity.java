@@ -50,15 +50,15 @@ public class ReferedListActivity extends HeaderActivity implements View.OnClickL
     }
 
     /**
-     * On first call this creates the adapter with the current list. Later calls only invoke d() on
-     * the existing adapter.
+     * On first call this creates the adapter with the current list. Later calls only invoke
+     * notifyDataSetChanged() on the existing adapter.
      */
     private void setupAdapter() {
         if (refereeAdapter == null) {
             refereeAdapter = new RefereeListAdapter(this, refereeList);
             recyclerView.setAdapter(refereeAdapter);
         } else {
-            refereeAdapter.d();
+            refereeAdapter.notifyDataSetChanged();
         }
 
     }
@@ -97,9 +97,9 @@ public class ReferedListActivity extends HeaderActivity implements View.OnClickL
     @Override
     protected void setupCustomActionBar() {
         toolbar = findViewById(R.id.listing_toolbar);
-        a(toolbar);
-        toolbar.b(0, 0);
-        toolbar.a(0, 0);
+        setSupportActionBar(toolbar);
+        toolbar.setContentInsetsAbsolute(0, 0);
+        toolbar.setContentInsetsRelative(0, 0);
 
         LayoutInflater inflater = LayoutInflater.from(this);
         toolbarView = inflater.inflate(R.layout.transaction_failure_toolbar_layout, null);
@@ -107,11 +107,11 @@ public class ReferedListActivity extends HeaderActivity implements View.OnClickL
         closeButton = toolbarView.findViewById(R.id.iv_close);
         closeButton.setOnClickListener(this);
 
-        if (m() != null) {
-            m().f(false);
-            m().g(false);
-            m().e(true);
-            m().a(toolbarView);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setCustomView(toolbarView);
         }
 
         toolbarTitle.setText(getString(R.string.txt_ReferedUser));

@@ -46,7 +46,7 @@ import org.json.JSONObject;
  * Shows one delivery order passed in the launching intent under "SER_KEY", and can fetch its
  * invoice as HTML and show it in a WebView over the main layout.
  */
-public class RequestDeliveryEntityDetail extends BaseActivity implements View.OnClickListener {
+public class RequestDeliveryEntityDetail extends HeaderActivity implements View.OnClickListener {
 
     /**
      * The tag is taken from VaultDialogFragment, so log lines from this screen carry that class
@@ -81,7 +81,7 @@ public class RequestDeliveryEntityDetail extends BaseActivity implements View.On
 
     // Up navigation closes the invoice view first, if it is shown
     @Override
-    public boolean o() {
+    public boolean onSupportNavigateUp() {
         if (webView.isShown()) {
             webView.setVisibility(View.GONE);
             mainLayout.setVisibility(View.VISIBLE);
@@ -149,7 +149,7 @@ public class RequestDeliveryEntityDetail extends BaseActivity implements View.On
 
             try {
                 TradingApiClient client = new TradingApiClient(this);
-                JSONObject httpParams = getBaseParams();
+                JSONObject httpParams = getLoggedInObject();
 
                 httpParams.put("order_id", orderItem.getOrderId());
                 Log.d(TAG, " JSON OBJECT " + httpParams.toString());
@@ -296,10 +296,10 @@ public class RequestDeliveryEntityDetail extends BaseActivity implements View.On
     protected void setupToolbar(String title) {
 
         toolbar = findViewById(R.id.listing_toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         // Clears the toolbar's content insets so the custom view can fill its full width.
-        toolbar.b(0, 0);
-        toolbar.a(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
+        toolbar.setContentInsetsRelative(0, 0);
 
         toolbarView = LayoutInflater.from(this).inflate(R.layout.sell_toolbar_layout, null);
         toolbarTitle = (TextView) toolbarView.findViewById(R.id.tv_title);
@@ -310,12 +310,12 @@ public class RequestDeliveryEntityDetail extends BaseActivity implements View.On
         walletLayout = (RelativeLayout) toolbarView.findViewById(R.id.rl_wallet);
         walletLayout.setVisibility(View.GONE);
 
-        if (m() != null) {
-            m().d(true);
-            m().f(true);
-            m().g(false);
-            m().e(true);
-            m().a(toolbarView);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setCustomView(toolbarView);
         }
         toolbarTitle.setText(title);
     }
@@ -324,9 +324,9 @@ public class RequestDeliveryEntityDetail extends BaseActivity implements View.On
     protected void onDestroy() {
         // Dismissing inside try guards against the dialog's window already being detached while
         // the activity is being destroyed.
-        if (progressDialog != null && progressDialog.isShowing()) {
+        if (progressDialog2 != null && progressDialog2.isShowing()) {
             try {
-                progressDialog.dismiss();
+                progressDialog2.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -340,8 +340,8 @@ public class RequestDeliveryEntityDetail extends BaseActivity implements View.On
             super.onPageFinished(view, url);
             // The WebView is revealed only if the dialog opened in onPageStarted is still showing,
             // which ties the view swap to an actual page load.
-            if (progressDialog != null && progressDialog.isShowing()) {
-                progressDialog.dismiss();
+            if (progressDialog2 != null && progressDialog2.isShowing()) {
+                progressDialog2.dismiss();
                 webView.setVisibility(View.VISIBLE);
                 mainLayout.setVisibility(View.GONE);
             }
@@ -352,9 +352,9 @@ public class RequestDeliveryEntityDetail extends BaseActivity implements View.On
             super.onPageStarted(view, url, favicon);
             // A new dialog is created on each page start; a redirect can start a second load
             // before the first dialog is dismissed.
-            progressDialog = new ProgressDialog(RequestDeliveryEntityDetail.this);
-            progressDialog.setMessage(getString(R.string.msg_please_wait));
-            progressDialog.show();
+            progressDialog2 = new ProgressDialog(RequestDeliveryEntityDetail.this);
+            progressDialog2.setMessage(getString(R.string.msg_please_wait));
+            progressDialog2.show();
 
         }
 

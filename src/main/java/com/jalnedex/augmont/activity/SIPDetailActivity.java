@@ -143,7 +143,7 @@ public class SIPDetailActivity extends HeaderActivity implements View.OnClickLis
 
     private void fetchTenureData() {
         if (AppUtils.requireNetwork(this)) {
-            showLoading(getString(R.string.msg_loading));
+            showMessage(getString(R.string.msg_loading));
             TradingApiClient api = new TradingApiClient(this);
             api.sipTenure(sipTenureParams());
             api.setListener(new TradingApiClient.ResultListener() {
@@ -151,13 +151,13 @@ public class SIPDetailActivity extends HeaderActivity implements View.OnClickLis
                 public void onResult(TextHolder response) {
                     Log.d(TAG, response.getText().toString());
                     handleTenureResponse(response.getText().toString());
-                    hideLoading();
+                    hideProgress();
                 }
 
                 @Override
                 public void onMessage(String message) {
                     Log.e(TAG, message);
-                    hideLoading();
+                    hideProgress();
                 }
             });
         } else {
@@ -417,14 +417,14 @@ public class SIPDetailActivity extends HeaderActivity implements View.OnClickLis
     private void submitSip() {
 
         if (AppUtils.requireNetwork(this)) {
-            showLoading(getString(R.string.msg_loading));
+            showMessage(getString(R.string.msg_loading));
             TradingApiClient api = new TradingApiClient(this);
             api.createSip(buildSipRequest());
             api.setListener(new TradingApiClient.ResultListener() {
                 @Override
                 public void onResult(TextHolder response) {
                     Log.d(TAG, response.getText().toString());
-                    hideLoading();
+                    hideProgress();
                     handleSipResponse(response.getText().toString());
 
                 }
@@ -432,7 +432,7 @@ public class SIPDetailActivity extends HeaderActivity implements View.OnClickLis
                 @Override
                 public void onMessage(String message) {
                     Log.e(TAG, message);
-                    hideLoading();
+                    hideProgress();
                     // Error messages go to the same handler. A message that is not JSON is only
                     // logged, with no toast.
                     handleSipResponse(message);
@@ -451,7 +451,7 @@ public class SIPDetailActivity extends HeaderActivity implements View.OnClickLis
             String currentDate = String.valueOf(c.get(Calendar.YEAR)).concat("-")
                     .concat(String.valueOf(c.get(Calendar.MONTH) + 1)).concat("-")
                     .concat(String.valueOf(c.get(Calendar.DAY_OF_MONTH)));
-            JSONObject params = getDefaultParams();
+            JSONObject params = getLoggedInObject();
             // The application date is always the day after the current date, formatted yyyy-MM-dd.
             params.put("SipDetails[bi_sip_application_date]", tomorrowDate());
             params.put("SipDetails[bi_user_account_id]", new AppPreferences(this).getAccountId());
@@ -500,7 +500,7 @@ public class SIPDetailActivity extends HeaderActivity implements View.OnClickLis
     }
 
     private JSONObject sipTenureParams() {
-        return getDefaultParams();
+        return getLoggedInObject();
     }
 
     private String tomorrowDate() {
@@ -668,8 +668,8 @@ public class SIPDetailActivity extends HeaderActivity implements View.OnClickLis
 
         toolbar33 = findViewById(R.id.sip_detail_toolbar);
         setSupportActionBar(toolbar33);
-        toolbar33.b(0, 0);
-        toolbar33.a(0, 0);
+        toolbar33.setContentInsetsAbsolute(0, 0);
+        toolbar33.setContentInsetsRelative(0, 0);
         toolbarView = LayoutInflater.from(this).inflate(R.layout.payment_toolbar_layout, null);
         toolbarTitle = toolbarView.findViewById(R.id.tv_title);
         TextView myVaultTotal = toolbarView.findViewById(R.id.tv_my_vault_total);
@@ -677,12 +677,12 @@ public class SIPDetailActivity extends HeaderActivity implements View.OnClickLis
         walletContainer.setVisibility(View.GONE);
         walletContainer.setOnClickListener(this);
 
-        if (m() != null) {
-            m().d(true);
-            m().f(true);
-            m().g(false);
-            m().e(true);
-            m().a(toolbarView);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setCustomView(toolbarView);
         }
         if (planType == 0) {
             toolbarTitle.setText(getString(R.string.txt_fixed_plan));

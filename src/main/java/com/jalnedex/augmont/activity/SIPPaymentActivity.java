@@ -283,12 +283,12 @@ public class SIPPaymentActivity extends HeaderActivity implements View.OnClickLi
                         if (options != null) {
                             for (PaymentMethod opt : options) {
                                 if (!opt.code.contains("cash")) {
-                                    cartService.setPaymentMethodAsync(prefs.getMagentoSessionId(), prefs.getCartId(), RequestMapper.toTokenRequest(opt), "1");
+                                    cartService.setPaymentMethodAsync(prefs.getMagentoSessionId(), prefs.getCartId(), RequestMapper.toPaymentMethodRequest(opt), "1");
                                     break;
                                 }
                             }
                         } else {
-                            cartService.setPaymentMethodAsync(prefs.getMagentoSessionId(), prefs.getCartId(), RequestMapper.newTokenRequest("paynetz"), "1");
+                            cartService.setPaymentMethodAsync(prefs.getMagentoSessionId(), prefs.getCartId(), RequestMapper.paymentMethodRequestForCode("paynetz"), "1");
                         }
                     } catch (Exception e) {
                         Log.e(TAG, "Wsdl2CodeFinished: ", e);
@@ -516,7 +516,7 @@ public class SIPPaymentActivity extends HeaderActivity implements View.OnClickLi
     {
 
         sipAmountText.setText(AppUtils.formatCurrency(Float.parseFloat(sipAmount),false));
-        payableAmount = wallet.getAmount() - Float.parseFloat(sipAmount);
+        payableAmount = wallet.getAmount().floatValue() - Float.parseFloat(sipAmount);
         if(payableAmount < 0) {
             payableAmount = Math.abs(payableAmount);
         }
@@ -587,7 +587,7 @@ public class SIPPaymentActivity extends HeaderActivity implements View.OnClickLi
         wallet = gson.fromJson(walletData, Wallet.class);
         float amount = 0;
         try {
-            amount = wallet.getAmount();
+            amount = wallet.getAmount().floatValue();
         } catch (Exception e) {
             amount = 0;
             e.printStackTrace();
@@ -645,11 +645,11 @@ public class SIPPaymentActivity extends HeaderActivity implements View.OnClickLi
     }
     private void showWalletDialog() {
         VaultDialogFragment fragment = new VaultDialogFragment();
-        fragment.a(getSupportFragmentManager(), TAG);
+        fragment.show(getSupportFragmentManager(), TAG);
     }
 
     private JSONObject buildTxnData() {
-        JSONObject jsonObject = buildBaseData();
+        JSONObject jsonObject = getLoggedInObject();
         try {
 
             jsonObject.put("mdd", getPaymentMode());
@@ -666,7 +666,7 @@ public class SIPPaymentActivity extends HeaderActivity implements View.OnClickLi
 
     private JSONObject buildRedeemData() {
         AppPreferences prefs = new AppPreferences(this);
-        JSONObject jsonObject = buildBaseData();
+        JSONObject jsonObject = getLoggedInObject();
         try {
             jsonObject.put("account_id", prefs.getAccountId());
             Integer goldUnits = sumUnits("G-Units");
@@ -709,7 +709,7 @@ public class SIPPaymentActivity extends HeaderActivity implements View.OnClickLi
 
     private JSONObject buildWalletData() {
         AppPreferences prefs = new AppPreferences(this);
-        JSONObject jsonObject = buildBaseData();
+        JSONObject jsonObject = getLoggedInObject();
         try {
             jsonObject.put("account_id", prefs.getAccountId());
             loadWalletFromPrefs();
@@ -792,7 +792,7 @@ public class SIPPaymentActivity extends HeaderActivity implements View.OnClickLi
             String resKey[] = data.getStringArrayExtra("responseKeyArray");
             String resValue[] = data.getStringArrayExtra("responseValueArray");
             if (resKey != null && resValue != null) {
-                jsonObject = buildBaseData();
+                jsonObject = getLoggedInObject();
                 try {
                     jsonObject.put("bi_user_id", getSessionManager().getUserId());
                     for (int i = 0; i < resKey.length; i++) {
@@ -885,7 +885,7 @@ public class SIPPaymentActivity extends HeaderActivity implements View.OnClickLi
         Toast.makeText(this, "Payment Successful: " + s, Toast.LENGTH_SHORT).show();
         if (s != null) {
             showMessage(getString(R.string.msg_loading));
-            JSONObject jsonObject = buildBaseData();
+            JSONObject jsonObject = getLoggedInObject();
             try {
                 jsonObject.put("bi_user_id", getSessionManager().getUserId());
                 jsonObject.put("f_code", "success_00");
@@ -911,8 +911,8 @@ public class SIPPaymentActivity extends HeaderActivity implements View.OnClickLi
 
         toolbar34 = findViewById(R.id.listing_toolbar);
         setSupportActionBar(toolbar34);
-        toolbar34.b(0, 0);
-        toolbar34.a(0, 0);
+        toolbar34.setContentInsetsAbsolute(0, 0);
+        toolbar34.setContentInsetsRelative(0, 0);
         LayoutInflater li = LayoutInflater.from(this);
         toolbarView = li.inflate(R.layout.payment_toolbar_layout, null);
         vaultTotalText = toolbarView.findViewById(R.id.tv_my_vault_total);
@@ -922,11 +922,11 @@ public class SIPPaymentActivity extends HeaderActivity implements View.OnClickLi
         walletLayout.setOnClickListener(this);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().f(true);
-            getSupportActionBar().g(false);
-            getSupportActionBar().e(true);
-            getSupportActionBar().a(toolbarView);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setCustomView(toolbarView);
         }
     }
 

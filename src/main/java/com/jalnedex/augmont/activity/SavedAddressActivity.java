@@ -184,7 +184,7 @@ public class SavedAddressActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	private void showWalletDialog() {
-		new VaultDialogFragment().a(i(), TAG);
+		new VaultDialogFragment().show(getSupportFragmentManager(), TAG);
 	}
 
 	private void setupAddressAdapter(int isAddressExist) {
@@ -225,7 +225,7 @@ public class SavedAddressActivity extends BaseActivity implements View.OnClickLi
 	private void loadAddressList() {
 		try {
 			String mAddressSessionId = session.getMagentoSessionId();
-			showProgress(getString(R.string.msg_loading));
+			showMessage(getString(R.string.msg_loading));
 			// An empty stored session id starts a login first; the login callback then loads the
 			// list.
 			if ("".equals(mAddressSessionId)) {
@@ -252,7 +252,7 @@ public class SavedAddressActivity extends BaseActivity implements View.OnClickLi
 
 	private void saveCartAddress() {
 		try {
-			showProgress(getString(R.string.msg_loading));
+			showMessage(getString(R.string.msg_loading));
 			// The adapter's selected position is one-based relative to addressList, hence the -1;
 			// position 0 would index -1 and throw, which is caught below.
 			CustomerAddress2 address = addressList.get(addressAdapter.getSelectedPosition() - 1);
@@ -295,7 +295,7 @@ public class SavedAddressActivity extends BaseActivity implements View.OnClickLi
 	 */
 	public void removeAddress(int position) {
 		try {
-			showProgress(getString(R.string.msg_loading));
+			showMessage(getString(R.string.msg_loading));
 			String mAddressSessionId = session.getMagentoSessionId();
 			addressClient.deleteAddressAsync(mAddressSessionId, position);
 		} catch (Exception e) {
@@ -352,9 +352,9 @@ public class SavedAddressActivity extends BaseActivity implements View.OnClickLi
 	@SuppressLint("RestrictedApi")
 	protected void setupCustomActionBar() {
 		toolbar = (Toolbar) findViewById(R.id.listing_toolbar);
-		a(toolbar);
-		toolbar.b(0, 0);
-		toolbar.a(0, 0);
+		setSupportActionBar(toolbar);
+		toolbar.setContentInsetsAbsolute(0, 0);
+		toolbar.setContentInsetsRelative(0, 0);
 
 		toolbarView = LayoutInflater.from(this).inflate(R.layout.payment_toolbar_layout, null);
 
@@ -363,13 +363,13 @@ public class SavedAddressActivity extends BaseActivity implements View.OnClickLi
 		walletLayout = (RelativeLayout) toolbarView.findViewById(R.id.rl_wallet);
 		walletLayout.setOnClickListener(this);
 
-		if (m() != null) {
-			m().g(false);
-			m().e(true);
-			m().a(toolbarView);
-			m().c(true);
-			m().d(true);
-			m().c(R.drawable.ic_back_white);
+		if (getSupportActionBar() != null) {
+			getSupportActionBar().setDisplayShowTitleEnabled(false);
+			getSupportActionBar().setDisplayShowCustomEnabled(true);
+			getSupportActionBar().setCustomView(toolbarView);
+			getSupportActionBar().setHomeButtonEnabled(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
 			toolbar.setNavigationOnClickListener(
 				new View.OnClickListener() {
 					@Override
@@ -390,9 +390,9 @@ public class SavedAddressActivity extends BaseActivity implements View.OnClickLi
 
 	public void loadQuoteAddresses() {
 		if (AppUtils.requireNetwork(this)) {
-			showProgress(getString(R.string.msg_loading));
+			showMessage(getString(R.string.msg_loading));
 			TradingApiClient client = new TradingApiClient(this);
-			JSONObject httpParams = getBaseParams();
+			JSONObject httpParams = getLoggedInObject();
 			try {
 				httpParams.put("quote_id", session.getCartId());
 			} catch (JSONException e) {

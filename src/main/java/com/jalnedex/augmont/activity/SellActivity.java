@@ -60,7 +60,7 @@ public class SellActivity extends HeaderActivity implements View.OnClickListener
 
     private void showWalletInfo() {
         VaultDialogFragment dialogFragment = new VaultDialogFragment();
-        dialogFragment.a(i(), TAG);
+        dialogFragment.show(getSupportFragmentManager(), TAG);
     }
 
     private void onProceedClick() {
@@ -102,24 +102,24 @@ public class SellActivity extends HeaderActivity implements View.OnClickListener
             tvTitle.setText(tabTitles[i]);
             tvSubTitle.setText(tabTitles[i]);
             v.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            tabLayout.a(i).a(v);
+            tabLayout.getTabAt(i).setCustomView(v);
         }
 
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
-                viewPager.a(tab.c(), true);
+                viewPager.setCurrentItem(tab.getPosition(), true);
             }
         });
     }
@@ -132,25 +132,25 @@ public class SellActivity extends HeaderActivity implements View.OnClickListener
         eventBundle.putString("SellActivity_viewPager", "Setting Up viewpager");
         AnalyticsLogger.getInstance().logEvent(AnalyticsLogger.EVENT_NAME, eventBundle);
         tabTitles = getResources().getStringArray(R.array.listing_array);
-        pagerAdapter = new TabPagerAdapter(i(), tabTitles);
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabTitles);
         viewPager.setAdapter(pagerAdapter);
         // Keeps every page alive. With three titles, pages up to three away from the current one
         // are retained, so switching tabs never recreates them.
         viewPager.setOffscreenPageLimit(tabTitles.length);
-        viewPager.a(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
 
                 viewPager.setCurrentItem(position);
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -193,10 +193,10 @@ public class SellActivity extends HeaderActivity implements View.OnClickListener
     @Override
     protected void setupCustomActionBar() {
         toolbar36 = (Toolbar) findViewById(R.id.listing_toolbar);
-        a(toolbar36);
+        setSupportActionBar(toolbar36);
         // Clears the toolbar content insets so the custom view can span the full width.
-        toolbar36.b(0, 0);
-        toolbar36.a(0, 0);
+        toolbar36.setContentInsetsAbsolute(0, 0);
+        toolbar36.setContentInsetsRelative(0, 0);
         toolbarView = LayoutInflater.from(this).inflate(R.layout.sell_toolbar_layout, null);
         TextView tvTitle = toolbarView.findViewById(R.id.tv_title);
 
@@ -206,13 +206,13 @@ public class SellActivity extends HeaderActivity implements View.OnClickListener
 
         // The custom view and back icon are set only when the action bar exists. Otherwise
         // vaultTotalText is still found, and the total is still loaded below.
-        if (m() != null) {
-            m().g(false);
-            m().e(true);
-            m().a(toolbarView);
-            m().c(true);
-            m().d(true);
-            m().c(R.drawable.ic_back_white);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setCustomView(toolbarView);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
             toolbar36.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -160,11 +160,11 @@ public class TransactionSuccessActivity extends HeaderActivity implements View.O
 
                     showBalance();
                 } else {
-                    showAlert(this, jsonObject.getString("message"));
+                    showToast(this, jsonObject.getString("message"));
                 }
             } catch (JSONException e1) {
                 Log.e(TAG, "setResponse: ", e1);
-                showAlert(this, getString(R.string.something_went_wrong_text));
+                showToast(this, getString(R.string.something_went_wrong_text));
             }
         }
     }
@@ -255,9 +255,9 @@ public class TransactionSuccessActivity extends HeaderActivity implements View.O
         // The balance request is sent only when a network is present; otherwise an alert is shown
         // and the balance text keeps its layout default.
         if (AppUtils.requireNetwork(this)) {
-            showProgress(getString(R.string.msg_loading));
+            showMessage(getString(R.string.msg_loading));
             TradingApiClient client = new TradingApiClient(this);
-            client.balance(fixContainerMargins());
+            client.balance(getLoggedInObject());
             client.setListener(new TradingApiClient.ResultListener() {
                 @Override
                 public void onResult(TextHolder result) {
@@ -276,7 +276,7 @@ public class TransactionSuccessActivity extends HeaderActivity implements View.O
 
             });
         } else {
-            showAlert(this, getString(R.string.error_no_internet_msg));
+            showToast(this, getString(R.string.error_no_internet_msg));
         }
 
     }
@@ -337,18 +337,18 @@ public class TransactionSuccessActivity extends HeaderActivity implements View.O
     @Override
     protected void setupCustomActionBar() {
         toolbar40 = findViewById(R.id.listing_toolbar);
-        a(toolbar40);
-        toolbar40.b(0, 0);
-        toolbar40.a(0, 0);
+        setSupportActionBar(toolbar40);
+        toolbar40.setContentInsetsAbsolute(0, 0);
+        toolbar40.setContentInsetsRelative(0, 0);
         toolbarView = LayoutInflater.from(this).inflate(R.layout.transaction_failure_toolbar_layout, null);
         toolbarTitle = toolbarView.findViewById(R.id.tv_title);
         closeButton = toolbarView.findViewById(R.id.iv_close);
         closeButton.setOnClickListener(this);
-        if (m() != null) {
-            m().f(false);
-            m().g(false);
-            m().e(true);
-            m().a(toolbarView);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setCustomView(toolbarView);
         }
         toolbarTitle.setText(getString(R.string.txt_transaction_successful));
     }

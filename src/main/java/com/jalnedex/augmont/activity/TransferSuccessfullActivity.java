@@ -70,9 +70,9 @@ public class TransferSuccessfullActivity extends HeaderActivity {
                 VaultDetailFragment vaultDetailFragment = new VaultDetailFragment();
                 // Clears the success views before the fragment replaces the container's content.
                 container.removeAllViews();
-                FragmentTransaction fragmentTransaction = i().a();
-                fragmentTransaction.b(R.id.container_transfer_success, vaultDetailFragment);
-                fragmentTransaction.a();
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.container_transfer_success, vaultDetailFragment);
+                fragmentTransaction.commit();
             }
         });
 

@@ -120,9 +120,9 @@ public class WithDrawalEntityDetailActivity extends HeaderActivity {
 
     protected void setupToolbarTitle(String title) {
         toolbar41 = (Toolbar) findViewById(R.id.listing_toolbar);
-        a(toolbar41);
-        toolbar41.b(0, 0);
-        toolbar41.a(0, 0);
+        setSupportActionBar(toolbar41);
+        toolbar41.setContentInsetsAbsolute(0, 0);
+        toolbar41.setContentInsetsRelative(0, 0);
         toolbarView = LayoutInflater.from(this).inflate(R.layout.sell_toolbar_layout, null);
         toolbarTitle = (TextView) toolbarView.findViewById(R.id.tv_title);
         // Binds transactionIdText and dateText again, to the same ids used in setupToolbar.
@@ -133,12 +133,12 @@ public class WithDrawalEntityDetailActivity extends HeaderActivity {
         TextView couponCodeText = (TextView) findViewById(R.id.tv_coupon_code);
         TextView textInfoMsg = (TextView) findViewById(R.id.tv_discount_amount);
         walletLayout.setVisibility(View.GONE);
-        if (m() != null) {
-            m().d(true);
-            m().f(true);
-            m().g(false);
-            m().e(true);
-            m().a(toolbarView);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setCustomView(toolbarView);
         }
         toolbarTitle.setText(title);
 
@@ -149,7 +149,7 @@ public class WithDrawalEntityDetailActivity extends HeaderActivity {
 
 
     @Override
-    public boolean o() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

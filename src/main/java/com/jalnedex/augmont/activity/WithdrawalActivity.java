@@ -67,8 +67,8 @@ public class WithdrawalActivity extends HeaderActivity implements View.OnClickLi
    */
   private void submitWithdrawal() {
     if (AppUtils.requireNetwork(this)) {
-      showLoading(getString(R.string.msg_loading));
-      JSONObject params = getDefaultParams();
+      showMessage(getString(R.string.msg_loading));
+      JSONObject params = getLoggedInObject();
       // If building the params fails, the error is logged but the request still goes out with
       // whatever fields were already put.
       try {
@@ -101,7 +101,7 @@ public class WithdrawalActivity extends HeaderActivity implements View.OnClickLi
           handleWithdrawResponse(text.getText().toString());
           analyticsBundle.putString(AnalyticsLogger.KEY_RESPONSE, text.getText().toString());
           AnalyticsLogger.getInstance().logEvent(AnalyticsLogger.EVENT_API_CALL, analyticsBundle);
-          hideLoading();
+          hideProgress();
         }
 
         @Override
@@ -111,7 +111,7 @@ public class WithdrawalActivity extends HeaderActivity implements View.OnClickLi
           AnalyticsLogger.getInstance().logEvent(AnalyticsLogger.EVENT_API_CALL, analyticsBundle);
           // This reuses the saved-bank error text for a failed withdrawal as well.
           showAlert(getString(R.string.error_fetching_savedbank_detail), getString(R.string.ok), false);
-          hideLoading();
+          hideProgress();
         }
       });
     } else {
@@ -135,7 +135,7 @@ public class WithdrawalActivity extends HeaderActivity implements View.OnClickLi
       bankAccountAdapter = new BankAccountAdapter(this, bankAccount);
       addressList.setAdapter(bankAccountAdapter);
     } else {
-      bankAccountAdapter.setBankAccount(bankAccount);
+      bankAccountAdapter.setAccount(bankAccount);
       bankAccountAdapter.notifyDataSetChanged();
     }
   }
@@ -186,14 +186,14 @@ public class WithdrawalActivity extends HeaderActivity implements View.OnClickLi
   private void updateBalance() {
     Wallet wallet = setupToolbar();
     if (wallet != null) {
-      vaultTotal.setText(AppUtils.formatAmount(wallet.getAmount().floatValue(), false));
-      balance.setText(AppUtils.formatAmount(wallet.getAmount().floatValue(), false));
+      vaultTotal.setText(AppUtils.formatCurrency(wallet.getAmount().floatValue(), false));
+      balance.setText(AppUtils.formatCurrency(wallet.getAmount().floatValue(), false));
     }
   }
 
   private void showWalletInfo() {
     VaultDialogFragment fragment = new VaultDialogFragment();
-    fragment.a(getSupportFragmentManager(), TAG);
+    fragment.show(getSupportFragmentManager(), TAG);
   }
 
   private void openThankYou(String message) {
@@ -285,21 +285,21 @@ public class WithdrawalActivity extends HeaderActivity implements View.OnClickLi
 
   private void fetchBankAccount() {
     if (AppUtils.requireNetwork(this)) {
-      showLoading(getString(R.string.msg_loading));
+      showMessage(getString(R.string.msg_loading));
 
       // Now putting all analytical data
       analyticsBundle.putString(AnalyticsLogger.KEY_API_NAME, "ViewBankAccount");
       analyticsBundle.putString(AnalyticsLogger.KEY_API_URL, "https://www.metals.example/apiv3/details?param=bank&type=view");
 
       TradingApiClient api = new TradingApiClient(this);
-      api.fetchBankDetails(getDefaultParams());
+      api.fetchBankDetails(getLoggedInObject());
       api.setListener(new TradingApiClient.ResultListener() {
         @Override
         public void onResult(TextHolder text) {
           analyticsBundle.putString(AnalyticsLogger.KEY_RESPONSE, text.getText().toString());
           Log.d(TAG, text.toString());
           handleBankResponse(text.getText().toString());
-          hideLoading();
+          hideProgress();
         }
 
         @Override
@@ -307,7 +307,7 @@ public class WithdrawalActivity extends HeaderActivity implements View.OnClickLi
           analyticsBundle.putString(AnalyticsLogger.KEY_ERROR, text);
           Log.e(TAG, text);
           showAlert(getString(R.string.error_fetching_savedbank_detail), getString(R.string.ok), false);
-          hideLoading();
+          hideProgress();
         }
       });
     } else {
@@ -365,8 +365,8 @@ public class WithdrawalActivity extends HeaderActivity implements View.OnClickLi
   protected void setupCustomActionBar() {
     toolbar = findViewById(R.id.listing_toolbar);
     setSupportActionBar(toolbar);
-    toolbar.b(0, 0);
-    toolbar.a(0, 0);
+    toolbar.setContentInsetsAbsolute(0, 0);
+    toolbar.setContentInsetsRelative(0, 0);
     toolbarView = LayoutInflater.from(this).inflate(R.layout.payment_toolbar_layout, null);
 
     title = toolbarView.findViewById(R.id.tv_title);
@@ -376,12 +376,12 @@ public class WithdrawalActivity extends HeaderActivity implements View.OnClickLi
     walletLayout.setOnClickListener(this);
 
     if (getSupportActionBar() != null) {
-      getSupportActionBar().g(false);
-      getSupportActionBar().e(true);
+      getSupportActionBar().setDisplayShowTitleEnabled(false);
+      getSupportActionBar().setDisplayShowCustomEnabled(true);
       getSupportActionBar().setCustomView(toolbarView);
-      getSupportActionBar().c(true);
-      getSupportActionBar().d(true);
-      getSupportActionBar().c(R.drawable.ic_back_white);
+      getSupportActionBar().setHomeButtonEnabled(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
       toolbar.setNavigationOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -444,7 +444,7 @@ public class WithdrawalActivity extends HeaderActivity implements View.OnClickLi
             // flag. When the flag is already false, the screen closes.
             if (bankDetailsChecked) {
               bankDetailsChecked = false;
-              showAlert(getString(R.string.no_bank_details_found), getString(R.string.ok), (dialog, which) -> {
+              showAlertDialog(getString(R.string.no_bank_details_found), getString(R.string.ok), (dialog, which) -> {
                 openAddBank();
               }, false);
             } else {

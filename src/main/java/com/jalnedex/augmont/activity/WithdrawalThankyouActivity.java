@@ -115,8 +115,8 @@ public class WithdrawalThankyouActivity extends HeaderActivity implements View.O
     protected void setupCustomActionBar() {
         toolbar = findViewById(R.id.listing_toolbar);
         setSupportActionBar(toolbar);
-        toolbar.b(0, 0);
-        toolbar.a(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
+        toolbar.setContentInsetsRelative(0, 0);
         toolbarView = LayoutInflater.from(this).inflate(R.layout.transaction_failure_toolbar_layout, null);
 
         title = toolbarView.findViewById(R.id.tv_title);
@@ -126,9 +126,9 @@ public class WithdrawalThankyouActivity extends HeaderActivity implements View.O
         closeIcon.setOnClickListener(this);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f(false);
-            getSupportActionBar().g(false);
-            getSupportActionBar().e(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
             getSupportActionBar().setCustomView(toolbarView);
         }
         title.setText(getString(R.string.txt_transaction_successful));

@@ -77,7 +77,7 @@ public class AugmontApplication extends Application {
                 if (!TextUtils.isEmpty(result.getText().toString())) {
                     try {
                         Gson gson = new Gson();
-                        BankListResponseEntity bankListResponse = gson.a(result.getText().toString(), BankListResponseEntity.class);
+                        BankListResponseEntity bankListResponse = gson.fromJson(result.getText().toString(), BankListResponseEntity.class);
                         if (!bankListResponse.getBankList().isEmpty()) {
                             sessionManager.setBankList(result.getText().toString());
                         }

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.jalnedex.augmont.utils.AppPreferences;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import d.n.a.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Saves each refreshed FCM token to preferences, then sends a local broadcast with action
@@ -17,7 +17,7 @@ public class Fcm_TokenRegistration extends FirebaseMessagingService{
     private static final String TAG = Fcm_TokenRegistration.class.getSimpleName();
 
     @Override
-    public void b(String token) {
+    public void onNewToken(String token) {
 
         Log.d(TAG,"Refreshed token received");
         // The token is stored before the broadcast, so a receiver that reads preferences on
@@ -26,7 +26,7 @@ public class Fcm_TokenRegistration extends FirebaseMessagingService{
         //broadcasting the registration after the refresh
         Intent registrationComplete   = new Intent();
         registrationComplete.setAction("device_token");
-        a.a(this).a(registrationComplete);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
     }
 
     private void storeToken(String token) {

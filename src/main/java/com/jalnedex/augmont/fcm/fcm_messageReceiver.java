@@ -44,21 +44,21 @@ public class fcm_messageReceiver extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        Log.d(TAG, "From: " + remoteMessage.h());
+        Log.d(TAG, "From: " + remoteMessage.getFrom());
         Log.d(TAG, "Noti: " + remoteMessage );
 
         String image=null;
             // The notification payload's text wins over the data map's "body", and messageBody
             // stays null when neither is present.
-            if (remoteMessage.i() != null) {
+            if (remoteMessage.getNotification() != null) {
 
-                messageBody=remoteMessage.i().a();
+                messageBody=remoteMessage.getNotification().getBody();
 
-            } else messageBody = (String) remoteMessage.g().get("body");
+            } else messageBody = (String) remoteMessage.getData().get("body");
 
 
-        if(remoteMessage.g().containsKey("image"))
-            image= (String) remoteMessage.g().get("image");
+        if(remoteMessage.getData().containsKey("image"))
+            image= (String) remoteMessage.getData().get("image");
 
 
         // A new helper is made for each message and closed by saveNotification, so it is not
@@ -77,40 +77,40 @@ public class fcm_messageReceiver extends FirebaseMessagingService {
         }
         else showNotification(remoteMessage);
 
-        Log.d(TAG, "Message FireNotification Body: " +  remoteMessage.g().get("body"));
+        Log.d(TAG, "Message FireNotification Body: " +  remoteMessage.getData().get("body"));
     }
 
     private void showNotification(RemoteMessage remoteMessage) {
 
         NotificationCompat.Builder builder;
 
-        if (remoteMessage.i() != null) {
+        if (remoteMessage.getNotification() != null) {
 
             builder = new NotificationCompat.Builder(this);
-            builder.e(R.drawable.ic_rupee_icon);
-            builder.b(remoteMessage.i().b());
-            builder.a(true);
-            builder.a((CharSequence) remoteMessage.i().a());
+            builder.setSmallIcon(R.drawable.ic_rupee_icon);
+            builder.setContentTitle(remoteMessage.getNotification().getTitle());
+            builder.setAutoCancel(true);
+            builder.setContentText((CharSequence) remoteMessage.getNotification().getBody());
         }
 
         else{
             builder= new NotificationCompat.Builder(this);
-            builder.e(R.drawable.ic_rupee_icon);
-            builder.b((CharSequence) remoteMessage.g().get("title"));
-            builder.a(true);
-            builder.a((CharSequence) remoteMessage.g().get("body"));
+            builder.setSmallIcon(R.drawable.ic_rupee_icon);
+            builder.setContentTitle((CharSequence) remoteMessage.getData().get("title"));
+            builder.setAutoCancel(true);
+            builder.setContentText((CharSequence) remoteMessage.getData().get("body"));
         }
 
         Intent pushNotification = new Intent(this, MainActivity.class);
 
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, pushNotification,PendingIntent.FLAG_UPDATE_CURRENT);
 
-        builder.a(pendingIntent);
+        builder.setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Id 0 is shared with the image notification, so each new push replaces the one still on
         // screen.
-        notificationManager.notify(0 , builder.a());
+        notificationManager.notify(0 , builder.build());
     }
 
 
@@ -178,16 +178,16 @@ public class fcm_messageReceiver extends FirebaseMessagingService {
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
         notificationBuilder.setLargeIcon(result);
-        notificationBuilder.e(R.drawable.ic_rupee_icon);
-        notificationBuilder.b(body);
+        notificationBuilder.setSmallIcon(R.drawable.ic_rupee_icon);
+        notificationBuilder.setContentTitle(body);
         NotificationCompat.BigPictureStyle s = new NotificationCompat.BigPictureStyle();
-        s.b(result);
+        s.bigPicture(result);
         notificationBuilder.setStyle(s);
-        notificationBuilder.a(true);
+        notificationBuilder.setAutoCancel(true);
         notificationBuilder.setSound(soundUri);
-        notificationBuilder.a(pendingIntent);
+        notificationBuilder.setContentIntent(pendingIntent);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(0, notificationBuilder.a());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 
 

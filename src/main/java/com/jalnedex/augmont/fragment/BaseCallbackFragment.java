@@ -26,8 +26,8 @@ public class BaseCallbackFragment extends Fragment implements AppView {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getClass().getSimpleName();
     }
 

@@ -87,12 +87,12 @@ public class CartFragment extends BaseCallbackFragment implements View.OnClickLi
             }
 
             if ("shoppingCartProductRemove".equals(method)) {
-                showToast(h(), "Successfully Product removed from cart");
+                showToast(getActivity(), "Successfully Product removed from cart");
                 fetchCartInfo(true);
             }
 
             if ("shoppingCartProductUpdate".equals(method)) {
-                showToast(h(), "Successfully Product updated in cart ");
+                showToast(getActivity(), "Successfully Product updated in cart ");
                 fetchCartInfo(true);
             }
         }
@@ -101,13 +101,13 @@ public class CartFragment extends BaseCallbackFragment implements View.OnClickLi
         public void onComplete() {
             // The loader is hidden on every completion and error, so no single step has to hide it
             // itself.
-            hideLoader();
+            hideProgress();
         }
 
         @Override
         public void onError(Exception ex) {
             ex.printStackTrace();
-            hideLoader();
+            hideProgress();
         }
     });
 
@@ -124,7 +124,7 @@ public class CartFragment extends BaseCallbackFragment implements View.OnClickLi
     }
 
     private void setupRecyclerView() {
-        cartRecyclerView.setLayoutManager(new LinearLayoutManager(h()));
+        cartRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         if (cartAdapter != null) {
             cartRecyclerView.setAdapter(cartAdapter);
@@ -143,14 +143,14 @@ public class CartFragment extends BaseCallbackFragment implements View.OnClickLi
             }
         } else {
             cartAdapter.setCart(cartInfo);
-            cartAdapter.d();
+            cartAdapter.notifyDataSetChanged();
         }
     }
 
 
     @Override
-    public void V() {
-        super.V();
+    public void onDetach() {
+        super.onDetach();
     }
 
     /**
@@ -162,11 +162,11 @@ public class CartFragment extends BaseCallbackFragment implements View.OnClickLi
         try {
             // -1 means no cart exists yet, so a quote id is requested from the backend first
             if (-1 == preferences.getCartId()) {
-                TradingApiClient api = new TradingApiClient(h());
+                TradingApiClient api = new TradingApiClient(getActivity());
                 // The request arguments come from the hosting activity, so this throws
                 // ClassCastException unless the activity is a HeaderActivity. The outer catch then
                 // shows the create-cart error.
-                JSONObject args = ((HeaderActivity) h()).fixContainerMargins();
+                JSONObject args = ((HeaderActivity) getActivity()).getLoggedInObject();
                 args.put("magento_customer_id", preferences.getMagentoAccountId());
                 api.genericCall(args, "https://www.shop.example/apiv3/getquoteid", 1);
                 // The listener is set after genericCall is issued. Any result delivered before
@@ -181,24 +181,24 @@ public class CartFragment extends BaseCallbackFragment implements View.OnClickLi
                             // or a missing key, is treated as failure and shows the server
                             // message.
                             if (json.has("success") && json.getString("success").equals("true")) {
-                                hideLoader();
+                                hideProgress();
                                 // Saving the quote id also clears the multi-cart discount and
                                 // triggers the first cart fetch.
                                 saveCartId(json.getInt("quote_id"));
                             } else {
-                                hideLoader();
-                                showToast(h(), json.getString("message"));
+                                hideProgress();
+                                showToast(getActivity(), json.getString("message"));
                             }
                         } catch (Exception e) {
                             Log.e(TAG, "onSuccess: ", e);
-                            hideLoader();
-                            showToast(h(), B().getString(R.string.something_went_wrong_text));
+                            hideProgress();
+                            showToast(getActivity(), getResources().getString(R.string.something_went_wrong_text));
                         }
                     }
 
                     @Override
                     public void onMessage(String message) {
-                        hideLoader();
+                        hideProgress();
                         Log.e(TAG, message);
                     }
                 });
@@ -206,8 +206,8 @@ public class CartFragment extends BaseCallbackFragment implements View.OnClickLi
                 cartService.getCartInfoAsync(sessionId, preferences.getCartId(), "1");
             }
         } catch (Exception ex) {
-            hideLoader();
-            showToast(h(), a(R.string.error_create_cart));
+            hideProgress();
+            showToast(getActivity(), getString(R.string.error_create_cart));
             Log.e(TAG, "setSessionID: ", ex);
         }
     }
@@ -220,8 +220,8 @@ public class CartFragment extends BaseCallbackFragment implements View.OnClickLi
         try {
             cartService.getCartInfoAsync(preferences.getMagentoSessionId(), preferences.getCartId(), "1");
         } catch (Exception ex) {
-            hideLoader();
-            showToast(h(), a(R.string.error_fetch_cart));
+            hideProgress();
+            showToast(getActivity(), getString(R.string.error_fetch_cart));
             Log.e(TAG, "fetchCartInfo: ", ex);
         }
     }
@@ -230,17 +230,17 @@ public class CartFragment extends BaseCallbackFragment implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.goto_address: {
-                a(new Intent(h(), SavedAddressActivity.class));
+                startActivity(new Intent(getActivity(), SavedAddressActivity.class));
                 // Pops this fragment after launching the address screen, so returning does not
                 // land back on the cart.
-                t().e();
+                getFragmentManager().popBackStack();
             }
             break;
             case R.id.iv_close_frag: {
                 // The root is hidden before the pop, so it disappears at once even though rootView
                 // is kept for reuse.
                 rootView.setVisibility(View.GONE);
-                t().e();
+                getFragmentManager().popBackStack();
             }
             break;
         }
@@ -248,23 +248,23 @@ public class CartFragment extends BaseCallbackFragment implements View.OnClickLi
 
     public void loadMagentoSession() {
         try {
-            showLoader("Loading...");
+            showMessage("Loading...");
             cartService.loginAsync("api_user", "YOUR_API_KEY");
         } catch (Exception ex) {
-            hideLoader();
-            showToast(h(), "Error while setting the cart information");
+            hideProgress();
+            showToast(getActivity(), "Error while setting the cart information");
             Log.e(TAG, "setMagentoSessionAndCart: ", ex);
         }
     }
 
     public void setCartInfo(Quote cartInfo) {
-        hideLoader();
+        hideProgress();
         this.cartInfo = cartInfo;
         updateAdapter();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // rootView is cached, so inflation, the session login and listener wiring run only on the
         // first view creation. A later recreation reuses the same view and does not log in again.
@@ -272,17 +272,17 @@ public class CartFragment extends BaseCallbackFragment implements View.OnClickLi
             rootView = inflater.inflate(R.layout.fragment_my_cart, container, false);
 
             try {
-                cartDialog = new android.app.Dialog(h());
+                cartDialog = new android.app.Dialog(getActivity());
                 WindowManager.LayoutParams wmlp = cartDialog.getWindow().getAttributes();
                 wmlp.gravity = Gravity.TOP | Gravity.CENTER;
                 wmlp.y = 140;
                 cartDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-                cartDialog.getWindow().setBackgroundDrawable(ContextCompat.c(h(), R.drawable.my_vault_bg));
+                cartDialog.getWindow().setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.my_vault_bg));
             } catch (NullPointerException e) {
                 Log.e(TAG, "onCreateView: ", e);
             }
 
-            preferences = new AppPreferences(h());
+            preferences = new AppPreferences(getActivity());
 
             findViews();
             // Login starts before the recycler view is set up. The cart result then arrives
@@ -295,8 +295,8 @@ public class CartFragment extends BaseCallbackFragment implements View.OnClickLi
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // On reattach, the existing adapter is re-bound and its listener pointed back at this
         // fragment.
         if (cartRecyclerView != null && cartAdapter != null) {
@@ -326,7 +326,7 @@ public class CartFragment extends BaseCallbackFragment implements View.OnClickLi
         cartProduct.sku = sku;
         products.add(cartProduct);
         try {
-            showLoader("Loading....");
+            showMessage("Loading....");
             cartService.updateProductsAsync(preferences.getMagentoSessionId(), preferences.getCartId(), products, "1");
         } catch (Exception ex) {
             Log.e(TAG, "updateQuantity: ", ex);
@@ -341,7 +341,7 @@ public class CartFragment extends BaseCallbackFragment implements View.OnClickLi
         cartProduct.sku = sku;
         products.add(cartProduct);
         try {
-            showLoader("Loading....");
+            showMessage("Loading....");
             cartService.removeProductAsync(preferences.getMagentoSessionId(), preferences.getCartId(), products, "1");
         } catch (Exception ex) {
             Log.e(TAG, "removeProduct: ", ex);

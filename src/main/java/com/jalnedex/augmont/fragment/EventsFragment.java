@@ -42,7 +42,7 @@ public class EventsFragment extends Fragment implements UpcomingEventsFragment.O
         // pager and does not build them again.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_events, container, false);
-            appPreferences = new AppPreferences(h());
+            appPreferences = new AppPreferences(getActivity());
 
             bindViews();
             setupTabs();
@@ -62,7 +62,7 @@ public class EventsFragment extends Fragment implements UpcomingEventsFragment.O
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(h(), AddEventActivity.class);
+                Intent intent = new Intent(getActivity(), AddEventActivity.class);
                 startActivity(intent);
             }
         });
@@ -71,31 +71,31 @@ public class EventsFragment extends Fragment implements UpcomingEventsFragment.O
     private void setupTabs() {
         // tabTitles sets the tab count, the pager pages and the offscreen limit, so setupTabs must
         // run before setupViewPager.
-        tabTitles = B().getStringArray(R.array.event_array);
+        tabTitles = getResources().getStringArray(R.array.event_array);
 
         for (int i = 0; i < tabTitles.length; i++) {
-            TabLayout.Tab tab = tabLayout.b();
-            tab.b(tabTitles[i]);
-            tabLayout.a(tab);
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setText(tabTitles[i]);
+            tabLayout.addTab(tab);
         }
 
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                viewPager.a(tab.c(), true);
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition(), true);
 
                 // The add-event button shows only on the tab at index 1.
-                if (tab.c() == 1) {
+                if (tab.getPosition() == 1) {
                     fabText.setVisibility(View.VISIBLE);
                     addEventText.setVisibility(View.VISIBLE);
                     fab.setVisibility(View.VISIBLE);
@@ -109,7 +109,7 @@ public class EventsFragment extends Fragment implements UpcomingEventsFragment.O
     }
 
     private void setupViewPager() {
-        pagerAdapter = new RefreshablePagerAdapter(n(), tabTitles);
+        pagerAdapter = new RefreshablePagerAdapter(getChildFragmentManager(), tabTitles);
         viewPager.setAdapter(pagerAdapter);
         // Keeping every page alive lets onEventsLoaded reach all pager fragments at once.
         viewPager.setOffscreenPageLimit(tabTitles.length);
@@ -125,51 +125,51 @@ public class EventsFragment extends Fragment implements UpcomingEventsFragment.O
             viewPager.setCurrentItem(1);
         }
 
-        viewPager.getAdapter().b();
+        viewPager.getAdapter().notifyDataSetChanged();
 
-        viewPager.a(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 viewPager.setCurrentItem(position);
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
         });
     }
 
     @Override
-    public void X() {
+    public void onResume() {
         // When an event was just added, the fragment is swapped for a new EventsFragment whose
         // setupViewPager sees the upcoming flag.
         if (appPreferences.isAfterEventAdded()) {
             appPreferences.setAfterEventUpcomingFragment(true);
             EventsFragment fragment = new EventsFragment();
-            ((MainActivity) h()).loadFragment(fragment, 130, null, true);
+            ((MainActivity) getActivity()).loadFragment(fragment, 130, null, true);
         }
 
-        super.X();
+        super.onResume();
     }
 
     @Override
     public void onEventsLoaded(List<EventListDetail> eventListDetail) {
 
         // Results that arrive after the fragment is gone from its activity are ignored.
-        if (!K()) {
+        if (!isAdded()) {
             return;
         }
 
         // Pass event list to the pre-loaded pager fragments
-        for (int j = 0; j < n().d().size(); j++) {
-            n().d().get(j);
+        for (int j = 0; j < getChildFragmentManager().getFragments().size(); j++) {
+            getChildFragmentManager().getFragments().get(j);
             // Every child fragment must implement EventListListener or this cast throws; null
             // entries are skipped.
-            EventListListener fragment = (EventListListener) n().d().get(j);
+            EventListListener fragment = (EventListListener) getChildFragmentManager().getFragments().get(j);
             if (null != fragment) {
                 fragment.onEventsLoaded(eventListDetail);
             }

@@ -35,8 +35,8 @@ public class FragmentDrawer extends Fragment{
     private View drawerContainer;
     private DrawerItemListener itemClickListener;
     /**
-     * Static so that getDrawerItems can read it; it stays null until c() has run, and calling
-     * getDrawerItems before that throws.
+     * Static so that getDrawerItems can read it; it stays null until onCreate() has run, and
+     * calling getDrawerItems before that throws.
      */
     private static String[] drawerLabels = null;
     private DrawerAdapter drawerAdapter;
@@ -58,6 +58,15 @@ public class FragmentDrawer extends Fragment{
     public FragmentDrawer() {
     }
 
+    /**
+     * Called by the host: the drawer layout and the view it slides in, and who hears the taps.
+     */
+    public void setUp(DrawerLayout drawerLayout, View drawerContainer, DrawerItemListener listener) {
+        this.drawerLayout = drawerLayout;
+        this.drawerContainer = drawerContainer;
+        this.itemClickListener = listener;
+    }
+
 
     @Override
     public void onAttach(Activity activity) {
@@ -76,9 +85,9 @@ public class FragmentDrawer extends Fragment{
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        drawerLabels = h().getResources().getStringArray(R.array.nav_drawer_labels);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        drawerLabels = getActivity().getResources().getStringArray(R.array.nav_drawer_labels);
     }
 
     @Override
@@ -87,17 +96,17 @@ public class FragmentDrawer extends Fragment{
         drawerList = (RecyclerView) layout.findViewById(R.id.drawerList);
         TextView tvUserName=(TextView)layout.findViewById(R.id.tv_username);
 
-        drawerAdapter=new DrawerAdapter(h(),getDrawerItems());
+        drawerAdapter=new DrawerAdapter(getActivity(),getDrawerItems());
         drawerList.setAdapter(drawerAdapter);
-        drawerList.setLayoutManager(new LinearLayoutManager(h()));
+        drawerList.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        drawerList.addOnItemTouchListener(new RecyclerTouchListener(h(), drawerList, new DrawerClickListener() {
+        drawerList.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), drawerList, new DrawerClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // itemClickListener and drawerLayout are never assigned here, so both must be set
+                // itemClickListener and drawerLayout are set by setUp, which the host must call
                 // before the first tap lands.
                 itemClickListener.onItemSelected(view,position);
-                drawerLayout.a(drawerContainer);
+                drawerLayout.closeDrawer(drawerContainer);
             }
 
             @Override

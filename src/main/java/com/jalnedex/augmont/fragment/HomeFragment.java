@@ -66,8 +66,8 @@ public class HomeFragment extends BaseCallbackFragment implements View.OnClickLi
 
     // Models & temps
     private Wallet wallet;
-    private com.google.gson.e gson;
-    androidx.viewpager.widget.a bannerAdapter;
+    private com.google.gson.Gson gson;
+    androidx.viewpager.widget.PagerAdapter bannerAdapter;
 
     Banner banner;
     private String[] categories;
@@ -90,7 +90,7 @@ public class HomeFragment extends BaseCallbackFragment implements View.OnClickLi
                 if (bannerIndex == bannerUrls.size()) {
                     bannerIndex = 0;
                 }
-                bannerViewPager.a(bannerIndex, true);
+                bannerViewPager.setCurrentItem(bannerIndex, true);
                 bannerIndex++;
                 handler.removeCallbacks(bannerRunnable);
                 handler.postDelayed(bannerRunnable, 3000);
@@ -102,25 +102,25 @@ public class HomeFragment extends BaseCallbackFragment implements View.OnClickLi
 
     /** Set the Tab Layout on ViewPager */
     private void setupTabs() {
-        categories = B().getStringArray(R.array.home_category_array);
+        categories = getResources().getStringArray(R.array.home_category_array);
         for (int i = 0; i < categories.length; i++) {
-            tabLayout.a(tabLayout.b().b(categories[i]));
+            tabLayout.addTab(tabLayout.newTab().setText(categories[i]));
         }
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Set the ViewPager to current highlighted item
-                homeViewPager.a(tab.c(), true);
+                homeViewPager.setCurrentItem(tab.getPosition(), true);
             }
         });
     }
@@ -138,17 +138,17 @@ public class HomeFragment extends BaseCallbackFragment implements View.OnClickLi
     /** Refresh local rates from preference */
     private void refreshRates() {
         // Update the wallet value saved in preferences
-        String savedWallet = new AppPreferences(h()).getWalletResponse();
+        String savedWallet = new AppPreferences(getActivity()).getWalletResponse();
         // An empty saved wallet response is treated the same as none, so the vault text keeps its
         // layout value until a fetch succeeds.
         if (savedWallet != null && !"".equals(savedWallet)) {
-            wallet = gson.a(savedWallet, Wallet.class);
+            wallet = gson.fromJson(savedWallet, Wallet.class);
             updateVaultTotal();
         }
 
         float goldRate, silverRate;
-        goldRate = new AppPreferences(h()).getGoldRate();
-        silverRate = new AppPreferences(h()).getSilverRate();
+        goldRate = new AppPreferences(getActivity()).getGoldRate();
+        silverRate = new AppPreferences(getActivity()).getSilverRate();
         // -1 marks a rate that was never saved; that rate's text is left unchanged.
         if (goldRate != -1) {
             goldRateText.setText(AppUtils.formatCurrency(goldRate, false));
@@ -160,27 +160,27 @@ public class HomeFragment extends BaseCallbackFragment implements View.OnClickLi
 
     private void setupBannerPager() {
         TitledFragmentPagerAdapter pagerAdapter =
-                new TitledFragmentPagerAdapter(n(), categories);
+                new TitledFragmentPagerAdapter(getChildFragmentManager(), categories);
         homeViewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(homeViewPager);
 
         // Keeping the category count same as page limit to prevent recreating on page swipe
         homeViewPager.setOffscreenPageLimit(categories.length);
 
-        homeViewPager.a(new ViewPager.j() {
+        homeViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 // Selecting a page sets the current item again so the pager and the tab stay in
                 // step.
                 homeViewPager.setCurrentItem(i);
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -203,14 +203,14 @@ public class HomeFragment extends BaseCallbackFragment implements View.OnClickLi
     /** Display the wallet details in a dialog */
     private void openWalletDetails() {
         VaultDialogFragment dialogFragment = new VaultDialogFragment();
-        dialogFragment.a(h().i(), TAG);
+        dialogFragment.show(getActivity().getSupportFragmentManager(), TAG);
     }
 
     /** Unregister the trading refresh receiver */
     private void unregisterTradingReceiver() {
         // This must pair with registerTradingReceiver; unregistering a receiver that was never
         // registered throws IllegalArgumentException.
-        h().unregisterReceiver(tradingValueReceiver);
+        getActivity().unregisterReceiver(tradingValueReceiver);
     }
 
     /** Handle the wallet response from the server */
@@ -225,18 +225,18 @@ public class HomeFragment extends BaseCallbackFragment implements View.OnClickLi
                 // below.
                 if (!responseObject.has("success") || !responseObject.getString("success").equals("true")) {
                     resetVaultTotal();
-                    showMessage(h(), responseObject.getString("message"));
+                    showToast(getActivity(), responseObject.getString("message"));
                 } else {
-                    wallet = gson.a(response, Wallet.class);
+                    wallet = gson.fromJson(response, Wallet.class);
                     // The raw response is cached only on success, so refreshRates can restore the
                     // last good wallet when it runs next.
-                    new AppPreferences(h()).setWalletResponse(response);
+                    new AppPreferences(getActivity()).setWalletResponse(response);
                     updateVaultTotal();
                 }
             } catch (JSONException e) {
                 Log.e(TAG, "setResponse: ", e);
-                String message = a(R.string.something_went_wrong_text);
-                showMessage(h(), message);
+                String message = getString(R.string.something_went_wrong_text);
+                showToast(getActivity(), message);
             }
         }
     }
@@ -248,38 +248,38 @@ public class HomeFragment extends BaseCallbackFragment implements View.OnClickLi
 
     /** Open the listing screen */
     private void openListing() {
-        Intent startIntent = new Intent(h(), ListingActivity.class);
-        a(startIntent);
+        Intent startIntent = new Intent(getActivity(), ListingActivity.class);
+        startActivity(startIntent);
     }
 
     /** Opens the Sell screen */
     private void openSell() {
-        Intent startSellIntent = new Intent(h(), SellActivity.class);
-        a(startSellIntent);
+        Intent startSellIntent = new Intent(getActivity(), SellActivity.class);
+        startActivity(startSellIntent);
     }
 
     /** Open the SIP Plans tab */
     private void openSip() {
         SipPlansFragment fragment = new SipPlansFragment();
-        ((MainActivity) h()).replaceFragment(fragment, 128, null, true);
+        ((MainActivity) getActivity()).replaceFragment(fragment, 128, null, true);
     }
 
     private void fetchWallet() {
-        if (AppUtils.requireNetwork(h())) {
-            String message = a(R.string.msg_loading);
-            showLoading(message);
+        if (AppUtils.requireNetwork(getActivity())) {
+            String message = getString(R.string.msg_loading);
+            showMessage(message);
 
             // Perform API call
-            TradingApiClient apiClient = new TradingApiClient(h());
-            apiClient.prepareWalletRequest(((MainActivity) h()).getSessionToken());
+            TradingApiClient apiClient = new TradingApiClient(getActivity());
+            apiClient.prepareWalletRequest(((MainActivity) getActivity()).getSessionToken());
             apiClient.execute(new TradingApiClient.ResultListener() {
                 @Override
                 public void onResult(TextHolder textHolder) {
                     Log.d(TAG, textHolder.getText().toString());
-                    hideLoading();
+                    hideProgress();
                     // The callback can arrive after the fragment has been detached. Both checks
                     // stop UI and preference work from running without a host.
-                    if (Q() && h() != null) {
+                    if (isAdded() && getActivity() != null) {
                         // Amounts are rounded in the JSON text before parsing, so the Wallet model
                         // and the cached copy both hold rounded values.
                         String response = AppUtils.roundJsonAmounts(textHolder.getText().toString());
@@ -292,12 +292,12 @@ public class HomeFragment extends BaseCallbackFragment implements View.OnClickLi
                     Log.e(TAG, message);
                     Log.e("KEMI", message);
                     resetVaultTotal();
-                    hideLoading();
+                    hideProgress();
                 }
             });
         } else {
-            String message = a(R.string.error_no_internet_msg);
-            showMessage(h(), message);
+            String message = getString(R.string.error_no_internet_msg);
+            showToast(getActivity(), message);
         }
     }
 
@@ -305,7 +305,7 @@ public class HomeFragment extends BaseCallbackFragment implements View.OnClickLi
     private void bindViews() {
         headerText = rootView.findViewById(R.id.tvHeader);
         headerText.setSelected(true);
-        new AppPreferences(h()).getHeaderText();
+        new AppPreferences(getActivity()).getHeaderText();
         homeViewPager = (ViewPager) rootView.findViewById(R.id.home_viewPager);
         bannerLayout = (LinearLayout) rootView.findViewById(R.id.image_viewpager_layout);
         bannerViewPager = rootView.findViewById(R.id.vpPager);
@@ -321,7 +321,7 @@ public class HomeFragment extends BaseCallbackFragment implements View.OnClickLi
         vaultTotalText = rootView.findViewById(R.id.tv_my_vault_total);
         // gson must exist before refreshRates or handleWalletResponse runs, so it is created
         // during binding, before any fetch.
-        gson = new com.google.gson.e();
+        gson = new com.google.gson.Gson();
     }
 
     /** Register the broadcast for receiving values updates */
@@ -331,12 +331,12 @@ public class HomeFragment extends BaseCallbackFragment implements View.OnClickLi
         // fetched from the network here.
         intentFilter.addAction("trading_value_updated_action");
 
-        h().registerReceiver(tradingValueReceiver, intentFilter);
+        getActivity().registerReceiver(tradingValueReceiver, intentFilter);
     }
 
     /** Display the text below header on Home screen if any */
     private void showHeaderText() {
-        String headerTitle = new AppPreferences(h()).getHeaderText();
+        String headerTitle = new AppPreferences(getActivity()).getHeaderText();
         if (!TextUtils.isEmpty(headerTitle)) {
             headerText.setVisibility(View.VISIBLE);
             headerText.setText(headerTitle);
@@ -346,18 +346,18 @@ public class HomeFragment extends BaseCallbackFragment implements View.OnClickLi
     }
 
     /**
-     * Unregisters on this lifecycle callback, paired with the registration in X, so each register
-     * has a matching unregister.
+     * Unregisters on this lifecycle callback, paired with the registration in onResume, so each
+     * register has a matching unregister.
      */
     @Override
-    public void W() {
-        super.W();
+    public void onPause() {
+        super.onPause();
         unregisterTradingReceiver();
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
         registerTradingReceiver();
     }
 
@@ -366,8 +366,8 @@ public class HomeFragment extends BaseCallbackFragment implements View.OnClickLi
      * gone.
      */
     @Override
-    public void Z() {
-        super.Z();
+    public void onStop() {
+        super.onStop();
         handler.removeCallbacks(bannerRunnable);
     }
 
@@ -385,8 +385,8 @@ public class HomeFragment extends BaseCallbackFragment implements View.OnClickLi
                 openSip();
                 break;
             case R.id.card_goals:
-                Intent giftActivity = new Intent(h(), GiftActivity.class);
-                a(giftActivity);
+                Intent giftActivity = new Intent(getActivity(), GiftActivity.class);
+                startActivity(giftActivity);
                 break;
             case R.id.card_delivery:
                 openListing();
@@ -394,13 +394,13 @@ public class HomeFragment extends BaseCallbackFragment implements View.OnClickLi
             case R.id.card_off_redeem:
                 // Jeweller users open the jeweller redemption screen; everyone else picks from the
                 // jeweller list.
-                boolean isOpjUserJweller = new AppPreferences(h()).isOpjUserJeweller();
+                boolean isOpjUserJweller = new AppPreferences(getActivity()).isOpjUserJeweller();
                 if(isOpjUserJweller){
-                    Intent offlineRedemptionJeweller = new Intent(h(), OfflineRedemptionJeweller.class);
-                    a(offlineRedemptionJeweller);
+                    Intent offlineRedemptionJeweller = new Intent(getActivity(), OfflineRedemptionJeweller.class);
+                    startActivity(offlineRedemptionJeweller);
                 }else{
-                    Intent offlineRedemptionJeweller = new Intent(h(), JewellerListActivity.class);
-                    a(offlineRedemptionJeweller);
+                    Intent offlineRedemptionJeweller = new Intent(getActivity(), JewellerListActivity.class);
+                    startActivity(offlineRedemptionJeweller);
                 }
 
                 break;
@@ -416,18 +416,18 @@ public class HomeFragment extends BaseCallbackFragment implements View.OnClickLi
 
 
     public void fetchBanners() {
-        if (AppUtils.requireNetwork(h())) {
-            String message = a(R.string.msg_loading);
-            showLoading(message);
+        if (AppUtils.requireNetwork(getActivity())) {
+            String message = getString(R.string.msg_loading);
+            showMessage(message);
 
             // Perform API call
-            TradingApiClient apiClient = new TradingApiClient(h());
-            apiClient.prepareBannerRequest(((MainActivity) h()).getSessionToken());
+            TradingApiClient apiClient = new TradingApiClient(getActivity());
+            apiClient.prepareBannerRequest(((MainActivity) getActivity()).getSessionToken());
             apiClient.execute(new TradingApiClient.ResultListener() {
                 @Override
                 public void onResult(TextHolder textHolder) {
 
-                    if (Q()) {
+                    if (isAdded()) {
                         showBanners(textHolder);
                     }
                 }
@@ -439,8 +439,8 @@ public class HomeFragment extends BaseCallbackFragment implements View.OnClickLi
                 }
             });
         } else {
-            String message = a(R.string.error_no_internet_msg);
-            showMessage(h(), message);
+            String message = getString(R.string.error_no_internet_msg);
+            showToast(getActivity(), message);
         }
     }
 
@@ -452,7 +452,7 @@ public class HomeFragment extends BaseCallbackFragment implements View.OnClickLi
     }
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
 
@@ -464,7 +464,7 @@ public class HomeFragment extends BaseCallbackFragment implements View.OnClickLi
             setClickListeners();
 
             // The wallet and banners are requested before the tabs and adapters are set up. Their
-            // responses arrive later through callbacks that check Q().
+            // responses arrive later through callbacks that check isAdded().
             fetchWallet();
 
             fetchBanners();
@@ -480,9 +480,9 @@ public class HomeFragment extends BaseCallbackFragment implements View.OnClickLi
             showHeaderText();
 
             // Placeholder adapter; showBanners replaces it with one built from the loaded URLs.
-            bannerAdapter = new ImageSliderAdapter(h(), bannerUrls);
+            bannerAdapter = new ImageSliderAdapter(getActivity(), bannerUrls);
 
-            String fcmToken = new AppPreferences(h()).getFcmToken();
+            String fcmToken = new AppPreferences(getActivity()).getFcmToken();
             Log.d(TAG, "TOken fcm " + (TextUtils.isEmpty(fcmToken) ? "missing" : "available"));
 
 
@@ -495,7 +495,7 @@ public class HomeFragment extends BaseCallbackFragment implements View.OnClickLi
      * bannerdata is null, nothing changes. If it is empty, the banner area is hidden.
      */
     public void showBanners(TextHolder holderBanner) {
-        banner = new com.google.gson.e().a(holderBanner.getText().toString(), Banner.class);
+        banner = new com.google.gson.Gson().fromJson(holderBanner.getText().toString(), Banner.class);
         if (banner.getBannerdata() != null) {
             if (banner.getBannerdata().size() > 0) {
                 bannerLayout.setVisibility(View.VISIBLE);
@@ -507,7 +507,7 @@ public class HomeFragment extends BaseCallbackFragment implements View.OnClickLi
                         bannerUrls.add(bannerImages.get(j));
                     }
                 }
-                bannerAdapter = new ImageSliderAdapter(h(), bannerUrls);
+                bannerAdapter = new ImageSliderAdapter(getActivity(), bannerUrls);
                 bannerViewPager.setAdapter(bannerAdapter);
                 bannerViewPager.invalidate();
                 startBannerSlideshow();

@@ -35,7 +35,7 @@ public class JewelryTypeDialog extends DialogFragment {
         view.findViewById(R.id.cancel_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                p0().cancel();
+                getDialog().cancel();
             }
         });
         view.findViewById(R.id.apply_button).setOnClickListener(new View.OnClickListener() {
@@ -44,9 +44,9 @@ public class JewelryTypeDialog extends DialogFragment {
                 // Apply with nothing chosen keeps the dialog open and shows a toast.
                 if (!adapter.getSelectedItem().isEmpty()) {
                     listener.onMessage(adapter.getSelectedItem());
-                    p0().cancel();
+                    getDialog().cancel();
                 } else {
-                    Toast.makeText(h(), "Please select type", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Please select type", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -59,23 +59,23 @@ public class JewelryTypeDialog extends DialogFragment {
         // context is never assigned here, so the layout manager gets null unless it is set
         // elsewhere.
         LinearLayoutManager llm = new LinearLayoutManager(context);
-        llm.k(LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(llm);
         selectedItems = new ArrayList<>();
         // The adapter gets a copy, so the argument list is not changed by the dialog.
         selectedItems.addAll(typeValues);
-        adapter = new RadioListAdapter(h(), selectedItems);
+        adapter = new RadioListAdapter(getActivity(), selectedItems);
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public void X() {
-        super.X();
-        // Widening must happen after super.X(), once the dialog window exists.
-        WindowManager.LayoutParams params = p0().getWindow().getAttributes();
+    public void onResume() {
+        super.onResume();
+        // Widening must happen after super.onResume(), once the dialog window exists.
+        WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        p0().getWindow().setAttributes(params);
+        getDialog().getWindow().setAttributes(params);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class JewelryTypeDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_jwelerytype, container, false);
         // Missing arguments or a missing "valuesArray" key make setupRecyclerView fail.
-        typeValues = m().getStringArrayList("valuesArray");
+        typeValues = getArguments().getStringArrayList("valuesArray");
         setupRecyclerView(view);
         setupButtons(view);
         return view;

@@ -47,7 +47,7 @@ public class MoreFragment extends BaseCallbackFragment implements View.OnClickLi
      */
     private void clearSession() {
 
-        AppPreferences mAppPreferences = new AppPreferences(h());
+        AppPreferences mAppPreferences = new AppPreferences(getActivity());
         // Clearing with empty strings, rather than removing keys, means readers see "" and not a
         // missing value.
         mAppPreferences.setAccessToken("");
@@ -61,7 +61,7 @@ public class MoreFragment extends BaseCallbackFragment implements View.OnClickLi
         mAppPreferences.setCartCount("");
         mAppPreferences.setKycStatus("");
         mAppPreferences.setReferralCode("");
-        MagentoSession.clear();
+        MagentoSession.clearSession();
         // -1 marks a user type that has not been set. Logged-in is cleared last, after all the
         // account fields.
         mAppPreferences.setUserType(-1);
@@ -73,7 +73,7 @@ public class MoreFragment extends BaseCallbackFragment implements View.OnClickLi
      */
     private void bindViews() {
         recyclerView = rootView.findViewById(R.id.rv_more);
-        menuTitles = B().getStringArray(R.array.more_array);
+        menuTitles = getResources().getStringArray(R.array.more_array);
     }
 
     /**
@@ -81,7 +81,7 @@ public class MoreFragment extends BaseCallbackFragment implements View.OnClickLi
      */
     private void setupAdapter() {
         if (menuAdapter == null) {
-            menuAdapter = new MoreListAdapter(h(), menuTitles);
+            menuAdapter = new MoreListAdapter(getActivity(), menuTitles);
             recyclerView.setAdapter(menuAdapter);
         }
     }
@@ -90,8 +90,8 @@ public class MoreFragment extends BaseCallbackFragment implements View.OnClickLi
      * Set item click listener
      */
     private void setupItemClicks() {
-        final AppPreferences mAppPreferences = new AppPreferences(h());
-        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(h(), new RecyclerItemClickListener.OnItemClickListener() {
+        final AppPreferences mAppPreferences = new AppPreferences(getActivity());
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
 
             @Override
             public void onItemClick(View v, int position) {
@@ -101,65 +101,65 @@ public class MoreFragment extends BaseCallbackFragment implements View.OnClickLi
 
                     case 0:
 
-                        Intent referAndEarn = new Intent(h(), ReferAndEarnActivity.class);
-                        a(referAndEarn);
+                        Intent referAndEarn = new Intent(getActivity(), ReferAndEarnActivity.class);
+                        startActivity(referAndEarn);
                         break;
 
                     case 1:
 
-                        Intent profile = new Intent(h(), ProfileActivity.class);
-                        a(profile);
+                        Intent profile = new Intent(getActivity(), ProfileActivity.class);
+                        startActivity(profile);
 
                         break;
 
                     case 2:
 
-                        Intent withdrawal = new Intent(h(), WithdrawalActivity.class);
-                        a(withdrawal);
+                        Intent withdrawal = new Intent(getActivity(), WithdrawalActivity.class);
+                        startActivity(withdrawal);
                         break;
 
                     case 3:
 
 
-                        Intent certificate = new Intent(h(), IDBICertificateActivity.class);
-                        a(certificate);
+                        Intent certificate = new Intent(getActivity(), IDBICertificateActivity.class);
+                        startActivity(certificate);
                         break;
 
                     // The CMS pages share one screen: "Header" sets the title and "CMSLink" names
                     // the page to load.
                     case 4:
-                        Intent terms = new Intent(h(), TermsandConditions.class);
+                        Intent terms = new Intent(getActivity(), TermsandConditions.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("Header", "Terms And Conditions");
                         bundle.putString("CMSLink", "terms-and-conditions");
                         terms.putExtras(bundle);
-                        a(terms);
+                        startActivity(terms);
                         break;
                     case 5:
-                        Intent ContactUs = new Intent(h(), TermsandConditions.class);
+                        Intent ContactUs = new Intent(getActivity(), TermsandConditions.class);
                         Bundle ContactUsbundle = new Bundle();
                         ContactUsbundle.putString("Header", "Contact Us");
                         ContactUsbundle.putString("CMSLink", "contact-us");
                         ContactUs.putExtras(ContactUsbundle);
-                        a(ContactUs);
+                        startActivity(ContactUs);
                         break;
 
                     case 6:
-                        Intent privacyPolicy = new Intent(h(), TermsandConditions.class);
+                        Intent privacyPolicy = new Intent(getActivity(), TermsandConditions.class);
                         Bundle privacyPolicyBundle = new Bundle();
                         privacyPolicyBundle.putString("Header", "Privacy Policy");
                         privacyPolicyBundle.putString("CMSLink", "privacy-policy");
                         privacyPolicy.putExtras(privacyPolicyBundle);
-                        a(privacyPolicy);
+                        startActivity(privacyPolicy);
                         break;
                     case 7:
 
-                        Intent faq = new Intent(h(), TermsandConditions.class);
+                        Intent faq = new Intent(getActivity(), TermsandConditions.class);
                         Bundle faqBundle = new Bundle();
                         faqBundle.putString("Header", "FAQ");
                         faqBundle.putString("CMSLink", "mobile-faqs");
                         faq.putExtras(faqBundle);
-                        a(faq);
+                        startActivity(faq);
                         break;
 
 
@@ -169,8 +169,8 @@ public class MoreFragment extends BaseCallbackFragment implements View.OnClickLi
                         // The session is cleared before LoginActivity starts, so the login screen
                         // never sees the old token. This fragment's activity is not finished here.
                         clearSession();
-                        Intent intent = new Intent(h(), LoginActivity.class);
-                        a(intent);
+                        Intent intent = new Intent(getActivity(), LoginActivity.class);
+                        startActivity(intent);
                         break;
 
                 }
@@ -183,7 +183,7 @@ public class MoreFragment extends BaseCallbackFragment implements View.OnClickLi
      * Scrolling layout manager for recycler view
      */
     private void setupLayoutManager() {
-        recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
 
     /**
@@ -195,7 +195,7 @@ public class MoreFragment extends BaseCallbackFragment implements View.OnClickLi
     }
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
         if (rootView == null) {

@@ -64,8 +64,8 @@ public class OtpVerificationFragment extends androidx.fragment.app.DialogFragmen
      */
     String otpCode = "";
     /**
-     * Cleared on the first X() call so the OTP request goes out once per instance, not on every
-     * repeat of that call.
+     * Cleared on the first onResume() call so the OTP request goes out once per instance, not on
+     * every repeat of that call.
      */
     boolean sendOtpOnResume = true;
     /**
@@ -185,28 +185,24 @@ public class OtpVerificationFragment extends androidx.fragment.app.DialogFragmen
                 if (loginModel != null ) {
                     if (waitingForLogin) {
                         saveUserData();
-                        p0().cancel();
+                        getDialog().cancel();
 
                     }
                 } else {
-                    Toast.makeText(h(), a(R.string.something_went_wrong_text), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getString(R.string.something_went_wrong_text), Toast.LENGTH_SHORT).show();
                 }
             } else {
                 // getString throws if "message" is absent; that case is handled by the catch block
                 // below and shows the retry toast.
-                Toast.makeText(h(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             Log.e(TAG, "setResponse:", e);
-            Toast.makeText(h(), a(R.string.try_again), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getString(R.string.try_again), Toast.LENGTH_SHORT).show();
         }
     }
 
 
-
-    static String getTag() {
-        return TAG;
-    }
 
     /**
      * Returns null when a put fails, and login() is then called with null.
@@ -217,12 +213,12 @@ public class OtpVerificationFragment extends androidx.fragment.app.DialogFragmen
         JSONObject jsonObject = new JSONObject();
         try {
 
-            // Each put builds a new AppPreferences from h(); the values are read in this order at
-            // the time of the call.
-            jsonObject.put("HTTP_X_ARMSTYB78HF_USERNAME", new AppPreferences(h()).getHeaderUsername());
-            jsonObject.put("HTTP_X_ARMSTYB78HF_PASSWORD", new AppPreferences(h()).getHeaderPassword());
+            // Each put builds a new AppPreferences from getActivity(); the values are read in this
+            // order at the time of the call.
+            jsonObject.put("HTTP_X_ARMSTYB78HF_USERNAME", new AppPreferences(getActivity()).getHeaderUsername());
+            jsonObject.put("HTTP_X_ARMSTYB78HF_PASSWORD", new AppPreferences(getActivity()).getHeaderPassword());
             jsonObject.put("HTTP_X_ARMSTYB78HF_CALLER_APP", "Sampleco");
-            jsonObject.put("LoginForm[mobile]", new AppPreferences(h()).getPhoneNumber());
+            jsonObject.put("LoginForm[mobile]", new AppPreferences(getActivity()).getPhoneNumber());
             jsonObject.put("LoginForm[device_id]", AugmontApplication.instance.getStoredValue());
             // the request carries credentials, so only its creation is logged
             Log.d(TAG, "createLoginObject: request created");
@@ -235,10 +231,10 @@ public class OtpVerificationFragment extends androidx.fragment.app.DialogFragmen
 
     private void sendLoginOtpRequest() {
         // Without a network, only a toast is shown and no progress dialog is opened.
-        if (AppUtils.requireNetwork(h())) {
+        if (AppUtils.requireNetwork(getActivity())) {
             try {
                 showProgress();
-                TradingApiClient apiClient = new TradingApiClient(h());
+                TradingApiClient apiClient = new TradingApiClient(getActivity());
                 apiClient.login(
                         createLoginJson()
                 );
@@ -248,7 +244,7 @@ public class OtpVerificationFragment extends androidx.fragment.app.DialogFragmen
                     @Override
                     public void onResult(TextHolder result) {
                         // the response carries the access token, so it is not logged
-                        Log.d(getTag(), "login response received");
+                        Log.d(TAG, "login response received");
                         handleLoginResponse(result.getText().toString());
                         // The progress dialog is hidden after the response is handled, so a
                         // runtime exception thrown by the handler leaves the dialog open.
@@ -257,19 +253,19 @@ public class OtpVerificationFragment extends androidx.fragment.app.DialogFragmen
 
                     @Override
                     public void onMessage(String message) {
-                        Log.e(getTag(), message);
+                        Log.e(TAG, message);
 
-                        Toast.makeText(h(), a(R.string.something_went_wrong_text), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getString(R.string.something_went_wrong_text), Toast.LENGTH_SHORT).show();
                         hideProgress();
                     }
                 });
             } catch (Exception e) {
                 hideProgress();
                 Log.e(TAG, e.getMessage());
-                Toast.makeText(h(), a(R.string.something_went_wrong_text), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getString(R.string.something_went_wrong_text), Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(h(), a(R.string.error_no_internet_msg), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getString(R.string.error_no_internet_msg), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -278,7 +274,7 @@ public class OtpVerificationFragment extends androidx.fragment.app.DialogFragmen
      */
     private void saveUserData() {
         Log.d("otpdev", "saveUserData called ");
-        AppPreferences appPreferences = new AppPreferences(h());
+        AppPreferences appPreferences = new AppPreferences(getActivity());
 
         if (loginModel != null) {
             appPreferences.setUserId(loginModel.getBiUserId());
@@ -325,9 +321,9 @@ public class OtpVerificationFragment extends androidx.fragment.app.DialogFragmen
                     // The host receives the joined six-field code and the dialog is closed;
                     // verifying the code is left to the host.
                     listener.onError(otpCode);
-                    p0().cancel();
+                    getDialog().cancel();
                 } else {
-                    Toast.makeText(h(), "Please enter Otp", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Please enter Otp", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -344,28 +340,28 @@ public class OtpVerificationFragment extends androidx.fragment.app.DialogFragmen
     }
 
     @Override
-    public void S() {
+    public void onDestroyView() {
         // These checks match the ones used when registering, so unregistering only happens if
         // registration could have taken place. If a permission changed in between, the two can get
         // out of step.
-        int permissionCheck = ContextCompat.checkSelfPermission(h(), Manifest.permission.RECEIVE_SMS);
-        int permissionCheck1 = ContextCompat.checkSelfPermission(h(), Manifest.permission.READ_SMS);
+        int permissionCheck = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.RECEIVE_SMS);
+        int permissionCheck1 = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_SMS);
 
         if (permissionCheck == PackageManager.PERMISSION_GRANTED &&
                 permissionCheck1 == PackageManager.PERMISSION_GRANTED)
-            LocalBroadcastManager.getInstance(h()).unregisterReceiver(otpReceiver);
-        super.S();
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(otpReceiver);
+        super.onDestroyView();
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
         // Widens the dialog window to full width each time this runs; the layout file's own width
         // is not kept.
-        WindowManager.LayoutParams layoutParams = p0().getWindow().getAttributes();
+        WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        p0().getWindow().setAttributes(layoutParams);
+        getDialog().getWindow().setAttributes(layoutParams);
         if (sendOtpOnResume) {
             sendOtpOnResume = false;
             sendLoginOtpRequest();
@@ -382,7 +378,7 @@ public class OtpVerificationFragment extends androidx.fragment.app.DialogFragmen
     public void showProgress() {
         // A new dialog is built on every call, so a repeated resend replaces the reference and
         // leaves the earlier dialog showing.
-        progressDialog = new ProgressDialog(h());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("loading...");
         progressDialog.setCancelable(false);
         progressDialog.setIndeterminate(true);
@@ -391,8 +387,8 @@ public class OtpVerificationFragment extends androidx.fragment.app.DialogFragmen
     }
 
     @Override
-    public void a(@NonNull Context context) {
-        super.a(context);
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
         // The host context must implement ErrorListener, or this cast throws ClassCastException on
         // attach.
         listener = (ErrorListener) context;
@@ -403,7 +399,7 @@ public class OtpVerificationFragment extends androidx.fragment.app.DialogFragmen
 
     @Nullable
     @Override
-    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_otp_verification, container, false);
         otpEditText1 = view.findViewById(R.id.editTextOtp1);
         otpEditText2 = view.findViewById(R.id.editTextOtp2);
@@ -415,19 +411,19 @@ public class OtpVerificationFragment extends androidx.fragment.app.DialogFragmen
         otpSentToTextView = view.findViewById(R.id.textViewotpSentTo);
         submitButton = view.findViewById(R.id.buttonSubmitOtp);
         // Always prefixes "+91 " to the stored number.
-        otpSentToTextView.setText("+91 " + new AppPreferences(h()).getPhoneNumber());
+        otpSentToTextView.setText("+91 " + new AppPreferences(getActivity()).getPhoneNumber());
 
 
 
         setupListeners();
-        int permissionCheck = ContextCompat.checkSelfPermission(h(), Manifest.permission.RECEIVE_SMS);
-        int permissionCheck1 = ContextCompat.checkSelfPermission(h(), Manifest.permission.READ_SMS);
+        int permissionCheck = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.RECEIVE_SMS);
+        int permissionCheck1 = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_SMS);
 
         // The SMS receiver is only registered when both RECEIVE_SMS and READ_SMS are granted;
         // otherwise the OTP must be typed in.
         if (permissionCheck == PackageManager.PERMISSION_GRANTED &&
                 permissionCheck1 == PackageManager.PERMISSION_GRANTED)
-            LocalBroadcastManager.getInstance(h()).registerReceiver(otpReceiver, new IntentFilter("otp"));
+            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(otpReceiver, new IntentFilter("otp"));
         return view;
     }
 }

@@ -42,8 +42,8 @@ public class OverallEventsFragment extends BaseCallbackFragment implements View.
     public static String selectedDate;
 
     private void openAddEvent() {
-        Intent intent = new Intent(h(), AddEventActivity.class);
-        a(intent);
+        Intent intent = new Intent(getActivity(), AddEventActivity.class);
+        startActivity(intent);
     }
 
     private void initViews() {
@@ -60,7 +60,7 @@ public class OverallEventsFragment extends BaseCallbackFragment implements View.
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated once and reused, so setup and the initial refresh run only on the
         // first call.
         if (rootView == null) {
@@ -106,9 +106,9 @@ public class OverallEventsFragment extends BaseCallbackFragment implements View.
     public void onClick(View v) {
         if (v.getId() == R.id.ll_add_events) {
             // Logged-out users are sent to login instead of the add-event screen.
-            if (!new AppPreferences(h()).isLoggedIn()) {
-                Intent intent = new Intent(h(), LoginActivity.class);
-                a(intent);
+            if (!new AppPreferences(getActivity()).isLoggedIn()) {
+                Intent intent = new Intent(getActivity(), LoginActivity.class);
+                startActivity(intent);
             } else {
                 openAddEvent();
             }

@@ -57,11 +57,11 @@ public class PassbookListFragment extends BaseCallbackFragment {
 
     private void loadFirstPage() {
         Log.d(TAG, "loadFirstPage: ");
-        if (AppUtils.requireNetwork(h())) {
-            a(a(R.string.msg_loading));
-            TradingApiClient apiClient = new TradingApiClient(h());
+        if (AppUtils.requireNetwork(getActivity())) {
+            showMessage(getString(R.string.msg_loading));
+            TradingApiClient apiClient = new TradingApiClient(getActivity());
             apiClient.offlineTransactionsPage(
-                    ((HeaderActivity)h()).fixContainerMargins(),
+                    ((HeaderActivity)getActivity()).getLoggedInObject(),
                     query,
                     10,
                     currentPage
@@ -69,10 +69,10 @@ public class PassbookListFragment extends BaseCallbackFragment {
             apiClient.setListener(new TradingApiClient.ResultListener() {
                 @Override
                 public void onResult(TextHolder result) {
-                    f();
-                    // A result arriving after the activity is finishing is dropped, but f() has
-                    // already run.
-                    if(h()!=null && h().isFinishing()) return;
+                    hideProgress();
+                    // A result arriving after the activity is finishing is dropped, but
+                    // hideProgress() has already run.
+                    if(getActivity()!=null && getActivity().isFinishing()) return;
                     try {
                         Log.d(TAG, "UserTransactionList onSuccess: " + result.getText().toString());
                         com.google.gson.Gson gson = new com.google.gson.Gson();
@@ -83,12 +83,12 @@ public class PassbookListFragment extends BaseCallbackFragment {
                         if (transactionPage.getData() != null && !transactionPage.getData().getItems().isEmpty()) {
                             List<TransactionItem> eventList = transactionPage.getData().getItems();
                             recyclerView.setVisibility(View.VISIBLE);
-                            adapter.addAll(eventList);
-                            adapter.d();
+                            adapter.addItems(eventList);
+                            adapter.notifyDataSetChanged();
                             totalPages = transactionPage.getData().getPagination().getTotal_pages();
                             // With totalPages 3 and currentPage 1, a loading footer is added; when
                             // currentPage reaches 3, isLastPage becomes true.
-                            if (currentPage < totalPages) adapter.addLoadingFooter();
+                            if (currentPage < totalPages) adapter.addPlaceholder();
                             else isLastPage = true;
                         }
                     } catch (Exception e) {
@@ -98,8 +98,8 @@ public class PassbookListFragment extends BaseCallbackFragment {
 
                 @Override
                 public void onMessage(String message) {
-                    if(h()!=null && h().isFinishing()) return;
-                    f();
+                    if(getActivity()!=null && getActivity().isFinishing()) return;
+                    hideProgress();
                     Log.e("UserTransactionList", message);
                 }
             });
@@ -111,10 +111,10 @@ public class PassbookListFragment extends BaseCallbackFragment {
 
     private void loadNextPage() {
         Log.d(TAG, "loadFirstPage: ");
-        if (AppUtils.requireNetwork(h())) {
-            TradingApiClient apiClient = new TradingApiClient(h());
+        if (AppUtils.requireNetwork(getActivity())) {
+            TradingApiClient apiClient = new TradingApiClient(getActivity());
             apiClient.offlineTransactionsPage(
-                    ((HeaderActivity)h()).fixContainerMargins(),
+                    ((HeaderActivity)getActivity()).getLoggedInObject(),
                     query,
                     10,
                     currentPage
@@ -123,7 +123,7 @@ public class PassbookListFragment extends BaseCallbackFragment {
                 @Override
                 public void onResult(TextHolder result) {
                     // The footer is removed before parsing, so a parse failure still clears it.
-                    adapter.removeLoadingFooter();
+                    adapter.removeLast();
                     isLoading = false;
                     try {
                         Log.d(TAG, "UserTransactionList onSuccess: " + result.getText().toString());
@@ -132,12 +132,12 @@ public class PassbookListFragment extends BaseCallbackFragment {
 
                         if (transactionPage.getData() != null && !transactionPage.getData().getItems().isEmpty()) {
                             List<TransactionItem> eventList = transactionPage.getData().getItems();
-                            adapter.addAll(eventList);
-                            adapter.d();
+                            adapter.addItems(eventList);
+                            adapter.notifyDataSetChanged();
                             totalPages = transactionPage.getData().getPagination().getTotal_pages();
                             // Uses != instead of <, so a currentPage that goes past totalPages
                             // keeps adding footers.
-                            if (currentPage != totalPages) adapter.addLoadingFooter();
+                            if (currentPage != totalPages) adapter.addPlaceholder();
                             else isLastPage = true;
                         }
                     } catch (Exception e) {
@@ -148,8 +148,8 @@ public class PassbookListFragment extends BaseCallbackFragment {
 
                 @Override
                 public void onMessage(String message) {
-                    if(h()!=null && h().isFinishing()) return;
-                    f();
+                    if(getActivity()!=null && getActivity().isFinishing()) return;
+                    hideProgress();
                     Log.e("UserTransactionList", message);
                 }
             });
@@ -161,9 +161,9 @@ public class PassbookListFragment extends BaseCallbackFragment {
 
 
     private void setupRecyclerView() {
-        adapter = new PaidToJewellerAdapter(h());
-        layoutManager = new LinearLayoutManager(h());
-        layoutManager.k(1);
+        adapter = new PaidToJewellerAdapter(getActivity());
+        layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(1);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_passbook_list);
         recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
@@ -207,7 +207,7 @@ public class PassbookListFragment extends BaseCallbackFragment {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates once; the layout manager is set twice on the first call, once inside
         // setupRecyclerView and once here.
         if (rootView == null) {

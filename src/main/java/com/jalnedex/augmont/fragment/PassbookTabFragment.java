@@ -38,7 +38,7 @@ public class PassbookTabFragment extends BaseCallbackFragment implements View.On
         Bundle args = new Bundle();
         args.putInt("position", position);
         args.putString("position_name", positionName);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -79,13 +79,13 @@ public class PassbookTabFragment extends BaseCallbackFragment implements View.On
 
 
     private void readArguments() {
-        if (m() != null) {
-            position = m().getInt("position");
+        if (getArguments() != null) {
+            position = getArguments().getInt("position");
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_passbook_tab, container, false);
@@ -111,7 +111,7 @@ public class PassbookTabFragment extends BaseCallbackFragment implements View.On
 
 
     private void setupAdapter() {
-        adapter = new PassbookAdapter(h());
+        adapter = new PassbookAdapter(getActivity());
         // The adapter is attached to the list whether or not there are items; only the visibility
         // of the empty view differs.
         if (items != null && items.size() > 0) {
@@ -128,7 +128,7 @@ public class PassbookTabFragment extends BaseCallbackFragment implements View.On
 
     private void setupTouchListener() {
         recyclerView.addOnItemTouchListener(
-                new RecyclerItemClickListener(h(), new RecyclerItemClickListener.OnItemClickListener() {
+                new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
 
@@ -140,7 +140,7 @@ public class PassbookTabFragment extends BaseCallbackFragment implements View.On
 
 
     private void setupLayoutManager() {
-        recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
 
     public void setItems(List newItems) {

@@ -33,8 +33,8 @@ public class PlanDetailsFragment extends Fragment {
         payNowButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (h() instanceof MyPlanDetailsActivity) {
-                    ((MyPlanDetailsActivity) h()).setupToolbar();
+                if (getActivity() instanceof MyPlanDetailsActivity) {
+                    ((MyPlanDetailsActivity) getActivity()).setupToolbar();
                 }
             }
         });
@@ -58,10 +58,10 @@ public class PlanDetailsFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_plan_details, container, false);
         // The new AppPreferences instance is not kept. Only its constructor runs here.
-        new AppPreferences(o());
+        new AppPreferences(getContext());
 
         payNowButton = (TextView) view.findViewById(R.id.btn_pay_now);
 
@@ -95,13 +95,13 @@ public class PlanDetailsFragment extends Fragment {
 
             // The activity decides whether the pay button stays visible. This only happens when
             // the host is MyPlanDetailsActivity.
-            if (h() instanceof MyPlanDetailsActivity) {
-                ((MyPlanDetailsActivity) h()).hideIfBalanceCovers(payNowButton);
+            if (getActivity() instanceof MyPlanDetailsActivity) {
+                ((MyPlanDetailsActivity) getActivity()).hideIfBalanceCovers(payNowButton);
             }
 
         } catch (Exception e) {
             FirebaseCrashlytics mPCrashlytics = FirebaseCrashlytics.getInstance();
-            AppPreferences mAppPref = new AppPreferences(h());
+            AppPreferences mAppPref = new AppPreferences(getActivity());
             // Its own try is needed because siplistItem may itself be the null that caused the
             // failure. In that case the original exception is recorded instead of the item.
             try {
@@ -116,8 +116,8 @@ public class PlanDetailsFragment extends Fragment {
             e.printStackTrace();
             // A failed bind closes the hosting screen rather than leaving it with half-filled
             // fields.
-            if (h() != null && !h().isFinishing()) {
-                h().finish();
+            if (getActivity() != null && !getActivity().isFinishing()) {
+                getActivity().finish();
             }
         }
 

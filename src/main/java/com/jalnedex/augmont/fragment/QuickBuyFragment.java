@@ -74,9 +74,9 @@ public abstract class QuickBuyFragment extends BaseCallbackFragment implements V
     private void registerPriceReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("trading_value_updated_action");
-        // Registered in X and unregistered in W. These calls must stay paired, or a second
+        // Registered in onResume and unregistered in onPause. These calls must stay paired, or a second
         // registration or an unregister without a prior register follows.
-        h().registerReceiver(priceUpdateReceiver, intentFilter);
+        getActivity().registerReceiver(priceUpdateReceiver, intentFilter);
     }
 
     private void setupInputListeners() {
@@ -253,7 +253,7 @@ public abstract class QuickBuyFragment extends BaseCallbackFragment implements V
 
         } catch (NumberFormatException e) {
             e.printStackTrace();
-            showAlertDialog("Please enter amount or quantity in digits only.", a(R.string.ok), true);
+            showAlert("Please enter amount or quantity in digits only.", getString(R.string.ok), true);
             amountInput.setText("");
             suppressAmountWatch = false;
         }
@@ -286,7 +286,7 @@ public abstract class QuickBuyFragment extends BaseCallbackFragment implements V
             float quantity = AppUtils.getMetalQuantityForAmount(amount, getPrice(), getUnitsType());
             // A zero or negative result raises an alert and leaves the quantity field unchanged.
             if ((amount <= 0) || (quantity <= 0)) {
-                showAlertDialog("The amount or quantity can not be zero", a(R.string.ok), true);
+                showAlert("The amount or quantity can not be zero", getString(R.string.ok), true);
                 suppressAmountWatch = false;
                 return;
             }
@@ -297,14 +297,14 @@ public abstract class QuickBuyFragment extends BaseCallbackFragment implements V
 
         } catch (NumberFormatException e) {
             e.printStackTrace();
-            showAlertDialog("Please enter amount or quantity in digits only.", a(R.string.ok), true);
+            showAlert("Please enter amount or quantity in digits only.", getString(R.string.ok), true);
             quantityInput.setText("");
             suppressAmountWatch = false;
         }
     }
 
     private void unregisterPriceReceiver() {
-        h().unregisterReceiver(priceUpdateReceiver);
+        getActivity().unregisterReceiver(priceUpdateReceiver);
     }
 
     private void setupEditorActions() {
@@ -338,7 +338,7 @@ public abstract class QuickBuyFragment extends BaseCallbackFragment implements V
         bundle.putString(AnalyticsLogger.KEY_TOTAL_COST, amountInput.getText().toString());
         bundle.putString(AnalyticsLogger.KEY_BUY_TYPE, buyType);
         AnalyticsLogger.getInstance().logEvent(AnalyticsLogger.EVENT_USER_ACTION, bundle);
-        Intent intent = new Intent(h(), PaymentActivity.class);
+        Intent intent = new Intent(getActivity(), PaymentActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("from", MainActivity.TAG);
         bundle.putString("metal_type", getUnitsType());
@@ -347,7 +347,7 @@ public abstract class QuickBuyFragment extends BaseCallbackFragment implements V
         bundle.putString("total_cost", amountInput.getText().toString());
         bundle.putString("quick_buy_type", buyType);
         intent.putExtras(bundle);
-        a(intent);
+        startActivity(intent);
         Log.d(TAG, "gotoPayment: starting PaymentActivity");
     }
 
@@ -375,38 +375,38 @@ public abstract class QuickBuyFragment extends BaseCallbackFragment implements V
 
     private boolean validateQuantity() {
         if (quantityInput.getText().toString().trim().isEmpty()) {
-            showMessage(h(), a(R.string.validation_msg_qty));
+            showToast(getActivity(), getString(R.string.validation_msg_qty));
             return false;
         }
         if (isLoneDecimalPoint(quantityInput.getText().toString().trim())) {
-            showMessage(h(), a(R.string.validation_msg_qty));
+            showToast(getActivity(), getString(R.string.validation_msg_qty));
             return false;
         }
         // The earlier checks guarantee a non-empty value that is not a lone ".", but text that is
         // still not numeric throws NumberFormatException here.
         if (Float.parseFloat(quantityInput.getText().toString().trim()) <= 0) {
-            showMessage(h(), a(R.string.validation_msg_qty));
+            showToast(getActivity(), getString(R.string.validation_msg_qty));
             return false;
         }
         return true;
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onPause() {
+        super.onPause();
         unregisterPriceReceiver();
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
         registerPriceReceiver();
     }
 
     @Override
-    public void Z() {
-        super.Z();
-        // Both fields are cleared whenever Z runs.
+    public void onStop() {
+        super.onStop();
+        // Both fields are cleared whenever onStop runs.
         quantityInput.setText("");
         amountInput.setText("");
     }
@@ -422,7 +422,7 @@ public abstract class QuickBuyFragment extends BaseCallbackFragment implements V
 
     public void proceedToBuy() {
         if (validateQuantity()) {
-            if (new AppPreferences(h()).isLoggedIn()) {
+            if (new AppPreferences(getActivity()).isLoggedIn()) {
                 // Unparseable amount text is treated as 0, so it fails the minimum check below.
                 double amount = 0.0;
                 try {
@@ -432,9 +432,9 @@ public abstract class QuickBuyFragment extends BaseCallbackFragment implements V
                 }
                 // Purchases below 1 in amount are refused before the login-gated payment step.
                 if (amount < 1) {
-                    String msg = a(R.string.error_cant_buy_gold_silver_less_than_1);
-                    Toast.makeText(o(), msg, Toast.LENGTH_LONG).show();
-                    InputMethodManager imm = (InputMethodManager) o().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    String msg = getString(R.string.error_cant_buy_gold_silver_less_than_1);
+                    Toast.makeText(getContext(), msg, Toast.LENGTH_LONG).show();
+                    InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(buyNowButton.getWindowToken(), 0);
 
                     return;
@@ -446,7 +446,7 @@ public abstract class QuickBuyFragment extends BaseCallbackFragment implements V
             } else {
                 // A user who is not logged in goes to login, and the current entry is not passed
                 // along.
-                a(new Intent(h(), LoginActivity.class));
+                startActivity(new Intent(getActivity(), LoginActivity.class));
             }
         }
     }
@@ -463,7 +463,7 @@ public abstract class QuickBuyFragment extends BaseCallbackFragment implements V
      * are set up only once. setupUnitViews runs on every call.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
 
             bundle = new Bundle();
@@ -476,7 +476,7 @@ public abstract class QuickBuyFragment extends BaseCallbackFragment implements V
             setupEditorActions();
             // session is created only after the first view creation. The subclasses' getPrice
             // reads it, so conversions before that point would fail.
-            session = new AppPreferences(h());
+            session = new AppPreferences(getActivity());
         }
         setupUnitViews();
         return rootView;

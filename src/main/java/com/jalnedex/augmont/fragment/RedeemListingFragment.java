@@ -49,13 +49,13 @@ public class RedeemListingFragment extends BaseCallbackFragment implements View.
         trackingBundle.putString(AnalyticsLogger.PARAM_NEXT_SCREEN, "ProductDetailActivity");
         AnalyticsLogger.getInstance().logEvent(AnalyticsLogger.EVENT_SCREEN, trackingBundle);
 
-        Intent intent = new Intent(h(), ProductDetailActivity.class);
+        Intent intent = new Intent(getActivity(), ProductDetailActivity.class);
         Bundle extras = new Bundle();
         // position must index into products, which is the same list the adapter shows.
         String productId = products.get(position).getEntityId();
         extras.putString("product_id", productId);
         intent.putExtras(extras);
-        a(intent);
+        startActivity(intent);
     }
 
     /** Binds all the views from the inflated view */
@@ -75,7 +75,7 @@ public class RedeemListingFragment extends BaseCallbackFragment implements View.
             if (productAdapter == null) {
                 trackingBundle.putString(AnalyticsLogger.PARAM_NEXT_SCREEN, "RedeemListingadapter");
                 AnalyticsLogger.getInstance().logEvent(AnalyticsLogger.EVENT_SCREEN, trackingBundle);
-                productAdapter = new RedeemProductAdapter(h(), 1, products);
+                productAdapter = new RedeemProductAdapter(getActivity(), 1, products);
                 recyclerView.setAdapter(productAdapter);
             }
         } else {
@@ -86,7 +86,7 @@ public class RedeemListingFragment extends BaseCallbackFragment implements View.
 
     /** Set item click listener on recycler view */
     private void setupItemClicks() {
-        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(h(), new RecyclerItemClickListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 openProductDetail(position);
@@ -102,19 +102,19 @@ public class RedeemListingFragment extends BaseCallbackFragment implements View.
 
     /** Prepare the recycler view for scrolling */
     private void setupLayoutManager() {
-        layoutManager = new GridLayoutManager(h(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(layoutManager);
     }
 
     /** Display the Cart Screen */
     private void openCart() {
         CartFragment cartFragment = new CartFragment();
-        androidx.fragment.app.p_2 transaction = n().a();
+        androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // Uses 140 as both the fragment tag and the back stack name, so the cart can be found or
         // popped by that name.
-        transaction.b(R.id.container_body_cart, cartFragment, String.valueOf(140));
-        transaction.a(String.valueOf(140));
-        transaction.b();
+        transaction.replace(R.id.container_body_cart, cartFragment, String.valueOf(140));
+        transaction.addToBackStack(String.valueOf(140));
+        transaction.commit();
     }
 
     @Override
@@ -136,12 +136,12 @@ public class RedeemListingFragment extends BaseCallbackFragment implements View.
         // Only the page number goes through the arguments Bundle. The product list is held as a
         // plain field reference.
         fragmentFirst.products = products;
-        fragmentFirst.m(args);
+        fragmentFirst.setArguments(args);
         return fragmentFirst;
     }
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
 

@@ -234,10 +234,10 @@ public abstract class SellBaseFragment extends BaseCallbackFragment implements V
             // Amount = quantity × rate × multiplier. For gold, 2 × 500 × 10 gives 10000.
             double ratePerGram = Float.parseFloat(quantityField.getText().toString()) * getRatePerUnit();
             double metalMultiplier = getMetalMultiplier();
-            String amount = AppUtils.formatAmount((float) (ratePerGram * metalMultiplier), false);
+            String amount = AppUtils.formatCurrency((float) (ratePerGram * metalMultiplier), false);
             // amountValue keeps the number without currency, and validateMinimumAmount compares
             // it. It stays null until a valid quantity has been priced once.
-            amountValue = AppUtils.parseAmount(amount);
+            amountValue = AppUtils.parseCurrency(amount);
             Log.d("Sell", "setQuantityToPrice: amountWithCurrency : " + amount);
             Log.d("Sell", "setQuantityToPrice: amountWithoutCurrency : " + amountValue);
             amountView.setText(getString(R.string.Rs) + " " + amountValue);
@@ -298,7 +298,7 @@ public abstract class SellBaseFragment extends BaseCallbackFragment implements V
 
         // The request starts from the JSON object returned by the host activity, so this fragment
         // must be attached to a HeaderActivity.
-        JSONObject requestJson = ((HeaderActivity) getActivity()).fixContainerMargins();
+        JSONObject requestJson = ((HeaderActivity) getActivity()).getLoggedInObject();
 
         try {
             requestJson.put("type_sell", getUnitType());
@@ -353,8 +353,8 @@ public abstract class SellBaseFragment extends BaseCallbackFragment implements V
     }
 
     private void submitSellRequest() {
-        if (AppUtils.isNetworkAvailable(getActivity())) {
-            showProgress(getString(R.string.msg_loading));
+        if (AppUtils.requireNetwork(getActivity())) {
+            showMessage(getString(R.string.msg_loading));
             eventBundle.putString(AnalyticsLogger.API_STATUS, "started for webtrading");
             eventBundle.putString(AnalyticsLogger.API_URL, "https://www.metals-api.example/apiv3/webtradingsell");
             AnalyticsLogger.getInstance().logEvent(AnalyticsLogger.EVENT_NAME, eventBundle);
@@ -404,7 +404,7 @@ public abstract class SellBaseFragment extends BaseCallbackFragment implements V
         } else {
             StyleSpan style = new StyleSpan(Typeface.BOLD);
 
-            AppUtils.setLabeledText(noteView, "Note: ", userSession.getSellLockMsg(), style);
+            AppUtils.appendBoldText(noteView, "Note: ", userSession.getSellLockMsg(), style);
             noteView.setVisibility(View.VISIBLE);
         }
     }

@@ -26,11 +26,11 @@ public class SipPlansFragment extends BaseCallbackFragment implements View.OnCli
      * planType is passed as the "PLAN_TYPE" int extra. onClick uses 1 for flexi and 0 for fixed.
      */
     private void openSipDetail(int planType) {
-        Intent intent = new Intent(h(), SIPDetailActivity.class);
+        Intent intent = new Intent(getActivity(), SIPDetailActivity.class);
         Bundle args = new Bundle();
         args.putInt("PLAN_TYPE", planType);
         intent.putExtras(args);
-        a(intent);
+        startActivity(intent);
     }
 
     private void bindViews() {
@@ -53,7 +53,7 @@ public class SipPlansFragment extends BaseCallbackFragment implements View.OnCli
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated once and reused, so listeners are attached only one time.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_sip, container, false);
@@ -78,7 +78,7 @@ public class SipPlansFragment extends BaseCallbackFragment implements View.OnCli
                 HomeFragment fragment_home = new HomeFragment();
                 // Assumes the host is MainActivity. Any other host throws ClassCastException on
                 // back.
-                MainActivity activity = (MainActivity) h();
+                MainActivity activity = (MainActivity) getActivity();
                 activity.replaceFragment(fragment_home, 131, null, false);
                 break;
             default:

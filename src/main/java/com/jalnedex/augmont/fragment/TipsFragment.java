@@ -61,7 +61,7 @@ public class TipsFragment extends BaseCallbackFragment implements View.OnClickLi
         // check then skips its own setup.
         adapter = new NotificationAdapter(getActivity(),notifications);
         recyclerView.setAdapter(adapter);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -36,15 +36,15 @@ public class TransactionHistoryFragment extends Fragment {
         payNowButton.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (h() instanceof MyPlanDetailsActivity) {
-                    ((MyPlanDetailsActivity) h()).setupToolbar();
+                if (getActivity() instanceof MyPlanDetailsActivity) {
+                    ((MyPlanDetailsActivity) getActivity()).setupToolbar();
                 }
             }
         } );
     }
 
     private void setupLayoutManager() {
-        planList.setLayoutManager( new LinearLayoutManager( h() ) );
+        planList.setLayoutManager( new LinearLayoutManager( getActivity() ) );
     }
 
     @Override
@@ -67,14 +67,14 @@ public class TransactionHistoryFragment extends Fragment {
             // show plans along with corresponding layout manangers
             planList.setVisibility( View.VISIBLE );
             emptyLayout.setVisibility( View.GONE );
-            adapter =new TransactionHistoryAdapter( h(),  plans );
+            adapter =new TransactionHistoryAdapter( getActivity(),  plans );
             planList.setAdapter( adapter );
             setupLayoutManager();
         }
 
         // The host activity may hide the pay-now button, depending on the balance.
-        if (h() instanceof MyPlanDetailsActivity)
-            ((MyPlanDetailsActivity) h()).hideIfBalanceCovers( payNowButton );
+        if (getActivity() instanceof MyPlanDetailsActivity)
+            ((MyPlanDetailsActivity) getActivity()).hideIfBalanceCovers( payNowButton );
 
         setPayNowListener();
         return rootView;
@@ -99,14 +99,14 @@ public class TransactionHistoryFragment extends Fragment {
         // The first call creates the adapter and layout manager, because onCreateView skips both
         // when plans is empty.
         if (adapter == null) {
-            adapter = new TransactionHistoryAdapter( h(), plans );
+            adapter = new TransactionHistoryAdapter( getActivity(), plans );
             planList.setAdapter( adapter );
             setupLayoutManager();
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
         else {
-            adapter.setPlans( plans );
-            adapter.d();
+            adapter.setTransactions( plans );
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -85,28 +85,28 @@ public class TransactionReportFragment extends BaseCallbackFragment implements S
      * fields always point at the newest dialog.
      */
     private void showReportDialog() {
-        View mView=v().inflate(R.layout.transaction_report,null);
+        View mView=getLayoutInflater().inflate(R.layout.transaction_report,null);
         closeButton=(ImageView)mView.findViewById(R.id.bt_close);
         sendReportButton=(Button)mView.findViewById(R.id.bt_send_report);
         fromDateField=(EditText) mView.findViewById(R.id.et_from_date);
         toDateField=(EditText)mView.findViewById(R.id.et_to_date);
         emailField=(EditText)mView.findViewById(R.id.et_email);
 
-        emailField.setText(new PreferenceHelper(h()).getEmail());
+        emailField.setText(new PreferenceHelper(getActivity()).getEmail());
         // Puts the cursor after the prefilled email, e.g. at index 15 for a 15-character address.
-        emailField.setSelection(new PreferenceHelper(h()).getEmail().length());
+        emailField.setSelection(new PreferenceHelper(getActivity()).getEmail().length());
 
         fromDateField.setOnClickListener(this);
         toDateField.setOnClickListener(this);
         closeButton.setOnClickListener(this);
         sendReportButton.setOnClickListener(this);
 
-        AlertDialog.Builder builder=new AlertDialog.Builder(h());
-        builder.b(mView);
+        AlertDialog.Builder builder=new AlertDialog.Builder(getActivity());
+        builder.setView(mView);
         // Not cancelable, so the dialog closes only through the close button or after a successful
         // send.
-        builder.a(false);
-        reportDialog=builder.a();
+        builder.setCancelable(false);
+        reportDialog=builder.create();
         reportDialog.show();
     }
 
@@ -120,9 +120,9 @@ public class TransactionReportFragment extends BaseCallbackFragment implements S
         swipeRefreshLayout=(SwipeRefreshLayout)rootView.findViewById(R.id.swipe_refresh_layout);
         recyclerView=(RecyclerView) rootView.findViewById(R.id.recyclerView);
         downloadButton=(Button) rootView.findViewById(R.id.bt_download_report);
-        adapter = new TransactionAdapter(h(), this);
-        layoutManager = new LinearLayoutManager(h());
-        layoutManager.k(LinearLayoutManager.VERTICAL);
+        adapter = new TransactionAdapter(getActivity(), this);
+        layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemViewCacheSize(20);
         recyclerView.setDrawingCacheEnabled(true);
@@ -160,13 +160,13 @@ public class TransactionReportFragment extends BaseCallbackFragment implements S
 
     private void loadFirstPage() {
         Log.d(TAG, "loadFirstPage: ");
-        if (AppUtils.isNetworkAvailable(h())) {
-            showProgress(a(R.string.msg_loading));
+        if (AppUtils.requireNetwork(getActivity())) {
+            showMessage(getString(R.string.msg_loading));
 
-            TradingApiClient apiClient = new TradingApiClient(h());
+            TradingApiClient apiClient = new TradingApiClient(getActivity());
             // Eight items per page; the same page size must be used in loadNextPage or pages will
             // overlap or skip items.
-            apiClient.fetchTransactions(((HeaderActivity) h()).getStoreId(),searchQuery, 8,currentPage);
+            apiClient.fetchTransactions(((HeaderActivity) getActivity()).getLoggedInObject(),searchQuery, 8,currentPage);
             apiClient.setListener(new TradingApiClient.ResultListener() {
                 @Override
                 public void onResult(TextHolder response) {
@@ -174,7 +174,7 @@ public class TransactionReportFragment extends BaseCallbackFragment implements S
 
                     // The response can arrive after the activity starts finishing; touching views
                     // or dialogs then would throw.
-                    if(h().isFinishing())
+                    if(getActivity().isFinishing())
                         return;
 
                     try {
@@ -188,7 +188,7 @@ public class TransactionReportFragment extends BaseCallbackFragment implements S
                             List<TransactionItem> transactionItems = transStoreList.getData().getItems();
 
                             adapter.addItems( transactionItems);
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                             totalPages = transStoreList.getData().getPagination().getTotal_pages();
                             // A blank item is the loading row at the end; loadNextPage removes it
                             // first when the next page arrives. With currentPage 1 of 3 it is
@@ -203,7 +203,7 @@ public class TransactionReportFragment extends BaseCallbackFragment implements S
                         // still reaches the host activity.
                         if (transStoreList.getData() != null) {
                             String is_store_offline = transStoreList.getData().getCheck();
-                            ((OfflineRedemptionJeweller) h()).updateFragment(is_store_offline);
+                            ((OfflineRedemptionJeweller) getActivity()).updateFragment(is_store_offline);
                         }
                     } catch (Exception e) {
                         showRetryDialog();
@@ -215,7 +215,7 @@ public class TransactionReportFragment extends BaseCallbackFragment implements S
                 @Override
                 public void onMessage(String message) {
 
-                    if(h().isFinishing())
+                    if(getActivity().isFinishing())
                         return;
 
                     hideProgress();
@@ -231,9 +231,9 @@ public class TransactionReportFragment extends BaseCallbackFragment implements S
     private void loadNextPage() {
         // The log tag text says loadFirstPage though this is the next-page path.
         Log.d(TAG, "loadFirstPage: ");
-        if (AppUtils.isNetworkAvailable(h())) {
-            TradingApiClient apiClient = new TradingApiClient(h());
-            apiClient.fetchTransactions(((HeaderActivity) h()).getStoreId(),searchQuery, 8,currentPage);
+        if (AppUtils.requireNetwork(getActivity())) {
+            TradingApiClient apiClient = new TradingApiClient(getActivity());
+            apiClient.fetchTransactions(((HeaderActivity) getActivity()).getLoggedInObject(),searchQuery, 8,currentPage);
             apiClient.setListener(new TradingApiClient.ResultListener() {
                 @Override
                 public void onResult(TextHolder response) {
@@ -249,7 +249,7 @@ public class TransactionReportFragment extends BaseCallbackFragment implements S
                         if (transStoreList.getData() != null && !transStoreList.getData().getItems().isEmpty()) {
                             List<TransactionItem> transactionItems = transStoreList.getData().getItems();
                             adapter.addItems(transactionItems);
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                             totalPages = transStoreList.getData().getPagination().getTotal_pages();
 
                             // Uses != rather than <, so a page number past totalPages still adds a
@@ -270,7 +270,7 @@ public class TransactionReportFragment extends BaseCallbackFragment implements S
                 @Override
                 public void onMessage(String message) {
 
-                    if(h().isFinishing())
+                    if(getActivity().isFinishing())
                         return;
 
                     hideProgress();
@@ -288,11 +288,11 @@ public class TransactionReportFragment extends BaseCallbackFragment implements S
     private boolean validateReportForm()
     {
         if (fromDateField.getText().toString().trim().isEmpty()) {
-            showMessage(h(), "Select from date");
+            showToast(getActivity(), "Select from date");
             return false;
         }
         if (toDateField.getText().toString().trim().isEmpty()) {
-            showMessage(h(), "Select to date");
+            showToast(getActivity(), "Select to date");
             return false;
         }
         if (emailField.getText().toString().trim().isEmpty()) {
@@ -311,8 +311,8 @@ public class TransactionReportFragment extends BaseCallbackFragment implements S
      * window.
      */
     @Override
-    public void S() {
-        super.S();
+    public void onDestroy() {
+        super.onDestroy();
 
         hideProgress();
         if(retryDialog!=null && retryDialog.isShowing())
@@ -330,7 +330,7 @@ public class TransactionReportFragment extends BaseCallbackFragment implements S
 
                 Calendar currentCal = Calendar.getInstance();
 
-                DatePickerDialog dialog = new DatePickerDialog(h(),
+                DatePickerDialog dialog = new DatePickerDialog(getActivity(),
                         TransactionReportFragment.this,
                         currentCal.get(Calendar.YEAR),
                         currentCal.get(Calendar.MONTH),
@@ -356,7 +356,7 @@ public class TransactionReportFragment extends BaseCallbackFragment implements S
                         fromDateCal.setTime(sdf.parse(fromDateField.getText().toString()));
                         Calendar toCal = Calendar.getInstance();
 
-                        DatePickerDialog dialog2 = new DatePickerDialog(h(),
+                        DatePickerDialog dialog2 = new DatePickerDialog(getActivity(),
                                 TransactionReportFragment.this,
                                 toCal.get(Calendar.YEAR),
                                 toCal.get(Calendar.MONTH),
@@ -372,7 +372,7 @@ public class TransactionReportFragment extends BaseCallbackFragment implements S
                     }
 
                 } else {
-                    showMessage(h(), "Please select 'From Date' first");
+                    showToast(getActivity(), "Please select 'From Date' first");
                 }
                 break;
 
@@ -423,17 +423,17 @@ public class TransactionReportFragment extends BaseCallbackFragment implements S
     {
         // Converts shown d/M/yyyy dates to yyyy-MM-dd for the request; if either cannot be
         // converted, nothing is sent.
-        String formatFromDate = AppUtils.formatDate(fromDateField.getText().toString(), "dd/MM/yyyy", "yyyy-MM-dd");
-        String formatToDate = AppUtils.formatDate(toDateField.getText().toString(), "dd/MM/yyyy", "yyyy-MM-dd");
+        String formatFromDate = AppUtils.convertDateFormat(fromDateField.getText().toString(), "dd/MM/yyyy", "yyyy-MM-dd");
+        String formatToDate = AppUtils.convertDateFormat(toDateField.getText().toString(), "dd/MM/yyyy", "yyyy-MM-dd");
 
         if (formatFromDate == null || formatToDate == null)
             return;
 
-        if (AppUtils.isNetworkAvailable(h()))
+        if (AppUtils.requireNetwork(getActivity()))
         {
-            showProgress(a(R.string.msg_loading));
-            TradingApiClient apiClient = new TradingApiClient(h());
-            apiClient.sendTransactionReport(((HeaderActivity) h()).getStoreId(),
+            showMessage(getString(R.string.msg_loading));
+            TradingApiClient apiClient = new TradingApiClient(getActivity());
+            apiClient.sendTransactionReport(((HeaderActivity) getActivity()).getLoggedInObject(),
                     formatFromDate, formatToDate,emailField.getText().toString());
             apiClient.setListener(new TradingApiClient.ResultListener() {
                 @Override
@@ -449,9 +449,9 @@ public class TransactionReportFragment extends BaseCallbackFragment implements S
                         if (jsonObject.optString("status").equalsIgnoreCase("success") && jsonObject.optInt("status_code") == 200) {
                             // Both buttons close the report dialog, so it closes whichever the
                             // user picks.
-                            showDialog(jsonObject.optString("message"),
-                                    a(R.string.ok),
-                                    a(R.string.cancel),
+                            showConfirmDialog(jsonObject.optString("message"),
+                                    getString(R.string.ok),
+                                    getString(R.string.cancel),
                                     new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialogInterface, int i) {
@@ -470,11 +470,11 @@ public class TransactionReportFragment extends BaseCallbackFragment implements S
                                     }, false);
 
                         } else {
-                            showMessage(h(), a(R.string.something_went_wrong_text));
+                            showToast(getActivity(), getString(R.string.something_went_wrong_text));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        showMessage(h(), a(R.string.something_went_wrong_text));
+                        showToast(getActivity(), getString(R.string.something_went_wrong_text));
                     }
 
                 }
@@ -484,36 +484,36 @@ public class TransactionReportFragment extends BaseCallbackFragment implements S
 
                     Log.e(TAG, message);
                     hideProgress();
-                    showMessage(h(), a(R.string.something_went_wrong_text));
+                    showToast(getActivity(), getString(R.string.something_went_wrong_text));
 
                 }
             });
         } else {
-            showMessage(h(), a(R.string.error_no_internet_msg));
+            showToast(getActivity(), getString(R.string.error_no_internet_msg));
         }
     }
 
     public void showRetryDialog(){
-        AlertDialog.Builder builder = new AlertDialog.Builder(h());
-        builder.b(B().getString(R.string.retry_api_title));
-        builder.a(B().getString(R.string.retry_getting_transactions_list));
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(getResources().getString(R.string.retry_api_title));
+        builder.setMessage(getResources().getString(R.string.retry_getting_transactions_list));
         // Cancelling by back or outside touch finishes the host activity; only "Yes" keeps the
         // user on the screen.
-        builder.a(true);
-        builder.b("Yes",
+        builder.setCancelable(true);
+        builder.setPositiveButton("Yes",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         // Only closes the dialog
                     }
                 } );
-        builder.a(new DialogInterface.OnCancelListener() {
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                h().finish();
+                getActivity().finish();
             }
         });
-        retryDialog = builder.a();
+        retryDialog = builder.create();
         retryDialog.show();
     }
 
@@ -553,11 +553,11 @@ public class TransactionReportFragment extends BaseCallbackFragment implements S
      */
     public boolean submitAndRefresh(String fromDate,String toDate) {
 
-        if (AppUtils.isNetworkAvailable(h()))
+        if (AppUtils.requireNetwork(getActivity()))
         {
-            showProgress(a(R.string.msg_loading));
-            TradingApiClient apiClient = new TradingApiClient(h());
-            apiClient.submitTransaction(((HeaderActivity) h()).getStoreId(),
+            showMessage(getString(R.string.msg_loading));
+            TradingApiClient apiClient = new TradingApiClient(getActivity());
+            apiClient.submitTransaction(((HeaderActivity) getActivity()).getLoggedInObject(),
                     fromDate, toDate);
             apiClient.setListener(new TradingApiClient.ResultListener() {
                 @Override
@@ -573,11 +573,11 @@ public class TransactionReportFragment extends BaseCallbackFragment implements S
                             onRefresh();
 
                         } else {
-                            showMessage(h(), a(R.string.something_went_wrong_text));
+                            showToast(getActivity(), getString(R.string.something_went_wrong_text));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        showMessage(h(), a(R.string.something_went_wrong_text));
+                        showToast(getActivity(), getString(R.string.something_went_wrong_text));
                     }
 
                 }
@@ -587,12 +587,12 @@ public class TransactionReportFragment extends BaseCallbackFragment implements S
 
                     Log.e(TAG, message);
                     hideProgress();
-                    showMessage(h(), a(R.string.something_went_wrong_text));
+                    showToast(getActivity(), getString(R.string.something_went_wrong_text));
 
                 }
             });
         } else {
-            showMessage(h(), a(R.string.error_no_internet_msg));
+            showToast(getActivity(), getString(R.string.error_no_internet_msg));
         }
 
         return true;

@@ -62,8 +62,8 @@ public class UpcomingEventsFragment extends Fragment implements EventListListene
 
         progressDialog.setMessage("Loading Events , please wait.");
         progressDialog.show();
-        TradingApiClient apiClient = new TradingApiClient( h() );
-        apiClient.getEvents( ( (HeaderActivity) h() ).getStoreId() );
+        TradingApiClient apiClient = new TradingApiClient( getActivity() );
+        apiClient.getEvents( ( (HeaderActivity) getActivity() ).getLoggedInObject() );
         apiClient.setListener( new TradingApiClient.ResultListener() {
             @Override
             public void onResult(TextHolder response) {
@@ -79,7 +79,7 @@ public class UpcomingEventsFragment extends Fragment implements EventListListene
                 if ( progressDialog.isShowing() )
                     progressDialog.dismiss();
 
-                Toast.makeText( h(), a( R.string.unable_to_load_event ), Toast.LENGTH_LONG ).show();
+                Toast.makeText( getActivity(), getString( R.string.unable_to_load_event ), Toast.LENGTH_LONG ).show();
             }
         } );
 
@@ -97,7 +97,7 @@ public class UpcomingEventsFragment extends Fragment implements EventListListene
     private void setupAdapter() {
         if ( adapter == null ) {
             sortEvents( this.events );
-            adapter = new EventListAdapter( h(), this.events, recyclerView,this );
+            adapter = new EventListAdapter( getActivity(), this.events, recyclerView,this );
             recyclerView.setAdapter( adapter );
         } else {
             adapter.setEvents( events );
@@ -106,7 +106,7 @@ public class UpcomingEventsFragment extends Fragment implements EventListListene
     }
 
     private void setupLayoutManager() {
-        recyclerView.setLayoutManager( new LinearLayoutManager( h() ) );
+        recyclerView.setLayoutManager( new LinearLayoutManager( getActivity() ) );
     }
 
     /**
@@ -123,9 +123,9 @@ public class UpcomingEventsFragment extends Fragment implements EventListListene
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c( savedInstanceState );
-        attachListener( z() );
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate( savedInstanceState );
+        attachListener( getParentFragment() );
     }
 
     @Override
@@ -133,7 +133,7 @@ public class UpcomingEventsFragment extends Fragment implements EventListListene
         // The view is kept across view recreation, so events load only once per fragment instance.
         if ( rootView == null ) {
             rootView = inflater.inflate( R.layout.fragment_upcoming_events, container, false );
-            progressDialog = new ProgressDialog( h() );
+            progressDialog = new ProgressDialog( getActivity() );
             initViews();
             setupLayoutManager();
             fetchEvents();
@@ -169,7 +169,7 @@ public class UpcomingEventsFragment extends Fragment implements EventListListene
     }
 
     @Override
-    public void onSendEventData(List<EventListDetail> events) {
+    public void onEventsLoaded(List<EventListDetail> events) {
         Log.d( TAG, "onSendEventData: upcoming test" );
 
     }
@@ -179,7 +179,7 @@ public class UpcomingEventsFragment extends Fragment implements EventListListene
             if ( progressDialog.isShowing() )
                 progressDialog.dismiss();
 
-            Toast.makeText( h(), "Unable to load events", Toast.LENGTH_LONG ).show();
+            Toast.makeText( getActivity(), "Unable to load events", Toast.LENGTH_LONG ).show();
         } else {
             try {
                 if ( progressDialog.isShowing() )
@@ -195,7 +195,7 @@ public class UpcomingEventsFragment extends Fragment implements EventListListene
                     events.addAll( eventDetails.eventsListDetails );
                     // Only the first call sorts; later calls hand the list over unsorted.
                     setupAdapter();
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
 
                     if ( listener != null ) // communicate responses to the parent fragment
                         listener.onEventsLoaded( events );

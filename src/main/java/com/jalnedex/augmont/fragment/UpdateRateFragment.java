@@ -238,7 +238,7 @@ public class UpdateRateFragment extends BaseCallbackFragment implements View.OnC
             showMessage(getString(R.string.msg_loading));
 
             TradingApiClient mApiClient = new TradingApiClient(getActivity());
-            mApiClient.getStoreRate(((HeaderActivity) getActivity()).fixContainerMargins());
+            mApiClient.getStoreRate(((HeaderActivity) getActivity()).getLoggedInObject());
             mApiClient.setListener(new TradingApiClient.ResultListener() {
                 @Override
                 public void onResult(TextHolder holder) {
@@ -363,7 +363,7 @@ public class UpdateRateFragment extends BaseCallbackFragment implements View.OnC
                     showMessage(getString(R.string.msg_loading));
 
                     TradingApiClient mApiClient = new TradingApiClient(getActivity());
-                    mApiClient.updateRateFlag(((HeaderActivity) getActivity()).fixContainerMargins(),pRateCode);
+                    mApiClient.updateRateFlag(((HeaderActivity) getActivity()).getLoggedInObject(),pRateCode);
                     mApiClient.setListener(new TradingApiClient.ResultListener() {
                         @Override
                         public void onResult(TextHolder holder) {

@@ -58,11 +58,11 @@ public class VaultDetailFragment extends BaseCallbackFragment implements View.On
     InterestApi interestHelper;
 
     private void setInterest(String status) {
-        if (AppUtils.requireNetwork(h())) {
-            showLoader(a(R.string.msg_loading));
+        if (AppUtils.requireNetwork(getActivity())) {
+            showMessage(getString(R.string.msg_loading));
             interestHelper.sendStatus(status);
         } else {
-            showToast(h(), a(R.string.error_no_internet_msg));
+            showToast(getActivity(), getString(R.string.error_no_internet_msg));
         }
     }
 
@@ -74,90 +74,90 @@ public class VaultDetailFragment extends BaseCallbackFragment implements View.On
         @Override
         public void onResult(TextHolder response) {
             setResponse(AppUtils.roundJsonAmounts(response.getText().toString()));
-            hideLoader();
+            hideProgress();
         }
 
         @Override
         public void onMessage(String message) {
-            showToast(h(), message);
+            showToast(getActivity(), message);
             Log.e(TAG, message);
-            hideLoader();
+            hideProgress();
         }
     };
 
     private void setResponse(String response) {
-        // The result can arrive after the fragment has detached. The K() and h() checks skip UI
+        // The result can arrive after the fragment has detached. The isAdded() and getActivity() checks skip UI
         // work in that case, and an empty response is ignored without a toast.
-        if (K() && h() != null) {
+        if (isAdded() && getActivity() != null) {
             if (response != null && !response.isEmpty()) {
                 try {
                     JSONObject obj = new JSONObject(response);
                     // The raw response is cached only when success is the string "true". A failed
                     // call therefore leaves the previous wallet data on screen.
                     if (obj.has("success") && obj.getString("success").equals("true")) {
-                        AppPreferences setting = new AppPreferences(h());
+                        AppPreferences setting = new AppPreferences(getActivity());
                         setting.setWalletData(response);
                         showVaultData();
                     } else {
-                        showToast(h(), obj.getString("message"));
+                        showToast(getActivity(), obj.getString("message"));
                     }
                 } catch (JSONException e) {
                     Log.e(TAG, "setResponse: ", e);
-                    showToast(h(), a(R.string.something_went_wrong_text));
+                    showToast(getActivity(), getString(R.string.something_went_wrong_text));
                 }
             }
         }
     }
 
     private void onAddMoreClicked() {
-        if (h() instanceof MainActivity) {
-            ((MainActivity) h()).setupToolbar();
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).setupToolbar();
         } else {
-            if (h() != null) {
-                h().finish();
+            if (getActivity() != null) {
+                getActivity().finish();
             }
         }
     }
 
     private void openMyPlans() {
-        Intent intent = new Intent(h(), MyPlanListActivity.class);
-        a(intent);
+        Intent intent = new Intent(getActivity(), MyPlanListActivity.class);
+        startActivity(intent);
     }
 
     private void openPassbook() {
         Bundle bundle = new Bundle();
         bundle.putInt("POSITION", 0);
-        Intent intent = new Intent(h(), PassbookListActivity.class);
+        Intent intent = new Intent(getActivity(), PassbookListActivity.class);
         intent.putExtras(bundle);
-        a(intent);
+        startActivity(intent);
     }
 
     private void openRequestDelivery() {
-        Intent intent = new Intent(h(), ListingActivity.class);
-        a(intent);
+        Intent intent = new Intent(getActivity(), ListingActivity.class);
+        startActivity(intent);
     }
 
     private void openSell() {
-        Intent intent = new Intent(h(), SellActivity.class);
-        a(intent);
+        Intent intent = new Intent(getActivity(), SellActivity.class);
+        startActivity(intent);
     }
 
     private void fetchVaultData() {
-        if (AppUtils.requireNetwork(h())) {
-            TradingApiClient api = new TradingApiClient(h());
+        if (AppUtils.requireNetwork(getActivity())) {
+            TradingApiClient api = new TradingApiClient(getActivity());
             // Requires the host to be a HeaderActivity; any other activity fails with
             // ClassCastException.
-            JSONObject args = ((HeaderActivity) h()).fixContainerMargins();
+            JSONObject args = ((HeaderActivity) getActivity()).getLoggedInObject();
             api.balance(args);
             api.setListener(resultListener);
         } else {
-            hideLoader();
-            showToast(h(), a(R.string.error_no_internet_msg));
+            hideProgress();
+            showToast(getActivity(), getString(R.string.error_no_internet_msg));
         }
     }
 
     private void findViews() {
-        interestHelper = new InterestApi(h(), this);
+        interestHelper = new InterestApi(getActivity(), this);
         goldQuantityText = rootView.findViewById(R.id.tv_gold_quantity);
         goldTotalText = rootView.findViewById(R.id.tv_gold_total);
         silverQuantityText = rootView.findViewById(R.id.tv_silver_quantity);
@@ -177,9 +177,9 @@ public class VaultDetailFragment extends BaseCallbackFragment implements View.On
         // The switch is set on programmatically before the toggle listener is attached. Attaching
         // first would send an enable request every time the views are built.
         interestSwitch.setOn(true);
-        interestSwitch.setOnToggledListener(new com.github.angads25.toggle.d.a() {
+        interestSwitch.setOnToggledListener(new com.github.angads25.toggle.interfaces.OnToggledListener() {
             @Override
-            public void a(LabeledSwitch labeledSwitch, boolean isOn) {
+            public void onSwitched(LabeledSwitch labeledSwitch, boolean isOn) {
                 // The toggle state maps to "enable" or "disable" for the interest API. showSuccess
                 // or showFailure later hides the loader.
                 String status = isOn ? "enable" : "disable";
@@ -205,7 +205,7 @@ public class VaultDetailFragment extends BaseCallbackFragment implements View.On
     private void showVaultData() {
         Double calculatedGoldValue = 0.0;
         Double calculatedSilverValue = 0.0;
-        AppPreferences pref = new AppPreferences(h());
+        AppPreferences pref = new AppPreferences(getActivity());
         String walletData = pref.getWalletData();
         if (!walletData.isEmpty()) {
             try {
@@ -231,17 +231,17 @@ public class VaultDetailFragment extends BaseCallbackFragment implements View.On
                 totalText.setText(AppUtils.formatCurrency((float) totalAmount.doubleValue(), false));
             } catch (Exception ex) {
                 FirebaseCrashlytics crashInstance = FirebaseCrashlytics.getInstance();
-                crashInstance.a("MobileNo--> " + pref.getMobileNo());
-                crashInstance.a("IsNetConnected--> " + AppUtils.requireNetwork(h()));
-                crashInstance.a("EmailId--> " + pref.getEmailId());
-                crashInstance.a("walletData--> " + walletData);
-                crashInstance.a("GoldSellRate--> " + pref.getGoldSellRate());
-                crashInstance.a("GoldMultiplier--> " + RateConstants.goldMultiplier);
-                crashInstance.a("calculatedGoldValue--> (wallet.getGUnits() * pref.getGoldSellRate() / goldMultiplier) " + calculatedGoldValue);
+                crashInstance.log("MobileNo--> " + pref.getMobileNo());
+                crashInstance.log("IsNetConnected--> " + AppUtils.requireNetwork(getActivity()));
+                crashInstance.log("EmailId--> " + pref.getEmailId());
+                crashInstance.log("walletData--> " + walletData);
+                crashInstance.log("GoldSellRate--> " + pref.getGoldSellRate());
+                crashInstance.log("GoldMultiplier--> " + RateConstants.goldMultiplier);
+                crashInstance.log("calculatedGoldValue--> (wallet.getGUnits() * pref.getGoldSellRate() / goldMultiplier) " + calculatedGoldValue);
 
-                crashInstance.a("SilverRate--> " + pref.getSilverSellRate());
-                crashInstance.a("SilverMultiplier-->  " + RateConstants.silverMultiplier);
-                crashInstance.a("calculatedSilverValue--> (wallet.getSUnits() * pref.getSilverSellRate() / silverMultiplier) " + calculatedSilverValue);
+                crashInstance.log("SilverRate--> " + pref.getSilverSellRate());
+                crashInstance.log("SilverMultiplier-->  " + RateConstants.silverMultiplier);
+                crashInstance.log("calculatedSilverValue--> (wallet.getSUnits() * pref.getSilverSellRate() / silverMultiplier) " + calculatedSilverValue);
                 crashInstance.recordException(ex);
             }
         }
@@ -249,8 +249,8 @@ public class VaultDetailFragment extends BaseCallbackFragment implements View.On
 
     @Override
     public void showFailure(String msg) {
-        hideLoader();
-        showToast(h(), msg);
+        hideProgress();
+        showToast(getActivity(), msg);
     }
 
     @Override
@@ -275,7 +275,7 @@ public class VaultDetailFragment extends BaseCallbackFragment implements View.On
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // Views are built once and reused. The cached data is drawn immediately, while the fetch
         // below runs on every view creation, so each return to this screen refreshes the balance.
@@ -287,21 +287,21 @@ public class VaultDetailFragment extends BaseCallbackFragment implements View.On
 
         }
         fetchVaultData();
-        showLoader("Loading....");
+        showMessage("Loading....");
         return rootView;
     }
 
     @Override
     public void showSuccess(String msg) {
         Log.d(TAG, msg);
-        hideLoader();
+        hideProgress();
         if (msg != null && !msg.isEmpty()) {
             try {
                 JSONObject obj = new JSONObject(msg);
                 // Only a "status" of "success" shows the message. Other statuses and unparsable
                 // text are logged or ignored silently.
                 if (obj.has("status") && obj.getString("status").equals("success")) {
-                    showToast(h(), obj.getString("message"));
+                    showToast(getActivity(), obj.getString("message"));
                 }
             } catch (JSONException e) {
                 Log.e(TAG, "setResponse: ", e);

@@ -51,20 +51,20 @@ public class VaultDialogFragment extends DialogFragment implements View.OnClickL
     private boolean isDestroyed = false;
 
     private void setResponse(String response) {
-        if (K() && h() != null) {
+        if (isAdded() && getActivity() != null) {
             if (response != null && !response.isEmpty()) {
                 try {
                     JSONObject obj = new JSONObject(response);
                     if (obj.has("success") && obj.getString("success").equals("true")) {
-                        AppPreferences setting = new AppPreferences(h());
+                        AppPreferences setting = new AppPreferences(getActivity());
                         setting.setWalletData(response);
                         showWalletValues();
                     } else {
-                        showToast(h(), obj.getString("message"));
+                        showToast(getActivity(), obj.getString("message"));
                     }
                 } catch (JSONException e) {
                     Log.e(TAG, "setResponse: ", e);
-                    showToast(h(), a(R.string.something_went_wrong_text));
+                    showToast(getActivity(), getString(R.string.something_went_wrong_text));
                 }
             }
         }
@@ -73,16 +73,16 @@ public class VaultDialogFragment extends DialogFragment implements View.OnClickL
     private void showDefaultValues() {
         if (!isDestroyed) {
             // Zeros are shown at four decimals, matching the precision used by showWalletValues.
-            goldQuantityText.setText("0.0000".concat(a(R.string.txt_gms)));
-            silverQuantityText.setText("0.0000".concat(a(R.string.txt_gms)));
+            goldQuantityText.setText("0.0000".concat(getString(R.string.txt_gms)));
+            silverQuantityText.setText("0.0000".concat(getString(R.string.txt_gms)));
             walletTotalText.setText(AppUtils.formatCurrency(0, false));
         }
     }
 
     private void fetchWallet() {
-        if (AppUtils.requireNetwork(h())) {
-            TradingApiClient api = new TradingApiClient(h());
-            JSONObject args = ((HeaderActivity) h()).fixContainerMargins();
+        if (AppUtils.requireNetwork(getActivity())) {
+            TradingApiClient api = new TradingApiClient(getActivity());
+            JSONObject args = ((HeaderActivity) getActivity()).getLoggedInObject();
             api.balance(args);
             api.setListener(new TradingApiClient.ResultListener() {
                 @Override
@@ -104,7 +104,7 @@ public class VaultDialogFragment extends DialogFragment implements View.OnClickL
         } else {
             // Without network no fetch is made, and the cached values drawn earlier stay on
             // screen.
-            showToast(h(), a(R.string.error_no_internet_msg));
+            showToast(getActivity(), getString(R.string.error_no_internet_msg));
         }
     }
 
@@ -121,7 +121,7 @@ public class VaultDialogFragment extends DialogFragment implements View.OnClickL
     }
 
     private void showWalletValues() {
-        AppPreferences pref = new AppPreferences(h());
+        AppPreferences pref = new AppPreferences(getActivity());
         String walletData = pref.getWalletData();
         // Unlike the detail screen, there is no try here, so malformed cached JSON or null unit
         // fields throw straight out of view creation.
@@ -129,18 +129,18 @@ public class VaultDialogFragment extends DialogFragment implements View.OnClickL
             wallet = gson.fromJson(walletData, Wallet.class);
 
             goldQuantityText.setText(AppUtils.formatDecimal((float) wallet.getGUnits().doubleValue(), 4)
-                    .concat(a(R.string.txt_gms)));
+                    .concat(getString(R.string.txt_gms)));
 
             silverQuantityText.setText(AppUtils.formatDecimal((float) wallet.getSUnits().doubleValue(), 4)
-                    .concat(a(R.string.txt_gms)));
+                    .concat(getString(R.string.txt_gms)));
 
             walletTotalText.setText(AppUtils.formatCurrency((float) wallet.getAmount().doubleValue(), false));
         }
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onDestroyView() {
+        super.onDestroyView();
         isDestroyed = true;
     }
 
@@ -148,13 +148,13 @@ public class VaultDialogFragment extends DialogFragment implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_close:
-                p0().dismiss();
+                getDialog().dismiss();
                 break;
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // The dialog window is styled only on the first view creation, before the content is
         // shown: no title bar, anchored at the top, 140 pixels down, with the vault background.
@@ -163,11 +163,11 @@ public class VaultDialogFragment extends DialogFragment implements View.OnClickL
             rootView = inflater.inflate(R.layout.fragment_my_vault, container, false);
 
             try {
-                WindowManager.LayoutParams wmlp = p0().getWindow().getAttributes();
+                WindowManager.LayoutParams wmlp = getDialog().getWindow().getAttributes();
                 wmlp.gravity = Gravity.TOP | Gravity.CENTER;
                 wmlp.y = 140;
-                p0().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-                p0().getWindow().setBackgroundDrawable(ContextCompat.c(h(), R.drawable.my_vault_bg));
+                getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+                getDialog().getWindow().setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.my_vault_bg));
             } catch (NullPointerException e) {
                 Log.e(TAG, "onCreateView: ", e);
             }
@@ -185,8 +185,8 @@ public class VaultDialogFragment extends DialogFragment implements View.OnClickL
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         isDestroyed = false;
     }
 }

@@ -1,5 +1,6 @@
 package com.jalnedex.augmont.retrofit;
 
+import app.network.ServerUrl;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -18,7 +19,7 @@ public class ApiClient {
     static {
 
         retrofitBuilder = new Retrofit.Builder()
-                .baseUrl("https://www.trading-api.example")
+                .baseUrl(ServerUrl.of("https://www.trading-api.example"))
                 .client(createHttpClient())
                 .addConverterFactory(GsonConverterFactory.create());
 
@@ -42,7 +43,7 @@ public class ApiClient {
         interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
         // Build new okhttp client
-        OkHttpClient.Builder okkHttpBuilder = new OkHttpClient.Builder().a(interceptor);
+        OkHttpClient.Builder okkHttpBuilder = new OkHttpClient.Builder().addInterceptor(interceptor);
         return okkHttpBuilder.build();
 
     }

@@ -66,12 +66,12 @@ public class BackgroundNotificationService extends IntentService {
         // This channel id must match the id used when the channel was created above, or nothing is
         // shown on O and later.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "id");
-        builder.e(android.R.drawable.stat_sys_upload);
+        builder.setSmallIcon(android.R.drawable.stat_sys_upload);
 
-        builder.b("Upload");
-        builder.a("Uploading  KYC...");
-        builder.b(0);
-        builder.a(true);
+        builder.setContentTitle("Upload");
+        builder.setContentText("Uploading  KYC...");
+        builder.setDefaults(0);
+        builder.setAutoCancel(true);
 
         notificationBuilder = builder;
 
@@ -130,9 +130,9 @@ public class BackgroundNotificationService extends IntentService {
         KycApi service = ApiClient.createService(KycApi.class);
 
         if (attachmentMode == 0) {
-            RequestBody cardType = RequestBody.create(MultipartBody.f_3, payload.getCardType());
-            RequestBody aadharNumber = RequestBody.create(MultipartBody.f_3, payload.getAadharNumber());
-            RequestBody idNumber = RequestBody.create(MultipartBody.f_3, payload.getIdNumber());
+            RequestBody cardType = RequestBody.create(MultipartBody.FORM, payload.getCardType());
+            RequestBody aadharNumber = RequestBody.create(MultipartBody.FORM, payload.getAadharNumber());
+            RequestBody idNumber = RequestBody.create(MultipartBody.FORM, payload.getIdNumber());
             // The true flag selects the KYC file and false selects the Aadhaar file. Both files
             // must be set for mode 0.
             MultipartBody.Part attachment = createAttachmentPart(payload, true);
@@ -148,9 +148,9 @@ public class BackgroundNotificationService extends IntentService {
                     attachment,
                     aadharAttachment);
         } else if (attachmentMode == 1) {
-            RequestBody cardType = RequestBody.create(MultipartBody.f_3, payload.getCardType());
-            RequestBody aadharNumber = RequestBody.create(MultipartBody.f_3, payload.getAadharNumber());
-            RequestBody idNumber = RequestBody.create(MultipartBody.f_3, payload.getIdNumber());
+            RequestBody cardType = RequestBody.create(MultipartBody.FORM, payload.getCardType());
+            RequestBody aadharNumber = RequestBody.create(MultipartBody.FORM, payload.getAadharNumber());
+            RequestBody idNumber = RequestBody.create(MultipartBody.FORM, payload.getIdNumber());
             MultipartBody.Part attachment = createAttachmentPart(payload, true);
             return service.uploadKyc(payload.getUsername(),
                     payload.getPassword(),
@@ -162,9 +162,9 @@ public class BackgroundNotificationService extends IntentService {
                     idNumber,
                     attachment);
         } else if (attachmentMode == 2) {
-            RequestBody cardType = RequestBody.create(MultipartBody.f_3, payload.getCardType());
-            RequestBody aadharNumber = RequestBody.create(MultipartBody.f_3, payload.getAadharNumber());
-            RequestBody idNumber = RequestBody.create(MultipartBody.f_3, payload.getIdNumber());
+            RequestBody cardType = RequestBody.create(MultipartBody.FORM, payload.getCardType());
+            RequestBody aadharNumber = RequestBody.create(MultipartBody.FORM, payload.getAadharNumber());
+            RequestBody idNumber = RequestBody.create(MultipartBody.FORM, payload.getIdNumber());
             MultipartBody.Part aadharAttachment = createAttachmentPart(payload, false);
             // Mode 2 passes the Aadhaar part through uploadKyc's kycAttachment slot. The form
             // field name travels with the part itself, so the server still receives it as the
@@ -186,10 +186,10 @@ public class BackgroundNotificationService extends IntentService {
         if (isKycAttachment) {
             // These form field names must match the server's expected keys. The file name sent is
             // the local file's name.
-            RequestBody file = RequestBody.create(MediaType.b(payload.getKycAttachment().getAbsolutePath()), payload.getKycAttachment());
+            RequestBody file = RequestBody.create(MediaType.parse(payload.getKycAttachment().getAbsolutePath()), payload.getKycAttachment());
             return MultipartBody.Part.createFormData("UserKycDetails[bi_user_kyc_attachments]", payload.getKycAttachmentName(), file);
         } else {
-            RequestBody file = RequestBody.create(MediaType.b(payload.getAadharAttachment().getAbsolutePath()), payload.getAadharAttachment());
+            RequestBody file = RequestBody.create(MediaType.parse(payload.getAadharAttachment().getAbsolutePath()), payload.getAadharAttachment());
             return MultipartBody.Part.createFormData("UserKycDetails[bi_user_kyc_aadharcard_attachments]", payload.getAadharAttachmentName(), file);
         }
     }
@@ -202,8 +202,8 @@ public class BackgroundNotificationService extends IntentService {
         resetProgress(completeProgress);
         notificationManager.cancel(0);
         notificationBuilder.setProgress(0, 0, false);
-        notificationBuilder.a(msg);
-        notificationBuilder.e(android.R.drawable.stat_sys_upload_done);
+        notificationBuilder.setContentText(msg);
+        notificationBuilder.setSmallIcon(android.R.drawable.stat_sys_upload_done);
         notificationManager.notify(0, notificationBuilder.build());
     }
 

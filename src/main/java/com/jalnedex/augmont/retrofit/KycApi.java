@@ -4,7 +4,7 @@ import retrofit2.Call;
 import retrofit2.http.Header;
 import retrofit2.http.Multipart;
 import retrofit2.http.Part;
-import retrofit2.z.l;
+import retrofit2.http.POST;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -16,7 +16,7 @@ import okhttp3.RequestBody;
 public interface KycApi {
 
     @Multipart
-    @l("/apiv3/details?param=kyc&&type=edit")
+    @POST("/apiv3/details?param=kyc&&type=edit")
     Call<MessageResponse> uploadKyc(@Header("HTTP_X_ARMSTYB78HF_USERNAME") String userName,
                                     @Header("HTTP_X_ARMSTYB78HF_PASSWORD") String password,
                                     @Header("HTTP_X_ARMSTYB78HF_TOKEN") String token,
@@ -32,7 +32,7 @@ public interface KycApi {
      * caller.
      */
     @Multipart
-    @l("/apiv3/details?param=kyc&&type=edit")
+    @POST("/apiv3/details?param=kyc&&type=edit")
     Call<MessageResponse> uploadKycWithDocuments(@Header("HTTP_X_ARMSTYB78HF_USERNAME") String userName,
                                                  @Header("HTTP_X_ARMSTYB78HF_PASSWORD") String password,
                                                  @Header("HTTP_X_ARMSTYB78HF_TOKEN") String token,

@@ -1,0 +1,86 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+/**
+ * Stand-in server paths for the bank list, login with OTP and the user's session.
+ */
+final class AccountRoutes {
+
+    private AccountRoutes() {
+    }
+
+    static void register(StandInServer server) {
+        State state = server.state;
+
+        server.on("banklist", req -> {
+            JsonObject answer = ok("");
+            JsonArray banks = new JsonArray();
+            state.banks.forEach(banks::add);
+            answer.add("bank_list", banks);
+            return answer;
+        });
+
+        server.on("login", req -> {
+            String mobile = req.param("LoginForm[mobile]");
+            if (!mobile.matches("[0-9]{10}")) {
+                return failed("Please enter a valid mobile number");
+            }
+            State.User user = state.userFor(mobile);
+            state.newOtp(mobile);
+            JsonObject answer = ok("OTP has been sent to " + mobile);
+            answer.addProperty("role", user.registered ? "existing user" : "new_user");
+            answer.addProperty("bi_user_id", user.userId);
+            answer.addProperty("bi_user_account_id", user.accountId);
+            return answer;
+        });
+
+        server.on("loginverifyotp", req -> {
+            String mobile = req.param("mobile");
+            String sent = state.otps.get(mobile);
+            if (sent == null || !sent.equals(req.param("otp"))) {
+                return failed("Invalid OTP");
+            }
+            state.otps.remove(mobile);
+            State.User user = state.userFor(mobile);
+            user.token = state.newToken();
+            boolean existing = user.registered;
+            user.registered = true;
+            JsonObject answer = ok(existing ? "Logged in successfully" : "Registered successfully");
+            answer.addProperty("role", existing ? "existing user" : "new_user");
+            answer.addProperty("bi_user_id", user.userId);
+            answer.addProperty("bi_user_account_id", user.accountId);
+            answer.addProperty("bi_user_account_fullname", user.fullName);
+            answer.addProperty("bi_user_email", user.email);
+            answer.addProperty("access_token_no", user.token);
+            answer.addProperty("blocked_status", "no");
+            answer.addProperty("isJewellerStore", "0");
+            return answer;
+        });
+
+        server.on("profiledetails", req -> {
+            State.User user = state.session(req);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("bi_user_account_id", user.accountId);
+            answer.addProperty("bi_user_account_mobile", user.mobile);
+            answer.addProperty("bi_user_account_fullname", user.fullName);
+            answer.addProperty("bi_user_email", user.email);
+            return answer;
+        });
+    }
+
+    static JsonObject ok(String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", "true");
+        answer.addProperty("message", message);
+        return answer;
+    }
+
+    static JsonObject failed(String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", "false");
+        answer.addProperty("message", message);
+        return answer;
+    }
+}

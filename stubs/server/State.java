@@ -1,0 +1,74 @@
+package server;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The stand-in server's in-memory state: users and their sessions, OTPs it has sent, and the
+ * reference lists it serves. Each area adds what its jobs change.
+ */
+public class State {
+
+    /** One customer account. */
+    public static class User {
+        public final String mobile;
+        public final String accountId;
+        public final String userId;
+        public String token = "";
+        public String fullName = "";
+        public String email = "";
+        public boolean registered;
+
+        User(String mobile, String accountId, String userId) {
+            this.mobile = mobile;
+            this.accountId = accountId;
+            this.userId = userId;
+        }
+    }
+
+    private final SecureRandom random = new SecureRandom();
+    private int nextId = 1000;
+
+    public final List<String> banks = new ArrayList<>(Arrays.asList(
+            "Andhra Bank", "Bank of Baroda", "Canara Bank", "HDFC Bank", "ICICI Bank",
+            "Punjab National Bank", "State Bank of India", "Union Bank of India"));
+    public final Map<String, User> usersByMobile = new LinkedHashMap<>();
+    /** The last OTP sent to each mobile number. */
+    public final Map<String, String> otps = new LinkedHashMap<>();
+
+    public synchronized User userFor(String mobile) {
+        User user = usersByMobile.get(mobile);
+        if (user == null) {
+            int id = nextId++;
+            user = new User(mobile, "AC" + id, String.valueOf(id));
+            usersByMobile.put(mobile, user);
+        }
+        return user;
+    }
+
+    public synchronized String newOtp(String mobile) {
+        String otp = String.format("%06d", random.nextInt(1000000));
+        otps.put(mobile, otp);
+        System.out.println("[stand-in server] OTP for " + mobile + ": " + otp);
+        return otp;
+    }
+
+    public synchronized String newToken() {
+        return Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+    }
+
+    /** The user whose session token the request carries. */
+    public synchronized User session(StandInServer.Req req) {
+        String token = req.header("HTTP_X_ARMSTYB78HF_TOKEN");
+        for (User user : usersByMobile.values()) {
+            if (!token.isEmpty() && token.equals(user.token)) {
+                return user;
+            }
+        }
+        throw new StandInServer.Refused(401, "Your session has expired, please log in again");
+    }
+}
