@@ -78,6 +78,7 @@ public class StandInServer {
     public static StandInServer start() throws IOException {
         StandInServer server = new StandInServer();
         AccountRoutes.register(server);
+        ShopRoutes.register(server);
         server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.http.createContext("/", server::serve);
         server.http.setExecutor(Executors.newFixedThreadPool(4));
@@ -117,10 +118,14 @@ public class StandInServer {
             answer = result instanceof String ? (String) result : GSON.toJson(result);
         } catch (Refused refused) {
             status = refused.status;
-            JsonObject error = new JsonObject();
-            error.addProperty("success", "false");
-            error.addProperty("message", refused.getMessage());
-            answer = error.toString();
+            if (refused.getMessage().startsWith("<")) {
+                answer = refused.getMessage();
+            } else {
+                JsonObject error = new JsonObject();
+                error.addProperty("success", "false");
+                error.addProperty("message", refused.getMessage());
+                answer = error.toString();
+            }
         } catch (Exception e) {
             status = 500;
             answer = "{\"success\":\"false\",\"message\":\"" + e + "\"}";

@@ -36,6 +36,7 @@ public class State {
     public final List<String> banks = new ArrayList<>(Arrays.asList(
             "Andhra Bank", "Bank of Baroda", "Canara Bank", "HDFC Bank", "ICICI Bank",
             "Punjab National Bank", "State Bank of India", "Union Bank of India"));
+    public final Shop shop = new Shop();
     public final Map<String, User> usersByMobile = new LinkedHashMap<>();
     /** The last OTP sent to each mobile number. */
     public final Map<String, String> otps = new LinkedHashMap<>();

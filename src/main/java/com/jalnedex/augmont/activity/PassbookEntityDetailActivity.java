@@ -89,7 +89,7 @@ public class PassbookEntityDetailActivity extends HeaderActivity implements View
 
                 Log.d(TAG, " JSON OBJECT " + jsonObject.toString());
 
-                apiClient.requestUrl(jsonObject, "https://www.metals-portal.example/apiv3/invoice", 1);
+                apiClient.genericCall(jsonObject, "https://www.metals-portal.example/apiv3/invoice", 1);
                 apiClient.setListener(new TradingApiClient.ResultListener() {
 
                     @Override

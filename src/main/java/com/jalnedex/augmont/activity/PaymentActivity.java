@@ -350,7 +350,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
     private void setupPaymentOptions() {
         paymentOptionsLayoutManager = new GridLayoutManager(this, 3);
         paymentOptionsList.setLayoutManager(paymentOptionsLayoutManager);
-        String paymentConfig = new AppPreferences(this).getPaymentConfig();
+        String paymentConfig = new AppPreferences(this).getPaymentGatewaySelectionCriteria();
         List<PaymentOptionsItem> enabledOptions = new ArrayList<>();
         List<PaymentOptionsItem> allOptions = new Gson().fromJson(paymentConfig, PaymentGatewayCriteria.class).getAndroid();
         for (int i = 0; i < allOptions.size(); i++) {
@@ -670,14 +670,14 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
             JSONObject obj = getLoggedInObject();
             try {
                 obj.put("delivery_center_id", "");
-                obj.put("quote_id",session.getQuoteId());
+                obj.put("quote_id",session.getCartId());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             analyticsBundle.putString(PAYLOAD_KEY,obj.toString());
             AnalyticsLogger.getInstance().logEvent(LOG_EVENT, analyticsBundle);
             tradingApiClient.cartInfo(obj);
-            tradingApiClient.execute(new TradingApiClient.ResultListener() {
+            tradingApiClient.setListener(new TradingApiClient.ResultListener() {
                 @Override
                 public void onResult(TextHolder response) {
                     try {
@@ -718,8 +718,8 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
             if (AppUtils.requireNetwork(this)) {
                 analyticsBundle.putString(STEP_KEY,"for shoppingCartInfo");
                 AnalyticsLogger.getInstance().logEvent(LOG_EVENT,analyticsBundle);
-                String id = session.getSessionCookie();
-                cartApi.getCartInfoAsync(id, session.getQuoteId(), "1");
+                String id = session.getMagentoSessionId();
+                cartApi.getCartInfoAsync(id, session.getCartId(), "1");
 
             }
         } catch (Exception ex) {
@@ -738,7 +738,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
             tradingApiClient.shopRedeem(obj);
             AnalyticsLogger.getInstance().logEvent(LOG_EVENT, analyticsBundle);
 
-            tradingApiClient.execute(new TradingApiClient.ResultListener() {
+            tradingApiClient.setListener(new TradingApiClient.ResultListener() {
                 @Override
                 public void onResult(TextHolder response) {
 
@@ -790,7 +790,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
             JSONObject obj = buildWalletParams();
 
             tradingApiClient.walletCouponCode(obj);
-            tradingApiClient.execute(new TradingApiClient.ResultListener() {
+            tradingApiClient.setListener(new TradingApiClient.ResultListener() {
                 @Override
                 public void onResult(TextHolder response) {
                     Log.d(TAG, response.getText().toString());
@@ -840,7 +840,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
 
             JSONObject payLoad = buildBuyParams();
             tradingApiClient.buyOrder(quantityType, payLoad);
-            tradingApiClient.execute(new TradingApiClient.ResultListener() {
+            tradingApiClient.setListener(new TradingApiClient.ResultListener() {
                 @Override
                 public void onResult(TextHolder response) {
                     Log.d(TAG, response.getText().toString());
@@ -904,7 +904,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
             TradingApiClient tradingApiClient = new TradingApiClient(this);
 
             tradingApiClient.depositResponse(obj);
-            tradingApiClient.execute(new TradingApiClient.ResultListener() {
+            tradingApiClient.setListener(new TradingApiClient.ResultListener() {
                 @Override
                 public void onResult(TextHolder response) {
                     analyticsBundle.putString(INFO_KEY, "for onlineDepositSuccess"+response.getText().toString());
@@ -967,7 +967,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
         }
         TradingApiClient client = new TradingApiClient(this);
         client.depositFailure(obj);
-        client.execute(new TradingApiClient.ResultListener() {
+        client.setListener(new TradingApiClient.ResultListener() {
             @Override
             public void onResult(TextHolder response) {
                 analyticsBundle.putString(AnalyticsLogger.INFO_KEY,response.getText().toString());
@@ -994,7 +994,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
             TradingApiClient tradingApiClient = new TradingApiClient(this);
             JSONObject obj = buildTxnParams(amount);
             tradingApiClient.onlineDeposit(obj);
-            tradingApiClient.execute(new TradingApiClient.ResultListener() {
+            tradingApiClient.setListener(new TradingApiClient.ResultListener() {
                 @Override
                 public void onResult(TextHolder response) {
                     Log.d(TAG, response.getText().toString());
@@ -1046,8 +1046,8 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
     }
 
     private void applyCouponCode() {
-        if (cartApi.addCouponDefault(session.getSessionCookie(),
-                session.getQuoteId(), couponCodeInput.getText().toString(),"1")) {
+        if (cartApi.addCouponDefault(session.getMagentoSessionId(),
+                session.getCartId(), couponCodeInput.getText().toString(),"1")) {
             couponCodeFrame.setVisibility(View.GONE);
             showToast(this, "coupon code applied Successfully");
             fetchCartInfo();
@@ -1125,7 +1125,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
             TradingApiClient tradingApiClient = new TradingApiClient(this);
             JSONObject obj = buildPreBuyParams(couponCode);
             tradingApiClient.preBuyProcess(quantityType, obj);
-            tradingApiClient.execute(new TradingApiClient.ResultListener() {
+            tradingApiClient.setListener(new TradingApiClient.ResultListener() {
                 @Override
                 public void onResult(TextHolder response) {
 
@@ -1303,7 +1303,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
             couponApplied = false;
             couponDiscount = 0f;
             try {
-                cartApi.removeCouponAsync(session.getSessionCookie(), session.getQuoteId(),"1");
+                cartApi.removeCouponAsync(session.getMagentoSessionId(), session.getCartId(),"1");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1431,8 +1431,8 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
             Double sUnitSum = sumUnits("S-Units");
             payload.put("goldunits", AppUtils.formatDecimal(gUnitSum.floatValue(), 4));
             payload.put("silverunits", AppUtils.formatDecimal(sUnitSum.floatValue(), 4));
-            payload.put("magento_customer_id", (preferences.getMagentoCustomerId()));
-            payload.put("quote_id", preferences.getQuoteId());
+            payload.put("magento_customer_id", (preferences.getMagentoAccountId()));
+            payload.put("quote_id", preferences.getCartId());
             if(couponApplied) {
                 payload.put("couponcode_amount", AppUtils.parseCurrency(String.valueOf((couponDiscount*-1f))));
             }
@@ -1511,7 +1511,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
 
     private ShareHandler getGatewayConfig(String configName) {
         try {
-            String paymentGatewayCriteriaJson = session.getPaymentConfig();
+            String paymentGatewayCriteriaJson = session.getPaymentGatewaySelectionCriteria();
             JSONObject configurations = new JSONObject(paymentGatewayCriteriaJson);
             JSONArray gateways = configurations.getJSONArray("android");
             if (gateways.length() > 0) {
@@ -1617,7 +1617,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
             String key = entry.getKey();
             ShareHandler paymentGateway = entry.getValue();
             if (paymentGateway != null) {
-                paymentGateway.share(this, this, transactionId, merchantTxnId, "INR", amount, key, session.getFirstName(), session.getEmail(), session.getMobile());
+                paymentGateway.share(this, this, transactionId, merchantTxnId, "INR", amount, key, session.getFirstName(), session.getEmail(), session.getPhoneNumber());
             }
         } catch (Exception ex) {
             showToast(this, getString(R.string.error_processing_payment));
@@ -1686,7 +1686,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
     public void removeProduct(SalesOrderItem product) {
         try {
 
-            cartApi.removeProductAsync(session.getSessionCookie(), session.getQuoteId(), RequestMapper.toItemList(product), "1");
+            cartApi.removeProductAsync(session.getMagentoSessionId(), session.getCartId(), RequestMapper.toItemList(product), "1");
 
         } catch (Exception ex) {
             Log.e(TAG, "removeProduct: ", ex);
@@ -1844,19 +1844,19 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
     private void applyCouponToCart(boolean couponApplied, String couponCode) {
         try {
             AppPreferences preferences = new AppPreferences(this);
-            String cookie = preferences.getSessionCookie();
+            String cookie = preferences.getMagentoSessionId();
             if (couponApplied) {
-                if (!cartApi.addCouponDefault(cookie, preferences.getQuoteId(), couponCode,"1")) {
+                if (!cartApi.addCouponDefault(cookie, preferences.getCartId(), couponCode,"1")) {
                     Log.e(TAG, "FAILED TO APPLY THE COUPON");
                    hideProgress();
                     openFailureScreen(null);
                 } else {
-                    cartApi.getPaymentListAsync(cookie, preferences.getQuoteId(),"1");
+                    cartApi.getPaymentListAsync(cookie, preferences.getCartId(),"1");
                 }
             } else {
 
 
-                cartApi.getPaymentListAsync(cookie, preferences.getQuoteId(),"1");
+                cartApi.getPaymentListAsync(cookie, preferences.getCartId(),"1");
 
 
             }
@@ -1908,7 +1908,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
                     analyticsBundle.putString(INFO_KEY,"for shoppingCartInfo "+cartInfo);
                     AnalyticsLogger.getInstance().logEvent(LOG_EVENT,analyticsBundle);
                     Log.e(TAG, "FETCHED THE CART INFO sp.getTotal " +
-                            cartInfo.total + " id " + session.getQuoteId() +
+                            cartInfo.total + " id " + session.getCartId() +
                             " cart items " + (cartInfo != null ? cartInfo.items.size() : 0));
                     if (cartInfo != null && cartInfo.items.size() > 0) {                ///Cart has items
                         updateCartSummary();
@@ -1928,7 +1928,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
                     AnalyticsLogger.getInstance().logEvent(LOG_EVENT,analyticsBundle);
                     if (flag) {
                         try {
-                            cartApi.getShippingListAsync(session.getSessionCookie(), session.getQuoteId(),"1");
+                            cartApi.getShippingListAsync(session.getMagentoSessionId(), session.getCartId(),"1");
                         } catch (Exception e) {
                             analyticsBundle.putString(ERROR_KEY,"for shoppingCartPaymentMethod"+e.getMessage());
                             AnalyticsLogger.getInstance().logEvent(LOG_EVENT,analyticsBundle);
@@ -1955,14 +1955,14 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
                         if (null != cartPaymentInfo) {
                             for (PaymentMethod method : cartPaymentInfo) {
                                 if (!method.code.contains("cash")) {
-                                    cartApi.setPaymentMethodAsync(session.getSessionCookie(), session.getQuoteId(),
+                                    cartApi.setPaymentMethodAsync(session.getMagentoSessionId(), session.getCartId(),
                                             RequestMapper.toPaymentMethodRequest(method),"1");
                                     break;
                                 }
                             }
                         } else
                         {
-                            cartApi.setPaymentMethodAsync(session.getSessionCookie(), session.getQuoteId(),
+                            cartApi.setPaymentMethodAsync(session.getMagentoSessionId(), session.getCartId(),
                                     RequestMapper.paymentMethodRequestForCode("paynetz"),"1");
                         }
                     } catch (Exception e) {
@@ -1980,7 +1980,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
                     AnalyticsLogger.getInstance().logEvent(LOG_EVENT,analyticsBundle);
                     if (flg) {
                         try {
-                            cartApi.createOrderAsync(session.getSessionCookie(), session.getQuoteId(),"1", new StringArray());
+                            cartApi.createOrderAsync(session.getMagentoSessionId(), session.getCartId(),"1", new StringArray());
                         } catch (Exception e) {
                             analyticsBundle.putString(ERROR_KEY,"for shoppingCartShippingMethod"+e.getMessage());
                             AnalyticsLogger.getInstance().logEvent(LOG_EVENT,analyticsBundle);
@@ -2001,13 +2001,13 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
                             for (ShippingRate ship : shoppingCartList) {
                                 Log.e(TAG, " code " + ship.code + " ship.title " + ship.methodTitle);
                                 if (ship.code.contains("flat")) {
-                                    cartApi.setShippingMethodAsync(session.getSessionCookie(), session.getQuoteId(),
+                                    cartApi.setShippingMethodAsync(session.getMagentoSessionId(), session.getCartId(),
                                             ship.code,"1");
                                     break;
                                 }
                             }
                         } else {
-                            cartApi.setShippingMethodAsync(session.getSessionCookie(), session.getQuoteId(), "flatrate_flatrate","1");
+                            cartApi.setShippingMethodAsync(session.getMagentoSessionId(), session.getCartId(), "flatrate_flatrate","1");
                         }
 
                     } catch (Exception ex) {

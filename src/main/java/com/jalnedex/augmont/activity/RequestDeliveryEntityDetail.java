@@ -155,7 +155,7 @@ public class RequestDeliveryEntityDetail extends HeaderActivity implements View.
                 Log.d(TAG, " JSON OBJECT " + httpParams.toString());
                 // Request type 1 is passed through to the client unchanged; the listener is
                 // attached only after the request is issued.
-                client.requestUrl(httpParams, "https://www.app-backend.example/apiv3/deliveryInvoice", 1);
+                client.genericCall(httpParams, "https://www.app-backend.example/apiv3/deliveryInvoice", 1);
                 client.setListener(new TradingApiClient.ResultListener() {
                     @Override
                     public void onResult(TextHolder result) {

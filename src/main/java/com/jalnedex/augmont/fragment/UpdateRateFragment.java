@@ -208,9 +208,9 @@ public class UpdateRateFragment extends BaseCallbackFragment implements View.OnC
     private JSONObject buildRateJson() {
         try {
             JSONObject requestObject = new JSONObject();
-            requestObject.put("HTTP_X_ARMSTYB78HF_USERNAME" , new AppPreferences(getActivity()).getUsername());
-            requestObject.put("HTTP_X_ARMSTYB78HF_PASSWORD" , new AppPreferences(getActivity()).getPassword());
-            requestObject.put("HTTP_X_ARMSTYB78HF_TOKEN" , new AppPreferences(getActivity()).getToken());
+            requestObject.put("HTTP_X_ARMSTYB78HF_USERNAME" , new AppPreferences(getActivity()).getHeaderUsername());
+            requestObject.put("HTTP_X_ARMSTYB78HF_PASSWORD" , new AppPreferences(getActivity()).getHeaderPassword());
+            requestObject.put("HTTP_X_ARMSTYB78HF_TOKEN" , new AppPreferences(getActivity()).getAccessToken());
 
             requestObject.put("HTTP_X_ARMSTYB78HF_ACCOUNT_ID" , new AppPreferences(getActivity()).getAccountId());
             requestObject.put("HTTP_X_ARMSTYB78HF_USER_ID" , new AppPreferences(getActivity()).getUserId());

@@ -231,9 +231,9 @@ public class VaultDetailFragment extends BaseCallbackFragment implements View.On
                 totalText.setText(AppUtils.formatCurrency((float) totalAmount.doubleValue(), false));
             } catch (Exception ex) {
                 FirebaseCrashlytics crashInstance = FirebaseCrashlytics.getInstance();
-                crashInstance.log("MobileNo--> " + pref.getMobileNo());
+                crashInstance.log("MobileNo--> " + pref.getPhoneNumber());
                 crashInstance.log("IsNetConnected--> " + AppUtils.requireNetwork(getActivity()));
-                crashInstance.log("EmailId--> " + pref.getEmailId());
+                crashInstance.log("EmailId--> " + pref.getEmail());
                 crashInstance.log("walletData--> " + walletData);
                 crashInstance.log("GoldSellRate--> " + pref.getGoldSellRate());
                 crashInstance.log("GoldMultiplier--> " + RateConstants.goldMultiplier);
