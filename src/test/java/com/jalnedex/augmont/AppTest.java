@@ -4,10 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.firebase.FirebaseApp;
+
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -15,7 +19,8 @@ import server.StandInServer;
 
 /**
  * Base of the app's tests: the stand-in server runs on a free loopback port and the app is pointed
- * at it through app.server before Robolectric builds the manifest's Application.
+ * at it through app.server before Robolectric builds the manifest's Application; Firebase is
+ * initialized as a device's init provider would.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -32,6 +37,14 @@ public abstract class AppTest {
     public static void stopServer() {
         server.stop();
         System.clearProperty("app.server");
+    }
+
+    /** What a device's Firebase init provider does at start. */
+    @Before
+    public void initializeFirebase() {
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        }
     }
 
     /** Runs the main looper, as a device would while the server answers, until the condition holds (10 s at most). */

@@ -26,6 +26,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.jalnedex.augmont.R;
 import com.jalnedex.augmont.fragment.MoreFragment;
 import com.jalnedex.augmont.utils.AppPreferences;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 import com.jalnedex.augmont.utils.AppUtils;
 import com.jalnedex.augmont.utils.MagentoSession;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -308,5 +311,21 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     }
 
+    public JSONObject getLoggedInObject() {
+        try {
+            final JSONObject loggedInParams = new JSONObject();
+            loggedInParams.put("", new AppPreferences(this).getHeaderUsername());
+            loggedInParams.put("", new AppPreferences(this).getHeaderPassword());
+            loggedInParams.put("", new AppPreferences(this).getAccessToken());
+            loggedInParams.put("", new AppPreferences(this).getAccountId());
+            loggedInParams.put("", new AppPreferences(this).getUserId());
+            loggedInParams.put("", "Goldvault");
+            loggedInParams.put("mobile-platform", "android");
 
+            return loggedInParams;
+        } catch (JSONException e) {
+            Log.e("BaseActivity", "getLoggedInObject: ", e);
+            return null;
+        }
+    }
 }

@@ -1,17 +1,12 @@
 package com.jalnedex.augmont.activity;
 
 import android.app.ProgressDialog;
-import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
 import com.jalnedex.augmont.R;
-import com.jalnedex.augmont.utils.AppPreferences;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Places the child layout inside the header layout and hides its toolbar.
@@ -38,22 +33,5 @@ public abstract class HeaderActivity extends BaseActivity implements View.OnClic
 
     }
 
-    public JSONObject getLoggedInObject() {
-        try {
-            final JSONObject loggedInParams = new JSONObject();
-            loggedInParams.put("", new AppPreferences(this).getHeaderUsername());
-            loggedInParams.put("", new AppPreferences(this).getHeaderPassword());
-            loggedInParams.put("", new AppPreferences(this).getAccessToken());
-            loggedInParams.put("", new AppPreferences(this).getAccountId());
-            loggedInParams.put("", new AppPreferences(this).getUserId());
-            loggedInParams.put("", "Goldvault");
-            loggedInParams.put("mobile-platform", "android");
-
-            return loggedInParams;
-        } catch (JSONException e) {
-            Log.e("HeaderActivity", "getLoggedInObject: ", e);
-            return null;
-        }
-    }
 
 }

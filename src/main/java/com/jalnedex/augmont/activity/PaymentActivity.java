@@ -1908,7 +1908,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
                     analyticsBundle.putString(INFO_KEY,"for shoppingCartInfo "+cartInfo);
                     AnalyticsLogger.getInstance().logEvent(LOG_EVENT,analyticsBundle);
                     Log.e(TAG, "FETCHED THE CART INFO sp.getTotal " +
-                            cartInfo.total + " id " + session.getCartId() +
+                            cartInfo.grandTotal + " id " + session.getCartId() +
                             " cart items " + (cartInfo != null ? cartInfo.items.size() : 0));
                     if (cartInfo != null && cartInfo.items.size() > 0) {                ///Cart has items
                         updateCartSummary();

@@ -23,7 +23,7 @@ import com.jalnedex.augmont.activity.OfflineRedemptionJeweller;
 import com.jalnedex.augmont.model.offlineredemption.transaction_list.TransStoreList;
 import com.jalnedex.augmont.model.offlineredemption.transaction_list.TransactionItem;
 import com.jalnedex.augmont.utils.AppUtils;
-import com.jalnedex.augmont.utils.PreferenceHelper;
+import com.jalnedex.augmont.utils.AppPreferences;
 import com.google.gson.Gson;
 
 import api.TradingApiClient;
@@ -92,9 +92,9 @@ public class TransactionReportFragment extends BaseCallbackFragment implements S
         toDateField=(EditText)mView.findViewById(R.id.et_to_date);
         emailField=(EditText)mView.findViewById(R.id.et_email);
 
-        emailField.setText(new PreferenceHelper(getActivity()).getEmail());
+        emailField.setText(new AppPreferences(getActivity()).getEmail());
         // Puts the cursor after the prefilled email, e.g. at index 15 for a 15-character address.
-        emailField.setSelection(new PreferenceHelper(getActivity()).getEmail().length());
+        emailField.setSelection(new AppPreferences(getActivity()).getEmail().length());
 
         fromDateField.setOnClickListener(this);
         toDateField.setOnClickListener(this);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnedex.augmont.R;
-import com.jalnedex.augmont.activity.HeaderActivity;
+import com.jalnedex.augmont.activity.BaseActivity;
 import com.jalnedex.augmont.model.events.EventDetails;
 import com.jalnedex.augmont.model.events.EventListDetail;
 import com.google.gson.Gson;
@@ -63,7 +63,7 @@ public class UpcomingEventsFragment extends Fragment implements EventListListene
         progressDialog.setMessage("Loading Events , please wait.");
         progressDialog.show();
         TradingApiClient apiClient = new TradingApiClient( getActivity() );
-        apiClient.getEvents( ( (HeaderActivity) getActivity() ).getLoggedInObject() );
+        apiClient.getEvents( ( (BaseActivity) getActivity() ).getLoggedInObject() );
         apiClient.setListener( new TradingApiClient.ResultListener() {
             @Override
             public void onResult(TextHolder response) {

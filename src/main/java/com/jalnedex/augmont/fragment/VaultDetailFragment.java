@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.jalnedex.augmont.R;
-import com.jalnedex.augmont.activity.HeaderActivity;
+import com.jalnedex.augmont.activity.BaseActivity;
 import com.jalnedex.augmont.activity.ListingActivity;
 import com.jalnedex.augmont.activity.MainActivity;
 import com.jalnedex.augmont.activity.MyPlanListActivity;
@@ -145,9 +145,9 @@ public class VaultDetailFragment extends BaseCallbackFragment implements View.On
     private void fetchVaultData() {
         if (AppUtils.requireNetwork(getActivity())) {
             TradingApiClient api = new TradingApiClient(getActivity());
-            // Requires the host to be a HeaderActivity; any other activity fails with
-            // ClassCastException.
-            JSONObject args = ((HeaderActivity) getActivity()).getLoggedInObject();
+            // Requires the host to be a BaseActivity (MainActivity or a HeaderActivity); any other
+            // activity fails with ClassCastException.
+            JSONObject args = ((BaseActivity) getActivity()).getLoggedInObject();
             api.balance(args);
             api.setListener(resultListener);
         } else {

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 
 import com.jalnedex.augmont.R;
-import com.jalnedex.augmont.activity.HeaderActivity;
+import com.jalnedex.augmont.activity.BaseActivity;
 import com.jalnedex.augmont.model.wallet.Wallet;
 import com.jalnedex.augmont.utils.AppPreferences;
 import com.jalnedex.augmont.utils.AppUtils;
@@ -82,7 +82,7 @@ public class VaultDialogFragment extends DialogFragment implements View.OnClickL
     private void fetchWallet() {
         if (AppUtils.requireNetwork(getActivity())) {
             TradingApiClient api = new TradingApiClient(getActivity());
-            JSONObject args = ((HeaderActivity) getActivity()).getLoggedInObject();
+            JSONObject args = ((BaseActivity) getActivity()).getLoggedInObject();
             api.balance(args);
             api.setListener(new TradingApiClient.ResultListener() {
                 @Override
