@@ -22,6 +22,14 @@ public class State {
         public String fullName = "";
         public String email = "";
         public boolean registered;
+        /** Holdings in grams, and the wallet in rupees. */
+        public double gold;
+        public double silver;
+        public double wallet;
+        /** The saved bank account's fields as the app sends them (empty until one is saved). */
+        public final Map<String, String> bank = new LinkedHashMap<>();
+        /** Every transaction, oldest first: each a map of the fields the app's lists read. */
+        public final List<Map<String, Object>> ledger = new ArrayList<>();
 
         User(String mobile, String accountId, String userId) {
             this.mobile = mobile;
@@ -37,6 +45,11 @@ public class State {
             "Andhra Bank", "Bank of Baroda", "Canara Bank", "HDFC Bank", "ICICI Bank",
             "Punjab National Bank", "State Bank of India", "Union Bank of India"));
     public final Shop shop = new Shop();
+    /** Current rates in rupees per gram. */
+    public double goldBuyRate = 6350.25;
+    public double goldSellRate = 6180.50;
+    public double silverBuyRate = 78.40;
+    public double silverSellRate = 74.10;
     public final Map<String, User> usersByMobile = new LinkedHashMap<>();
     /** The last OTP sent to each mobile number. */
     public final Map<String, String> otps = new LinkedHashMap<>();
@@ -60,6 +73,18 @@ public class State {
 
     public synchronized String newToken() {
         return Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+    }
+
+    /** A registered user with a live session, as after a login with OTP (for tests and the start). */
+    public synchronized User loggedIn(String mobile) {
+        User user = userFor(mobile);
+        user.registered = true;
+        user.token = newToken();
+        return user;
+    }
+
+    public synchronized String nextTransactionId(String prefix) {
+        return prefix + (nextId++);
     }
 
     /** The user whose session token the request carries. */

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.google.firebase.FirebaseApp;
+import com.jalnedex.augmont.utils.AppPreferences;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -16,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
+import server.State;
 
 /**
  * Base of the app's tests: the stand-in server runs on a free loopback port and the app is pointed
@@ -45,6 +47,22 @@ public abstract class AppTest {
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
             FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         }
+    }
+
+    /**
+     * Logs a user in as the OTP screen leaves things: the stand-in holds a registered user with a
+     * session, and the app's preferences hold that session.
+     */
+    public static State.User logIn(String mobile) {
+        State.User user = server.state.loggedIn(mobile);
+        AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
+        prefs.setAccessToken(user.token);
+        prefs.setAccountId(user.accountId);
+        prefs.setUserId(user.userId);
+        prefs.setPhoneNumber(mobile);
+        prefs.setLoggedIn(true);
+        prefs.setFirstTimeLaunch(false);
+        return user;
     }
 
     /** Runs the main looper, as a device would while the server answers, until the condition holds (10 s at most). */
