@@ -232,6 +232,7 @@ public class HomeFragment extends BaseCallbackFragment implements View.OnClickLi
                     // last good wallet when it runs next.
                     new AppPreferences(getActivity()).setWalletResponse(response);
                     updateVaultTotal();
+                    getActivity().sendBroadcast(new Intent("trading_value_updated_action"));
                 }
             } catch (JSONException e) {
                 Log.e(TAG, "setResponse: ", e);

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * The app's session and cached values, kept in one SharedPreferences file ("app_prefs").
  * Each value has one key; where callers use several names for the same value (email and
@@ -54,8 +57,6 @@ public class AppPreferences {
     private static final String KEY_HEADER_TEXT = "header_text";
 
     // Rates
-    private static final String KEY_GOLD_RATE = "gold_rate";
-    private static final String KEY_SILVER_RATE = "silver_rate";
     private static final String KEY_GOLD_BUY_RATE = "gold_buy_rate";
     private static final String KEY_SILVER_BUY_RATE = "silver_buy_rate";
     private static final String KEY_GOLD_SELL_RATE = "gold_sell_rate";
@@ -387,8 +388,26 @@ public class AppPreferences {
         return getString(KEY_WALLET_DATA, "");
     }
 
+    /**
+     * The wallet (and balance) answer also carries the current rates and the payment options under
+     * their keys' names; each is kept under its own key.
+     */
     public void setWalletData(String walletData) {
-        putString(KEY_WALLET_DATA, walletData);
+        SharedPreferences.Editor editor = preferences.edit().putString(KEY_WALLET_DATA, walletData);
+        try {
+            JSONObject answer = new JSONObject(walletData);
+            for (String key : new String[]{KEY_GOLD_BUY_RATE, KEY_SILVER_BUY_RATE, KEY_GOLD_SELL_RATE, KEY_SILVER_SELL_RATE}) {
+                if (answer.has(key)) {
+                    editor.putFloat(key, (float) answer.getDouble(key));
+                }
+            }
+            if (answer.has(KEY_PAYMENT_GATEWAY_CRITERIA)) {
+                editor.putString(KEY_PAYMENT_GATEWAY_CRITERIA, answer.getString(KEY_PAYMENT_GATEWAY_CRITERIA));
+            }
+        } catch (JSONException e) {
+            // not JSON: only the text is kept
+        }
+        editor.apply();
     }
 
     public String getWalletResponse() {
@@ -429,14 +448,14 @@ public class AppPreferences {
 
     // Rates
 
-    /** The home screen's gold rate, -1 while none was saved. */
+    /** The home screen's gold rate (the buy rate), -1 while none was saved. */
     public float getGoldRate() {
-        return preferences.getFloat(KEY_GOLD_RATE, -1f);
+        return preferences.getFloat(KEY_GOLD_BUY_RATE, -1f);
     }
 
-    /** The home screen's silver rate, -1 while none was saved. */
+    /** The home screen's silver rate (the buy rate), -1 while none was saved. */
     public float getSilverRate() {
-        return preferences.getFloat(KEY_SILVER_RATE, -1f);
+        return preferences.getFloat(KEY_SILVER_BUY_RATE, -1f);
     }
 
     public Float getGoldBuyRate() {
