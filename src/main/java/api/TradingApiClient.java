@@ -20,6 +20,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import api.response.RetryListener;
 import api.response.TextHolder;
 import app.network.ServerUrl;
 import app.volley.RequestManager;
@@ -43,7 +44,8 @@ import app.volley.RequestManager;
  * {@link #execute}, called before or right after the endpoint method) as
  * {@link ResultListener#onResult}; a failure (network error or an HTTP error status) goes to
  * {@link ResultListener#onMessage} with the error response's body, or the error's message when
- * there is no body. Without a listener the result is dropped.
+ * there is no body. Without a listener the result is dropped. A 401 (the session expired) then
+ * goes to the context's {@link RetryListener#onRefresh} (BaseActivity logs the user out).
  */
 public class TradingApiClient {
 
@@ -409,6 +411,10 @@ public class TradingApiClient {
                     public void onErrorResponse(VolleyError error) {
                         if (listener != null) {
                             listener.onMessage(messageOf(error));
+                        }
+                        if (error.networkResponse != null && error.networkResponse.statusCode == 401
+                                && context instanceof RetryListener) {
+                            ((RetryListener) context).onRefresh();
                         }
                     }
                 }) {

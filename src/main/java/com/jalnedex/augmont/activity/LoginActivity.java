@@ -246,9 +246,6 @@ public class LoginActivity extends HeaderActivity implements View.OnClickListene
 
     @Override
     public void onBackPressed() {
-        // The default back handling runs before the double-press check, so it may already finish
-        // the activity.
-        super.onBackPressed();
         setupToolbar();
 
     } @Override

@@ -143,11 +143,9 @@ public class OtpVerificationFragment extends androidx.fragment.app.DialogFragmen
                // fields; a null "number" extra would throw.
                if (number.contains("SMPLCO") || number.contains("Smplco")){
                    otpCode = message;
-                   // split("") yields one element per character, and index 6 is read, so a message
-                   // shorter than seven characters throws ArrayIndexOutOfBoundsException. For
-                   // "x123456" the six fields receive 1 through 6, and element 0 is read but not
-                   // used.
-                   String eachChar[] = message.split("");
+                   // split("") yields one element per character; element 0 is the placeholder put
+                   // before the message, so for "123456" the six fields receive 1 through 6.
+                   String eachChar[] = (" " + message).split("");
 
                    String f = eachChar[0];
                    String s = eachChar[1];

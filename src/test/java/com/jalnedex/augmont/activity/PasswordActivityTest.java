@@ -1,0 +1,33 @@
+package com.jalnedex.augmont.activity;
+
+import static com.jalnedex.augmont.activity.LoginActivityTest.started;
+import static com.jalnedex.augmont.activity.LoginActivityTest.type;
+import static com.jalnedex.augmont.fragment.MoreFragmentTest.mainWithDrawerRow;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import com.jalnedex.augmont.AppTest;
+import com.jalnedex.augmont.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class PasswordActivityTest extends AppTest {
+
+    @Test
+    public void theDrawerOpensSetPasswordWhichRefusesAMissingOrMismatchedConfirmation() {
+        logIn("9876500041");
+        PasswordActivity screen = Robolectric.buildActivity(PasswordActivity.class,
+                started(mainWithDrawerRow(10))).setup().get();
+        EditText confirm = screen.findViewById(R.id.et_confirm_password);
+
+        type(screen, R.id.et_password, "secret1");
+        screen.findViewById(R.id.btn_submit).performClick();
+        assertEquals(screen.getString(R.string.hint_enter_confirm_password), confirm.getError().toString());
+
+        confirm.setText("secret2");
+        screen.findViewById(R.id.btn_submit).performClick();
+        assertEquals(screen.getString(R.string.hint_mismatch_confirm_password), confirm.getError().toString());
+    }
+}

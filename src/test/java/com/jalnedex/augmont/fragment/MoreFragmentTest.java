@@ -1,0 +1,77 @@
+package com.jalnedex.augmont.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalnedex.augmont.AppTest;
+import com.jalnedex.augmont.R;
+import com.jalnedex.augmont.activity.IDBICertificateActivity;
+import com.jalnedex.augmont.activity.LoginActivity;
+import com.jalnedex.augmont.activity.MainActivity;
+import com.jalnedex.augmont.activity.ProfileActivity;
+import com.jalnedex.augmont.activity.ReferAndEarnActivity;
+import com.jalnedex.augmont.activity.TermsandConditions;
+import com.jalnedex.augmont.activity.WithdrawalActivity;
+import com.jalnedex.augmont.utils.AppPreferences;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class MoreFragmentTest extends AppTest {
+
+    /** A finger's tap on the row at position of a list on screen. */
+    public static void tapRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        waitUntil(() -> true);
+    }
+
+    /** The logged-in main screen with the drawer's row at position chosen. */
+    public static MainActivity mainWithDrawerRow(int position) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tapRow(main.findViewById(R.id.drawerList), position);
+        return main;
+    }
+
+    private static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void theRowsOpenTheirScreensInOrderAndTheLastLogsOut() {
+        logIn("9876500021");
+        MainActivity main = mainWithDrawerRow(6);
+        RecyclerView rows = main.findViewById(R.id.rv_more);
+        Class<?>[] screens = {ReferAndEarnActivity.class, ProfileActivity.class, WithdrawalActivity.class,
+                IDBICertificateActivity.class, TermsandConditions.class, TermsandConditions.class,
+                TermsandConditions.class, TermsandConditions.class, LoginActivity.class};
+        String[] pages = {null, null, null, null, "terms-and-conditions", "contact-us", "privacy-policy", "mobile-faqs", null};
+        assertEquals(screens.length, rows.getAdapter().getItemCount());
+        for (int row = 0; row < screens.length; row++) {
+            tapRow(rows, row);
+            Intent started = next(main);
+            assertEquals(screens[row].getName(), started.getComponent().getClassName());
+            assertEquals(pages[row], started.getStringExtra("CMSLink"));
+        }
+
+        AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
+        assertEquals("", prefs.getAccessToken());
+        assertFalse(prefs.isLoggedIn());
+    }
+}
