@@ -64,6 +64,7 @@ public class StandInServer {
         }
     }
 
+    /** Answers a request: a String as it is, a byte[] as a PNG picture, anything else as JSON. */
     public interface Handler {
         Object handle(Req req) throws Exception;
     }
@@ -79,6 +80,7 @@ public class StandInServer {
         StandInServer server = new StandInServer();
         AccountRoutes.register(server);
         ShopRoutes.register(server);
+        NotificationRoutes.register(server);
         server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.http.createContext("/", server::serve);
         server.http.setExecutor(Executors.newFixedThreadPool(4));
@@ -115,6 +117,14 @@ public class StandInServer {
                 throw new Refused(404, "No such path: " + path);
             }
             Object result = handler.handle(req);
+            if (result instanceof byte[]) {
+                exchange.getResponseHeaders().add("Content-Type", "image/png");
+                exchange.sendResponseHeaders(200, ((byte[]) result).length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write((byte[]) result);
+                }
+                return;
+            }
             answer = result instanceof String ? (String) result : GSON.toJson(result);
         } catch (Refused refused) {
             status = refused.status;

@@ -161,8 +161,9 @@ public class fcm_messageReceiver extends FirebaseMessagingService {
         notification.setNotification_date(notification_date);
         notification.setNotification_time(AM_PM);
 
-        // notificationList lives as long as this service instance, so every call passes all
-        // earlier records to saveNotifications again.
+        // notificationList lives as long as this service instance; only this message's record is
+        // saved.
+        notificationList.clear();
         notificationList.add(notification);
         database.saveNotifications(notificationList);
         database.close();
