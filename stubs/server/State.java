@@ -30,6 +30,8 @@ public class State {
         public final Map<String, String> bank = new LinkedHashMap<>();
         /** Every transaction, oldest first: each a map of the fields the app's lists read. */
         public final List<Map<String, Object>> ledger = new ArrayList<>();
+        /** Whether the vault earns interest (the vault's interest switch). */
+        public volatile boolean interest = true;
 
         User(String mobile, String accountId, String userId) {
             this.mobile = mobile;

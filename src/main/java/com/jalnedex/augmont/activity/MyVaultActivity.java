@@ -9,7 +9,7 @@ import com.jalnedex.augmont.R;
 /**
  * Only shows the vault layout; it has no logic of its own.
  */
-public class MyVaultActivity extends AppCompatActivity{
+public class MyVaultActivity extends HeaderActivity{
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

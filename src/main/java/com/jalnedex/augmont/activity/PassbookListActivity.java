@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.adapter.TabsPagerAdapter;
 import app.imagecache.VolleyManager;
+import app.network.ServerUrl;
 import api.TradingApiClient;
 import api.response.TextHolder;
 import app.customer.address.MagentoSoapClient;
@@ -287,7 +288,7 @@ public class PassbookListActivity extends HeaderActivity implements View.OnClick
         Request<String> postService =
                 new StringRequest(
                         Request.Method.POST,
-                        deliveryRequestUrl,
+                        ServerUrl.of(deliveryRequestUrl),
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
