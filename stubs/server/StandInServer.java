@@ -79,6 +79,7 @@ public class StandInServer {
         StandInServer server = new StandInServer();
         AccountRoutes.register(server);
         ShopRoutes.register(server);
+        SellRoutes.register(server);
         PassbookRoutes.register(server);
         server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.http.createContext("/", server::serve);

@@ -226,8 +226,8 @@ public class BankAccountListActivity extends HeaderActivity implements View.OnCl
                 Double sel_quantity=Double.parseDouble(extras.getString("sel_quantity"));
                 String sel_amount=extras.getString("sel_amount");
                 Double multiplier=extras.getDouble("metal_multiplier");
-                // The lots sent equal quantity times the metal multiplier, for example 2.5 × 10 =
-                // 25.0, and are sent as a string.
+                // The lots sent equal quantity times the metal multiplier, for example 2.5 × 1 =
+                // 2.5, and are sent as a string.
                 Double lots=sel_quantity*multiplier;
                 transfer.put("lots", lots.toString());
                 transfer.put("credit_type", "bank");

@@ -17,11 +17,11 @@ public class GoldSellFragment extends SellBaseFragment implements View.OnClickLi
     }
 
     /**
-     * Gold quantity is multiplied by 10 for both price and lots.
+     * Gold quantity is used as is for price and lots.
      */
     @Override
     public double getMetalMultiplier() {
-        return 10.0;
+        return 1.0;
     }
 
     @Override

@@ -231,7 +231,7 @@ public abstract class SellBaseFragment extends BaseCallbackFragment implements V
     private void updateAmountDisplay() {
         // An unfinished entry, empty or ending in '.', shows the zero hint instead of a price.
         if (!quantityField.getText().toString().isEmpty() && !quantityField.getText().toString().endsWith(".")) {
-            // Amount = quantity × rate × multiplier. For gold, 2 × 500 × 10 gives 10000.
+            // Amount = quantity × rate × multiplier. For gold, 2 × 500 × 1 gives 1000.
             double ratePerGram = Float.parseFloat(quantityField.getText().toString()) * getRatePerUnit();
             double metalMultiplier = getMetalMultiplier();
             String amount = AppUtils.formatCurrency((float) (ratePerGram * metalMultiplier), false);
@@ -303,7 +303,7 @@ public abstract class SellBaseFragment extends BaseCallbackFragment implements V
         try {
             requestJson.put("type_sell", getUnitType());
 
-            // Lots = multiplier × quantity. For gold, 1.5 gives 15. The value is formatted to at
+            // Lots = multiplier × quantity. For gold, 1.5 gives 1.5. The value is formatted to at
             // most 4 decimals with no trailing zeros.
             float rectValue = (float) (getMetalMultiplier() * Float.parseFloat(quantityField.getText().toString()));
             DecimalFormat precision = new DecimalFormat("0.####");
