@@ -54,7 +54,11 @@ public class VaultDetailFragmentTest extends AppTest {
         user.gold = 3;
         server.state.goldSellRate = 6000;
         ratesAndMinimums("0", "0");
-        MyVaultActivity again = Robolectric.buildActivity(MyVaultActivity.class).setup().get();
+        MyVaultActivity again;
+        synchronized (user) { // holds the stand-in's answer back: the cached balance is drawn first
+            again = Robolectric.buildActivity(MyVaultActivity.class).setup().get();
+            assertEquals("₹12,000.00 ₹2,223.00 ₹14,223.00 ₹500.00", values(again, "2.0000"));
+        }
         assertEquals("₹18,000.00 ₹2,223.00 ₹20,223.00 ₹500.00", values(again, "3.0000"));
 
         tapRow(main.findViewById(R.id.drawerList), 6);
