@@ -30,6 +30,8 @@ public class State {
         public final Map<String, String> bank = new LinkedHashMap<>();
         /** Every transaction, oldest first: each a map of the fields the app's lists read. */
         public final List<Map<String, Object>> ledger = new ArrayList<>();
+        /** SIP plans (siplist fields), their instalment trades (uspdetails fields), goals and events (h14). */
+        public final List<Map<String, String>> sips = new ArrayList<>(), sipTrades = new ArrayList<>(), goals = new ArrayList<>(), events = new ArrayList<>();
 
         User(String mobile, String accountId, String userId) {
             this.mobile = mobile;
@@ -53,6 +55,8 @@ public class State {
     public final Map<String, User> usersByMobile = new LinkedHashMap<>();
     /** The last OTP sent to each mobile number. */
     public final Map<String, String> otps = new LinkedHashMap<>();
+    /** Online deposits started and not yet answered, by transaction id: the user's mobile and the amount (h14). */
+    public final Map<String, String[]> deposits = new LinkedHashMap<>();
 
     public synchronized User userFor(String mobile) {
         User user = usersByMobile.get(mobile);

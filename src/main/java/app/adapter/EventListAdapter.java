@@ -111,7 +111,7 @@ public class EventListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
      */
     public int compareWithToday(Date endDate) {
 
-        SimpleDateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         Calendar datetime = Calendar.getInstance();
         System.out.println("Current time => " + datetime.getTime());
         // Both dates are formatted and then reparsed, which drops the time of day before

@@ -1,12 +1,15 @@
 package com.jalnedex.augmont.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.jalnedex.augmont.R;
 
 /**
- * Screen that shows only the goals name list layout. Clicks go to the base handler.
+ * Lists the goal names; a name opens AddGoalActivity with it as the selection.
  */
 public class GoalsNameListActivity extends com.jalnedex.augmont.activity.HeaderActivity implements View.OnClickListener {
 
@@ -16,6 +19,10 @@ public class GoalsNameListActivity extends com.jalnedex.augmont.activity.HeaderA
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goals_name_list);
 
+        ViewGroup names = findViewById(R.id.ll_goal_names);
+        for (int i = 1; i < names.getChildCount(); i++) {
+            names.getChildAt(i).setOnClickListener(this);
+        }
 
     }
 
@@ -23,5 +30,8 @@ public class GoalsNameListActivity extends com.jalnedex.augmont.activity.HeaderA
     @Override
     public void onClick(View v) {
         super.onClick(v);
+        if (v.getParent() == findViewById(R.id.ll_goal_names)) {
+            startActivity(new Intent(this, AddGoalActivity.class).putExtra("selection", ((TextView) v).getText().toString()));
+        }
     }
 }
