@@ -84,6 +84,8 @@ public class StandInServer {
         NotificationRoutes.register(server);
         SellRoutes.register(server);
         PassbookRoutes.register(server);
+        SipRoutes.register(server);
+        EventRoutes.register(server);
         server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.http.createContext("/", server::serve);
         server.http.setExecutor(Executors.newFixedThreadPool(4));

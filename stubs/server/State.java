@@ -32,6 +32,8 @@ public class State {
         public final List<Map<String, Object>> ledger = new ArrayList<>();
         /** Whether the vault earns interest (the vault's interest switch). */
         public volatile boolean interest = true;
+        /** SIP plans (siplist fields), their instalment trades (uspdetails fields), goals and events (h14). */
+        public final List<Map<String, String>> sips = new ArrayList<>(), sipTrades = new ArrayList<>(), goals = new ArrayList<>(), events = new ArrayList<>();
 
         User(String mobile, String accountId, String userId) {
             this.mobile = mobile;
