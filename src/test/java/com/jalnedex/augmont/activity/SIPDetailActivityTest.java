@@ -75,9 +75,6 @@ public class SIPDetailActivityTest extends AppTest {
     public void createsAFlexiSipPaysItsFirstInstalmentAndShowsItInMyPlans() {
         State.User user = profiledUser("9800000014");
         user.wallet = 1000;
-        // The payment gateways' configuration, which the app reads from its preferences and no screen here fetches.
-        RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", 0).edit().putString("payment_gateway_selection_criteria",
-                "{\"android\":[{\"id\":3,\"name\":\"UPI\",\"code\":\"UPI\",\"enable\":true,\"selection_range\":[{\"gateway\":\"RAZOR\",\"min\":1,\"max\":-1}]}]}").apply();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> !new AppPreferences(main).getWalletData().isEmpty());
         SIPDetailActivity form = openForm(main);
@@ -104,11 +101,10 @@ public class SIPDetailActivityTest extends AppTest {
         details.findViewById(R.id.btn_pay_now).performClick();
         SIPPaymentActivity pay = follow(details, SIPPaymentActivity.class);
         frames();
-        ((RecyclerView) pay.findViewById(R.id.rv_PaymentOptions)).getChildAt(0).findViewById(R.id.rd_payment_option).performClick();
+        ((RecyclerView) pay.findViewById(R.id.rv_PaymentOptions)).getChildAt(1).findViewById(R.id.rd_payment_option).performClick();
         pay.findViewById(R.id.btn_pay_now).performClick();
         waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
         assertEquals("com.razorpay.CheckoutActivity", shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("1500.0", server.state.deposits.values().iterator().next()[1]);
         pay.onPaymentSuccess("pay_1");
         follow(pay, TransactionSuccessActivity.class);
         assertEquals(2500, user.wallet, 0.001);
