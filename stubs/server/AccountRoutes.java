@@ -42,6 +42,9 @@ final class AccountRoutes {
             if (sent == null || !sent.equals(req.param("otp"))) {
                 return failed("Invalid OTP");
             }
+            if (!GiftRoutes.referred(state, state.userFor(mobile), req.param("referral_code"))) {
+                return failed("Invalid Referral Code");
+            }
             state.otps.remove(mobile);
             State.User user = state.userFor(mobile);
             user.token = state.newToken();
@@ -54,7 +57,7 @@ final class AccountRoutes {
             answer.addProperty("bi_user_account_fullname", user.fullName);
             answer.addProperty("bi_user_email", user.email);
             answer.addProperty("access_token_no", user.token);
-            answer.addProperty("blocked_status", "no");
+            answer.addProperty("blocked_status", user.blocked ? "yes" : "no");
             answer.addProperty("isJewellerStore", "0");
             return answer;
         });
@@ -66,6 +69,7 @@ final class AccountRoutes {
             answer.addProperty("bi_user_account_mobile", user.mobile);
             answer.addProperty("bi_user_account_fullname", user.fullName);
             answer.addProperty("bi_user_email", user.email);
+            user.profile.forEach(answer::addProperty);
             return answer;
         });
     }

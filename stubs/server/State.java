@@ -30,6 +30,15 @@ public class State {
         public final Map<String, String> bank = new LinkedHashMap<>();
         /** Every transaction, oldest first: each a map of the fields the app's lists read. */
         public final List<Map<String, Object>> ledger = new ArrayList<>();
+        /** Profile fields saved from the profile screen: bi_user_account_address, _city, _state, _pincode (h13). */
+        public final Map<String, String> profile = new LinkedHashMap<>();
+        /** The KYC record under kycdetails' keys, and the uploaded documents by file name (h13). */
+        public final Map<String, Object> kyc = new LinkedHashMap<>();
+        public final Map<String, byte[]> kycFiles = new LinkedHashMap<>();
+        /** A blocked account: its login after the OTP leads to KYC (h13). */
+        public boolean blocked;
+        /** Users who registered with this user's referral code, each a Referee_data row (h13). */
+        public final List<Map<String, Object>> referrals = new ArrayList<>();
 
         User(String mobile, String accountId, String userId) {
             this.mobile = mobile;
@@ -53,6 +62,8 @@ public class State {
     public final Map<String, User> usersByMobile = new LinkedHashMap<>();
     /** The last OTP sent to each mobile number. */
     public final Map<String, String> otps = new LinkedHashMap<>();
+    /** Gold in grams a referrer earns for each user who registers with their referral code (h13). */
+    public double referralGold = 0.1;
 
     public synchronized User userFor(String mobile) {
         User user = usersByMobile.get(mobile);

@@ -6,11 +6,12 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.OpenableColumns;
 import android.util.Log;
 import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
+
+import com.jalnedex.augmont.application.AugmontApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,14 +27,14 @@ public class MediaUtils {
 
     private static final String TAG = MediaUtils.class.getSimpleName();
 
-    /** Space the data partition must keep free before a document is copied or captured. */
+    /** Space the app's data partition (where its files and cache are) must keep free before a document is copied or captured. */
     private static final long MIN_FREE_BYTES = 10L * 1024 * 1024;
 
     /** Thumbnails are decoded down to at most this many pixels on each side. */
     private static final int THUMBNAIL_SIZE = 600;
 
     public static boolean hasFreeSpace() {
-        return Environment.getDataDirectory().getUsableSpace() > MIN_FREE_BYTES;
+        return AugmontApplication.instance.getFilesDir().getUsableSpace() > MIN_FREE_BYTES;
     }
 
     /**

@@ -1,0 +1,98 @@
+package com.jalnedex.augmont.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalnedex.augmont.AppTest;
+import com.jalnedex.augmont.R;
+import com.jalnedex.augmont.utils.AppPreferences;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import server.State;
+
+public class ProfileActivityTest extends AppTest {
+
+    /** A finger's tap on a row of a list whose rows answer touches (the drawer, the More list). */
+    static void tap(RecyclerView list, int position) {
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The main screen's drawer row "More", then the More list's row: the intent it starts. */
+    static Intent openFromMore(int row) {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.drawerList), 6);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(main.findViewById(R.id.rv_more), row);
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertNotNull(started);
+        return started;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void profileFromMoreIsShownEditedSavedAndComesBackOnTheNextOpen() {
+        State.User user = logIn("9811100001");
+        user.fullName = "Asha";
+        Intent intent = openFromMore(1);
+        assertEquals(ProfileActivity.class.getName(), intent.getComponent().getClassName());
+
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        waitUntil(() -> text(profile, R.id.et_mobile).equals("9811100001"));
+        assertEquals("Asha", text(profile, R.id.et_full_name));
+
+        // No state: the screen refuses before anything is sent.
+        type(profile, R.id.et_full_name, "Asha Rao");
+        profile.findViewById(R.id.btn_save).performClick();
+        assertNotNull(((EditText) profile.findViewById(R.id.et_state)).getError());
+        assertEquals("Asha", user.fullName);
+
+        type(profile, R.id.et_email, "asha@example.com");
+        type(profile, R.id.et_address, "12 MG Road");
+        type(profile, R.id.et_city, "Bengaluru");
+        type(profile, R.id.et_state, "Karnataka");
+        type(profile, R.id.et_pincode, "560001");
+        profile.findViewById(R.id.btn_save).performClick();
+        waitUntil(profile::isFinishing);
+        assertEquals("Karnataka", new AppPreferences(RuntimeEnvironment.getApplication()).getUserState());
+
+        ProfileActivity again = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        waitUntil(() -> text(again, R.id.et_full_name).equals("Asha Rao"));
+        assertEquals("asha@example.com|12 MG Road|Bengaluru|Karnataka|560001",
+                String.join("|", text(again, R.id.et_email), text(again, R.id.et_address), text(again, R.id.et_city),
+                        text(again, R.id.et_state), text(again, R.id.et_pincode)));
+
+        // A new user, sent here by the OTP screen, goes on to the main screen after saving.
+        Intent fromOtp = new Intent(intent).putExtra("from", OtpActivity.TAG).putExtra("role", "new_user");
+        ProfileActivity first = Robolectric.buildActivity(ProfileActivity.class, fromOtp).setup().get();
+        waitUntil(() -> text(first, R.id.et_state).equals("Karnataka"));
+        first.findViewById(R.id.btn_save).performClick();
+        waitUntil(first::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+    }
+}
