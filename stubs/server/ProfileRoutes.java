@@ -55,10 +55,10 @@ final class ProfileRoutes {
         });
 
         server.on("details", req -> {
-            State.User user = state.session(req);
             if (!"kyc".equals(req.param("param")) || !"edit".equals(req.param("type"))) {
                 throw new StandInServer.Refused(404, "No such details: " + req.param("param"));
             }
+            State.User user = state.session(req);
             String pan = req.param(KYC + "idno]");
             String aadhaar = req.param(KYC + "aadharcard_no]");
             byte[] panFile = req.files.get(KYC + "attachments]");

@@ -96,9 +96,22 @@ public class StandInServer {
         http.stop(0);
     }
 
-    /** Registers a path; the last part of the path (after apiv3/) names it, so "banklist" answers ".../apiv3/banklist". */
+    /**
+     * Registers a path; the last part of the path (after apiv3/) names it, so "banklist" answers ".../apiv3/banklist".
+     * A path two areas serve (details?param=bank, details?param=kyc) tries the later handler first and the earlier
+     * one where the later answers 404.
+     */
     public void on(String path, Handler handler) {
-        routes.put(path.toLowerCase(), handler);
+        routes.merge(path.toLowerCase(), handler, (earlier, later) -> req -> {
+            try {
+                return later.handle(req);
+            } catch (Refused refused) {
+                if (refused.status != 404) {
+                    throw refused;
+                }
+                return earlier.handle(req);
+            }
+        });
     }
 
     private void serve(HttpExchange exchange) throws IOException {
