@@ -32,8 +32,17 @@ public class State {
         public final List<Map<String, Object>> ledger = new ArrayList<>();
         /** Whether the vault earns interest (the vault's interest switch). */
         public volatile boolean interest = true;
-        /** SIP plans (siplist fields), their instalment trades (uspdetails fields), goals and events (h14). */
+        /** SIP plans (siplist fields), their instalment trades (uspdetails fields), goals and events. */
         public final List<Map<String, String>> sips = new ArrayList<>(), sipTrades = new ArrayList<>(), goals = new ArrayList<>(), events = new ArrayList<>();
+        /** Profile fields saved from the profile screen: bi_user_account_address, _city, _state, _pincode. */
+        public final Map<String, String> profile = new LinkedHashMap<>();
+        /** The KYC record under kycdetails' keys, and the uploaded documents by file name. */
+        public final Map<String, Object> kyc = new LinkedHashMap<>();
+        public final Map<String, byte[]> kycFiles = new LinkedHashMap<>();
+        /** A blocked account: its login after the OTP leads to KYC. */
+        public boolean blocked;
+        /** Users who registered with this user's referral code, each a Referee_data row. */
+        public final List<Map<String, Object>> referrals = new ArrayList<>();
 
         User(String mobile, String accountId, String userId) {
             this.mobile = mobile;
@@ -57,6 +66,8 @@ public class State {
     public final Map<String, User> usersByMobile = new LinkedHashMap<>();
     /** The last OTP sent to each mobile number. */
     public final Map<String, String> otps = new LinkedHashMap<>();
+    /** Gold in grams a referrer earns for each user who registers with their referral code. */
+    public double referralGold = 0.1;
 
     public synchronized User userFor(String mobile) {
         User user = usersByMobile.get(mobile);
