@@ -18,7 +18,6 @@ import com.jalnedex.augmont.fragment.EventsFragmentTest;
 import com.jalnedex.augmont.R;
 import com.jalnedex.augmont.utils.AppUtils;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -84,19 +83,24 @@ public class AddEventActivityTest extends AppTest {
     }
 
     @Test
-    public void aDateComesBeforeATimeAndNoPastTimeToday() {
+    public void aDateComesBeforeATimeAndNoPastTimeToday() throws InterruptedException {
         Calendar now = Calendar.getInstance();
         int minutes = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
-        Assume.assumeTrue("needs a minute before now and an hour after it today", minutes >= 1 && minutes < 23 * 60);
+        if (minutes < 1 || minutes > 23 * 60 + 56) {
+            // Today needs a minute before now and two after it: wait for 00:01.
+            Thread.sleep(((24 * 60 + 1 - minutes) % (24 * 60)) * 60000L - now.get(Calendar.SECOND) * 1000L + 1000);
+            now = Calendar.getInstance();
+            minutes = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
+        }
         State.User user = logIn("9800000019");
         AddEventActivity add = Robolectric.buildActivity(AddEventActivity.class).setup().get();
         add.findViewById(R.id.tv_event_time).performClick();
         assertEquals(add.getString(R.string.txt_selected_date_event), ShadowToast.getTextOfLatestToast());
         assertNull("no time picker before a date", ShadowDialog.getLatestDialog());
 
-        pick(add, now, (minutes + 60) / 60, (minutes + 60) % 60);
+        pick(add, now, (minutes + 2) / 60, (minutes + 2) % 60);
         TextView time = add.findViewById(R.id.tv_event_time);
-        assertEquals("a later time today is kept", AppUtils.convertTimeTo12Hour((minutes + 60) / 60 + ":" + (minutes + 60) % 60), time.getText().toString());
+        assertEquals("a later time today is kept", AppUtils.convertTimeTo12Hour((minutes + 2) / 60 + ":" + (minutes + 2) % 60), time.getText().toString());
 
         add.findViewById(R.id.tv_event_time).performClick();
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
