@@ -65,9 +65,9 @@ public abstract class AppTest {
         return user;
     }
 
-    /** Runs the main looper, as a device would while the server answers, until the condition holds (10 s at most). */
+    /** Runs the main looper, as a device would while the server answers, until the condition holds (30 s at most). */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -25,14 +25,14 @@ import org.json.JSONObject;
 /**
  * The user's profile: loads the details from the server, lets the user edit name, email and
  * address, and saves them with updateUserProfile. Screens that need a name and a state before
- * buying, selling or a SIP send the user here; a new user comes here from OtpActivity and goes
+ * selling or a SIP, or a first name, last name and PAN before buying, send the user here; a new user comes here from OtpActivity and goes
  * on to MainActivity after saving.
  */
 public class ProfileActivity extends HeaderActivity implements View.OnClickListener {
 
     public static final String TAG = ProfileActivity.class.getSimpleName();
 
-    private EditText nameInput, emailInput, mobileInput, addressInput, cityInput, stateInput, pinCodeInput;
+    private EditText nameInput, lastNameInput, panInput, emailInput, mobileInput, addressInput, cityInput, stateInput, pinCodeInput;
     private TextView saveButton;
     private String fromScreen;
 
@@ -44,6 +44,10 @@ public class ProfileActivity extends HeaderActivity implements View.OnClickListe
             fromScreen = getIntent().getExtras().getString("from");
         }
         nameInput = findViewById(R.id.et_full_name);
+        lastNameInput = findViewById(R.id.et_last_name);
+        panInput = findViewById(R.id.et_pan);
+        lastNameInput.setText(new AppPreferences(this).getLastName());
+        panInput.setText(new AppPreferences(this).getPanNumber());
         emailInput = findViewById(R.id.et_email);
         mobileInput = findViewById(R.id.et_mobile);
         addressInput = findViewById(R.id.et_address);
@@ -181,6 +185,8 @@ public class ProfileActivity extends HeaderActivity implements View.OnClickListe
             if (jsonObject.has("success") && jsonObject.getString("success").equals("true")) {
                 AppPreferences preferences = new AppPreferences(this);
                 preferences.setFirstName(nameInput.getText().toString().trim());
+                preferences.setLastName(lastNameInput.getText().toString().trim());
+                preferences.setPanNumber(panInput.getText().toString().trim());
                 preferences.setEmail(emailInput.getText().toString().trim());
                 preferences.setUserAddress(addressInput.getText().toString().trim());
                 preferences.setUserState(stateInput.getText().toString().trim());

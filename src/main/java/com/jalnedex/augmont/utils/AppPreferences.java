@@ -274,6 +274,10 @@ public class AppPreferences {
         return getString(KEY_PAN_NUMBER, "");
     }
 
+    public void setPanNumber(String panNumber) {
+        putString(KEY_PAN_NUMBER, panNumber);
+    }
+
     public void setKycStatus(String kycStatus) {
         putString(KEY_KYC_STATUS, kycStatus);
     }

@@ -42,8 +42,7 @@ public class PaymentActivityTest extends AppTest {
         AppPreferences prefs = new AppPreferences(main);
         prefs.setFirstName("Asha");
         prefs.setLastName("Rao");
-        // The profile's PAN, which the payment screen asks for before paying.
-        main.getSharedPreferences("app_prefs", 0).edit().putString("pan_number", "ABCDE1234F").apply();
+        prefs.setPanNumber("ABCDE1234F");
         ((EditText) quickBuy(main, GoldQuickBuyFragment.class).findViewById(R.id.et_quantity)).setText(grams);
         quickBuy(main, GoldQuickBuyFragment.class).findViewById(R.id.btn_buy_now).performClick();
         PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class,

@@ -77,6 +77,8 @@ public class ProfileActivityTest extends AppTest {
         type(profile, R.id.et_city, "Bengaluru");
         type(profile, R.id.et_state, "Karnataka");
         type(profile, R.id.et_pincode, "560001");
+        type(profile, R.id.et_last_name, "Rao");
+        type(profile, R.id.et_pan, "ABCDE1234F");
         profile.findViewById(R.id.btn_save).performClick();
         waitUntil(profile::isFinishing);
         assertEquals("Karnataka", new AppPreferences(RuntimeEnvironment.getApplication()).getUserState());
@@ -86,6 +88,8 @@ public class ProfileActivityTest extends AppTest {
         assertEquals("asha@example.com|12 MG Road|Bengaluru|Karnataka|560001",
                 String.join("|", text(again, R.id.et_email), text(again, R.id.et_address), text(again, R.id.et_city),
                         text(again, R.id.et_state), text(again, R.id.et_pincode)));
+        // The last name and PAN the payment screen asks for before a buy.
+        assertEquals("Rao|ABCDE1234F", text(again, R.id.et_last_name) + "|" + text(again, R.id.et_pan));
 
         // A new user, sent here by the OTP screen, goes on to the main screen after saving.
         Intent fromOtp = new Intent(intent).putExtra("from", OtpActivity.TAG).putExtra("role", "new_user");
