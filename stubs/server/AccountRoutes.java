@@ -55,7 +55,7 @@ final class AccountRoutes {
             answer.addProperty("bi_user_email", user.email);
             answer.addProperty("access_token_no", user.token);
             answer.addProperty("blocked_status", "no");
-            answer.addProperty("isJewellerStore", "0");
+            answer.addProperty("isJewellerStore", state.jewellers.storeOf(mobile) != null);
             return answer;
         });
 
@@ -66,6 +66,7 @@ final class AccountRoutes {
             answer.addProperty("bi_user_account_mobile", user.mobile);
             answer.addProperty("bi_user_account_fullname", user.fullName);
             answer.addProperty("bi_user_email", user.email);
+            answer.addProperty("bi_user_magento_id", user.userId);
             return answer;
         });
     }

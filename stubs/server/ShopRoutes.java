@@ -70,6 +70,12 @@ final class ShopRoutes {
                 Shop.Quote quote = quote(shop, call);
                 for (Soap.X entity : call.child("customer").children) {
                     Map<String, String> fields = fields(entity);
+                    if (!fields.getOrDefault("address_id", "").isEmpty()) {
+                        // A saved address named by its id stands for its fields.
+                        String mode = fields.get("mode");
+                        fields = new LinkedHashMap<>(shop.addresses.get(address(shop, fields.get("address_id"))));
+                        fields.put("mode", mode);
+                    }
                     if ("billing".equals(fields.get("mode"))) {
                         quote.billingAddress = fields;
                     } else {
@@ -162,7 +168,11 @@ final class ShopRoutes {
     }
 
     private static int address(Shop shop, Soap.X call) {
-        int id = Integer.parseInt(call.text("addressId"));
+        return address(shop, call.text("addressId"));
+    }
+
+    private static int address(Shop shop, String addressId) {
+        int id = Integer.parseInt(addressId);
         if (!shop.addresses.containsKey(id)) {
             throw new StandInServer.Refused(500, "Address not exists");
         }
@@ -180,7 +190,7 @@ final class ShopRoutes {
     static Map<String, Object> quoteInfo(Shop shop, Shop.Quote quote) {
         Map<String, Object> info = new LinkedHashMap<>();
         List<Object> items = new ArrayList<>();
-        double grams = 0;
+        double charges = 0;
         int qty = 0;
         for (Map.Entry<Integer, Integer> e : quote.items.entrySet()) {
             Shop.Product p = shop.product(String.valueOf(e.getKey()), null);
@@ -192,20 +202,22 @@ final class ShopRoutes {
             item.put("weight", String.valueOf(p.grams));
             item.put("row_weight", String.valueOf(p.grams * e.getValue()));
             item.put("metal_category", p.metal);
-            item.put("metal_units", p.grams * e.getValue());
+            item.put("metal_units", p.grams);
             items.add(item);
-            grams += p.grams * e.getValue();
+            charges += p.charge * e.getValue();
             qty += e.getValue();
         }
-        double shipping = quote.shippingMethod == null ? 0 : Shop.SHIPPING_PRICE;
+        // Charges in rupees: the products' charges, less a wallet coupon, plus shipping once an address is set.
+        double shipping = quote.shippingAddress == null ? 0 : Shop.SHIPPING_PRICE;
+        double discount = Math.min(shop.coupons.getOrDefault(quote.couponCode, 0.0), charges + shipping);
         info.put("store_id", "1");
         info.put("quote_id", quote.id);
         info.put("is_active", 1);
         info.put("items_count", (double) quote.items.size());
         info.put("items_qty", (double) qty);
-        info.put("subtotal", grams);
-        info.put("subtotal_with_discount", grams);
-        info.put("grand_total", String.valueOf(grams + shipping));
+        info.put("subtotal", charges);
+        info.put("subtotal_with_discount", charges - Math.min(discount, charges));
+        info.put("grand_total", String.valueOf(charges + shipping - discount));
         info.put("shipping_amount", shipping);
         info.put("coupon_code", quote.couponCode);
         info.put("items", items);

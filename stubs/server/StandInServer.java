@@ -79,6 +79,8 @@ public class StandInServer {
         StandInServer server = new StandInServer();
         AccountRoutes.register(server);
         ShopRoutes.register(server);
+        DeliveryRoutes.register(server);
+        OfflineRoutes.register(server);
         server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.http.createContext("/", server::serve);
         server.http.setExecutor(Executors.newFixedThreadPool(4));

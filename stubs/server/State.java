@@ -53,6 +53,8 @@ public class State {
     public final Map<String, User> usersByMobile = new LinkedHashMap<>();
     /** The last OTP sent to each mobile number. */
     public final Map<String, String> otps = new LinkedHashMap<>();
+    /** Jewellers, their stores and the redemptions made at them (offline redemption). */
+    public final Jewellers jewellers = new Jewellers();
 
     public synchronized User userFor(String mobile) {
         User user = usersByMobile.get(mobile);

@@ -319,6 +319,9 @@ public class SavedAddressActivity extends BaseActivity implements View.OnClickLi
 			case R.id.rl_wallet:
 				showWalletDialog();
 				break;
+			case R.id.btn_pick_up:
+				startActivity(new Intent(this, PickupActivity.class));
+				break;
 			case R.id.tv_add_address:
 			case R.id.add_address:
 				openAddAddress();

@@ -57,7 +57,7 @@ public class TransactionReportFragment extends BaseCallbackFragment implements S
     private boolean isLoading = false;
     /**
      * Set once a loaded page shows the server has no more pages; the scroll listener reads it to
-     * stop calling loadMore. Swipe refresh resets currentPage but not this flag.
+     * stop calling loadMore. Swipe refresh resets it with currentPage.
      */
     private boolean isLastPage = false;
     private int totalPages = 0;
@@ -525,6 +525,7 @@ public class TransactionReportFragment extends BaseCallbackFragment implements S
     public void onRefresh() {
         adapter.clear();
         currentPage=1;
+        isLastPage = false;
         loadFirstPage();
 
         swipeRefreshLayout.setRefreshing(false);
