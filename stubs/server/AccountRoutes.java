@@ -58,7 +58,7 @@ final class AccountRoutes {
             answer.addProperty("bi_user_email", user.email);
             answer.addProperty("access_token_no", user.token);
             answer.addProperty("blocked_status", user.blocked ? "yes" : "no");
-            answer.addProperty("isJewellerStore", "0");
+            answer.addProperty("isJewellerStore", state.jewellers.storeOf(mobile) != null);
             return answer;
         });
 
@@ -70,6 +70,7 @@ final class AccountRoutes {
             answer.addProperty("bi_user_account_fullname", user.fullName);
             answer.addProperty("bi_user_email", user.email);
             user.profile.forEach(answer::addProperty);
+            answer.addProperty("bi_user_magento_id", user.userId);
             return answer;
         });
     }

@@ -68,6 +68,8 @@ public class State {
     public final Map<String, String> otps = new LinkedHashMap<>();
     /** Gold in grams a referrer earns for each user who registers with their referral code. */
     public double referralGold = 0.1;
+    /** Jewellers, their stores and the redemptions made at them (offline redemption). */
+    public final Jewellers jewellers = new Jewellers();
 
     public synchronized User userFor(String mobile) {
         User user = usersByMobile.get(mobile);
