@@ -146,47 +146,11 @@ final class DeliveryRoutes {
                 order.gold = gold;
                 order.silver = silver;
                 order.paid = paid;
-                ledger(user, "Delivery of order " + order.id + " (" + gold + " g gold, " + silver + " g silver)", paid);
+                ledger(user, "Delivery of order " + order.id + " (" + gold + " g gold, " + silver + " g silver)", paid)
+                        .putAll(orderEntry(shop, order));
             }
             return AccountRoutes.ok("Your order " + order.id + " will be delivered to "
                     + order.quote.shippingAddress.get("city"));
-        });
-
-        server.on("requestdeliverylist", req -> {
-            State.User user = state.session(req);
-            List<Object> orders = new ArrayList<>();
-            for (Shop.Order order : shop.orders) {
-                if (user.mobile.equals(order.mobile)) {
-                    List<Object> items = new ArrayList<>();
-                    for (Map.Entry<Integer, Integer> item : order.quote.items.entrySet()) {
-                        Shop.Product p = shop.product(String.valueOf(item.getKey()), null);
-                        Map<String, Object> line = new LinkedHashMap<>();
-                        line.put("qty", item.getValue());
-                        line.put("productname", p.name);
-                        line.put("sku", p.sku);
-                        items.add(line);
-                    }
-                    Map<String, Object> address = new LinkedHashMap<>(order.quote.shippingAddress);
-                    address.put("address_type", "shipping");
-                    List<Object> addresses = new ArrayList<>();
-                    addresses.add(address);
-                    Map<String, Object> entry = new LinkedHashMap<>();
-                    entry.put("order_id", order.id);
-                    entry.put("order_date", order.date);
-                    entry.put("order_status", "confirmed");
-                    entry.put("awb_no", "");
-                    entry.put("shipping_partner", "");
-                    entry.put("grandTotal", String.valueOf(order.paid));
-                    entry.put("shipping_charges", String.valueOf(order.paid));
-                    entry.put("orderitems", items);
-                    entry.put("shipping_address", addresses);
-                    orders.add(entry);
-                }
-            }
-            Map<String, Object> answer = new LinkedHashMap<>();
-            answer.put("success", "true");
-            answer.put("OrderData", orders);
-            return answer;
         });
     }
 
@@ -199,7 +163,7 @@ final class DeliveryRoutes {
     }
 
     /** Records a debit (a value taken from the user's holdings, in rupees) in the user's ledger. */
-    static void ledger(State.User user, String description, double amount) {
+    static Map<String, Object> ledger(State.User user, String description, double amount) {
         Map<String, Object> entry = new LinkedHashMap<>();
         entry.put("bi_ledger_id", String.valueOf(user.ledger.size() + 1));
         entry.put("bi_user_account_id", user.accountId);
@@ -210,5 +174,34 @@ final class DeliveryRoutes {
         entry.put("bi_ledger_date", now());
         entry.put("bi_ledger_origin", "redeem");
         user.ledger.add(entry);
+        return entry;
+    }
+
+    /** The order under OrderDataItem's names, as the passbook's delivery tab lists it. */
+    static Map<String, Object> orderEntry(Shop shop, Shop.Order order) {
+        List<Object> items = new ArrayList<>();
+        for (Map.Entry<Integer, Integer> item : order.quote.items.entrySet()) {
+            Shop.Product p = shop.product(String.valueOf(item.getKey()), null);
+            Map<String, Object> line = new LinkedHashMap<>();
+            line.put("qty", item.getValue());
+            line.put("productname", p.name);
+            line.put("sku", p.sku);
+            items.add(line);
+        }
+        Map<String, Object> address = new LinkedHashMap<>(order.quote.shippingAddress);
+        address.put("address_type", "shipping");
+        List<Object> addresses = new ArrayList<>();
+        addresses.add(address);
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("order_id", order.id);
+        entry.put("order_date", order.date);
+        entry.put("order_status", "confirmed");
+        entry.put("awb_no", "");
+        entry.put("shipping_partner", "");
+        entry.put("grandTotal", String.valueOf(order.paid));
+        entry.put("shipping_charges", String.valueOf(order.paid));
+        entry.put("orderitems", items);
+        entry.put("shipping_address", addresses);
+        return entry;
     }
 }
