@@ -120,11 +120,6 @@ public class TradingApiClient {
         send(method, url, params);
     }
 
-    /** The same as {@link #genericCall}. */
-    public void requestUrl(JSONObject params, String url, int method) {
-        genericCall(params, url, method);
-    }
-
     //=========================================================[ENDPOINTS]=====
 
     /** POST apiv3/login; body: the caller's params. */

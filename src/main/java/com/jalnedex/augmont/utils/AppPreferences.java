@@ -194,10 +194,6 @@ public class AppPreferences {
         return getString(KEY_EMAIL, "");
     }
 
-    public String getEmailId() {
-        return getEmail();
-    }
-
     public void setEmail(String email) {
         putString(KEY_EMAIL, email);
     }
@@ -211,10 +207,6 @@ public class AppPreferences {
     }
 
     public String getMobileNo() {
-        return getPhoneNumber();
-    }
-
-    public String getMobile() {
         return getPhoneNumber();
     }
 
@@ -329,20 +321,12 @@ public class AppPreferences {
         return getString(KEY_MAGENTO_ACCOUNT_ID, "");
     }
 
-    public String getMagentoCustomerId() {
-        return getMagentoAccountId();
-    }
-
     public void setMagentoAccountId(String magentoAccountId) {
         putString(KEY_MAGENTO_ACCOUNT_ID, magentoAccountId);
     }
 
     public String getMagentoSessionId() {
         return getString(KEY_MAGENTO_SESSION_ID, "");
-    }
-
-    public String getSessionCookie() {
-        return getMagentoSessionId();
     }
 
     public void setMagentoSessionId(String sessionId) {
@@ -352,10 +336,6 @@ public class AppPreferences {
     /** The shop's quote (cart) id, -1 while there is no cart. */
     public int getCartId() {
         return preferences.getInt(KEY_CART_ID, -1);
-    }
-
-    public int getQuoteId() {
-        return getCartId();
     }
 
     public void setCartId(int cartId) {
@@ -483,10 +463,6 @@ public class AppPreferences {
     /** The payment gateways' JSON ({"android": [...]}). */
     public String getPaymentGatewaySelectionCriteria() {
         return getString(KEY_PAYMENT_GATEWAY_CRITERIA, "");
-    }
-
-    public String getPaymentConfig() {
-        return getPaymentGatewaySelectionCriteria();
     }
 
     public String getPaymentDetail() {
