@@ -92,11 +92,16 @@ public class State {
         return Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
     }
 
-    /** A registered user with a live session, as after a login with OTP (for tests and the start). */
+    /**
+     * A registered user with a live session, as after a login with OTP (for tests and the start); a session
+     * that is already live is kept, so requests still on their way with it are answered.
+     */
     public synchronized User loggedIn(String mobile) {
         User user = userFor(mobile);
         user.registered = true;
-        user.token = newToken();
+        if (user.token.isEmpty()) {
+            user.token = newToken();
+        }
         return user;
     }
 
