@@ -4,7 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 /**
- * Stand-in server paths for the bank list, login with OTP and the user's session.
+ * Stand-in server paths for the bank list, the app's settings, login with OTP and the user's session.
  */
 final class AccountRoutes {
 
@@ -19,6 +19,27 @@ final class AccountRoutes {
             JsonArray banks = new JsonArray();
             state.banks.forEach(banks::add);
             answer.add("bank_list", banks);
+            return answer;
+        });
+
+        server.on("appconfig", req -> {
+            JsonObject config = new JsonObject();
+            config.addProperty("sell_bank_minimum_amount", state.sellBankMinimum);
+            config.addProperty("sell_augmont_minimum_amount", state.sellWalletMinimum);
+            config.addProperty("withdraw_bank_minimum_amount", state.withdrawMinimum);
+            config.addProperty("home_header_note", state.headerNote);
+            JsonObject sellLock = new JsonObject();
+            sellLock.addProperty("enabled", state.sellLock);
+            sellLock.addProperty("message", state.sellLockMessage);
+            JsonObject messages = new JsonObject();
+            messages.addProperty("payment_charges", state.paymentCharges);
+            JsonObject criteria = new JsonObject();
+            criteria.add("payment_options", BuyRoutes.paymentOptions());
+            JsonObject answer = new JsonObject();
+            answer.add("config", config);
+            answer.add("sell_lock", sellLock);
+            answer.add("remote_messages", messages);
+            answer.add("payment_gateway_selection_criteria", criteria);
             return answer;
         });
 

@@ -224,6 +224,12 @@ final class BuyRoutes {
         answer.addProperty("gold_sell_rate", state.goldSellRate);
         answer.addProperty("silver_buy_rate", state.silverBuyRate);
         answer.addProperty("silver_sell_rate", state.silverSellRate);
+        answer.add("payment_gateway_selection_criteria", paymentOptions());
+        return answer;
+    }
+
+    /** The payment options, {"android": [...]}, as the wallet answer and the settings carry them. */
+    static JsonObject paymentOptions() {
         JsonArray android = new JsonArray();
         for (String[] option : OPTIONS) {
             JsonObject item = new JsonObject();
@@ -239,8 +245,7 @@ final class BuyRoutes {
         }
         JsonObject criteria = new JsonObject();
         criteria.add("android", android);
-        answer.add("payment_gateway_selection_criteria", criteria);
-        return answer;
+        return criteria;
     }
 
     private static JsonObject range(String gateway, int min, int max) {

@@ -63,6 +63,10 @@ public class State {
     public double goldSellRate = 6180.50;
     public double silverBuyRate = 78.40;
     public double silverSellRate = 74.10;
+    /** The app's settings (appconfig): minimum amounts in rupees, the sell lock and its message, and the notes it shows. */
+    public int sellBankMinimum = 500, sellWalletMinimum = 500, withdrawMinimum = 500;
+    public boolean sellLock;
+    public String sellLockMessage = "", headerNote = "Rates include 3% GST", paymentCharges = "No extra charges for UPI and net banking";
     public final Map<String, User> usersByMobile = new LinkedHashMap<>();
     /** The last OTP sent to each mobile number. */
     public final Map<String, String> otps = new LinkedHashMap<>();

@@ -65,6 +65,11 @@ public abstract class AppTest {
         return user;
     }
 
+    /** Waits until the app has kept the settings it fetched from the stand-in as it started. */
+    public static void waitForSettings() {
+        waitUntil(() -> !new AppPreferences(RuntimeEnvironment.getApplication()).getHeaderText().isEmpty());
+    }
+
     /** Runs the main looper, as a device would while the server answers, until the condition holds (30 s at most). */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;

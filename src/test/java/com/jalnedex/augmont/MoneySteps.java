@@ -13,22 +13,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Steps shared by the tests of selling, bank accounts, withdrawal, passbook and vault. */
 public final class MoneySteps {
 
     private MoneySteps() {
-    }
-
-    /** What the rate feed and the app's settings would leave in preferences (nothing in the app writes them). */
-    public static void ratesAndMinimums(String sellMinimum, String withdrawMinimum) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", 0).edit()
-                .putFloat("gold_sell_rate", (float) AppTest.server.state.goldSellRate)
-                .putFloat("silver_sell_rate", (float) AppTest.server.state.silverSellRate)
-                .putString("sell_bank_minimum_amount", sellMinimum).putString("sell_wallet_minimum_amount", sellMinimum)
-                .putString("withdraw_bank_minimum_amount", withdrawMinimum).commit();
     }
 
     /** Lays the view's window out on a phone's screen, so that lists bind their rows. */

@@ -8,6 +8,7 @@ import android.util.Log;
 
 import androidx.multidex.MultiDex;
 
+import com.jalnedex.augmont.model.appconfig.AppConfigModel;
 import com.jalnedex.augmont.utils.AppPreferences;
 import com.google.gson.Gson;
 
@@ -94,6 +95,28 @@ public class AugmontApplication extends Application {
         });
     }
 
+    /** Fetches the app's settings (minimum amounts, sell lock, notes, payment options) and keeps them for the screens. */
+    public void saveAppConfig() {
+        Log.d("app", "saving the app config");
+        TradingApiClient apiClient = new TradingApiClient(this);
+        apiClient.genericCall(getLoggedInJson(), "https://www.trading.example/apiv3/appconfig", 1);
+        apiClient.setListener(new TradingApiClient.ResultListener() {
+            @Override
+            public void onResult(TextHolder result) {
+                try {
+                    sessionManager.setAppConfig(new Gson().fromJson(result.getText().toString(), AppConfigModel.class));
+                } catch (Exception e) {
+                    Log.e("app", "Exception: ", e);
+                }
+            }
+
+            @Override
+            public void onMessage(String message) {
+                Log.e("app", message);
+            }
+        });
+    }
+
     /**
      * onCreate. This will be called when application life cycle is created
      */
@@ -104,6 +127,7 @@ public class AugmontApplication extends Application {
         heavyTypeface = Typeface.createFromAsset(getAssets(), "fonts/futura_heavy.otf");
         bookTypeface = Typeface.createFromAsset(getAssets(), "fonts/futura_book.ttf");
         saveBankList();
+        saveAppConfig();
 
         Logger.init(this, "", false);
 

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.jalnedex.augmont.model.appconfig.AppConfigModel;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -390,6 +393,29 @@ public class AppPreferences {
             }
         } catch (JSONException e) {
             // not JSON: only the text is kept
+        }
+        editor.apply();
+    }
+
+    /** Keeps the server's settings that screens read, each under its reader's key; a missing section changes nothing. */
+    public void setAppConfig(AppConfigModel appConfig) {
+        SharedPreferences.Editor editor = preferences.edit();
+        AppConfigModel.Config config = appConfig.getConfig();
+        if (config != null) {
+            editor.putString(KEY_SELL_BANK_MINIMUM_AMOUNT, String.valueOf(config.getSellBankMinimumAmount()))
+                    .putString(KEY_SELL_WALLET_MINIMUM_AMOUNT, String.valueOf(config.getSellAugmontMinimumAmount()))
+                    .putString(KEY_WITHDRAW_BANK_MINIMUM_AMOUNT, String.valueOf(config.getWithdrawBankMinimumAmount()))
+                    .putString(KEY_HEADER_TEXT, config.getHomeHeaderNote());
+        }
+        if (appConfig.getSellLock() != null) {
+            editor.putBoolean(KEY_SELL_LOCK_ENABLED, appConfig.getSellLock().getEnabled())
+                    .putString(KEY_SELL_LOCK_MSG, appConfig.getSellLock().getMessage());
+        }
+        if (appConfig.getRemoteMessages() != null) {
+            editor.putString(KEY_PAYMENT_DETAIL, appConfig.getRemoteMessages().getPaymentCharges());
+        }
+        if (appConfig.getPaymentGatewaySelectionCriteria() != null) {
+            editor.putString(KEY_PAYMENT_GATEWAY_CRITERIA, new Gson().toJson(appConfig.getPaymentGatewaySelectionCriteria().getPaymentOptions()));
         }
         editor.apply();
     }

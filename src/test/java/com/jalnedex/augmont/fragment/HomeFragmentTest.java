@@ -24,13 +24,15 @@ import server.State;
 public class HomeFragmentTest extends AppTest {
 
     @Test
-    public void homeShowsTheWalletTheServersRatesTabsBannersAndTheVaultPopup() {
+    public void homeShowsTheServersNoteTheWalletRatesTabsBannersAndTheVaultPopup() {
         State.User user = logIn("9876500001");
         user.wallet = 250.5;
         user.gold = 1.5;
         server.state.goldBuyRate = 6402.75;
         server.state.silverBuyRate = 80.5;
+        waitForSettings();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(server.state.headerNote, ((TextView) main.findViewById(R.id.tvHeader)).getText().toString());
         TextView goldRate = main.findViewById(R.id.tv_gold_rate);
         waitUntil(() -> goldRate.getText().length() > 0);
         assertEquals("₹6,402.75", goldRate.getText().toString());

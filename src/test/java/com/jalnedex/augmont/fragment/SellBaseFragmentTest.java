@@ -3,7 +3,6 @@ package com.jalnedex.augmont.fragment;
 import static com.jalnedex.augmont.MoneySteps.alert;
 import static com.jalnedex.augmont.MoneySteps.follow;
 import static com.jalnedex.augmont.MoneySteps.layout;
-import static com.jalnedex.augmont.MoneySteps.ratesAndMinimums;
 import static com.jalnedex.augmont.MoneySteps.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +20,7 @@ import com.jalnedex.augmont.R;
 import com.jalnedex.augmont.activity.*;
 import com.jalnedex.augmont.utils.AppPreferences;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -28,6 +28,13 @@ import app.adapter.TabsPagerAdapter;
 import server.State;
 
 public class SellBaseFragmentTest extends AppTest {
+
+    /** The stand-in's settings, which the app fetches as it starts: selling is locked with a note. */
+    @BeforeClass
+    public static void lockSelling() {
+        server.state.sellLock = true;
+        server.state.sellLockMessage = "Sales settle after 6 pm";
+    }
 
     /** The vault, which caches the balance the sell screen checks, leads to the sell screen. */
     private static SellActivity sellFrom(MyVaultActivity vault) {
@@ -52,7 +59,6 @@ public class SellBaseFragmentTest extends AppTest {
     public void goldSoldToANewBankAccountLeavesTheVaultAndShowsInThePassbook() {
         State.User user = logIn("9811100001");
         user.gold = 2;
-        ratesAndMinimums("100", "0");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tapRow(main.findViewById(R.id.drawerList), 1);
         MyVaultActivity vault = follow(main, MyVaultActivity.class);
@@ -90,12 +96,14 @@ public class SellBaseFragmentTest extends AppTest {
     public void aSellBelowTheMinimumOrBeyondTheBalanceIsRefused() {
         State.User user = logIn("9811100002");
         user.gold = 2;
-        ratesAndMinimums("1000", "0");
+        server.state.goldSellRate = 6000;
+        waitForSettings();
         SellActivity sell = sellFrom(Robolectric.buildActivity(MyVaultActivity.class).setup().get());
+        assertEquals("Note: Sales settle after 6 pm", text(sell, R.id.tvNote));
         sell(sell, "", R.id.rl_augmont_wallet);
         assertEquals(sell.getString(R.string.validation_msg_qty), alert());
-        sell(sell, "0.1", R.id.rl_augmont_wallet);
-        assertEquals("Minimum selling amount should not be less than 1000", alert());
+        sell(sell, "0.05", R.id.rl_augmont_wallet); // ₹300, below the stand-in's minimum of 500
+        assertEquals("Minimum selling amount should not be less than 500", alert());
         sell(sell, "2.5", R.id.rl_augmont_wallet);
         assertEquals(sell.getString(R.string.insufficient_Grams), alert());
         user.gold = 1; // less than the balance the app cached: the stand-in refuses
@@ -103,9 +111,9 @@ public class SellBaseFragmentTest extends AppTest {
         waitUntil(() -> "You don't have sufficient gold to sell".equals(alert()));
         assertTrue(user.ledger.isEmpty());
 
-        sell(sell, "1", R.id.rl_augmont_wallet);
+        sell(sell, "0.1", R.id.rl_augmont_wallet); // ₹600
         follow(sell, TransactionSuccessActivity.class);
-        assertEquals(0, user.gold, 1e-9);
-        assertEquals(server.state.goldSellRate, user.wallet, 1e-9);
+        assertEquals(0.9, user.gold, 1e-9);
+        assertEquals(600, user.wallet, 1e-9);
     }
 }

@@ -1,7 +1,6 @@
 package com.jalnedex.augmont.fragment;
 
 import static com.jalnedex.augmont.MoneySteps.follow;
-import static com.jalnedex.augmont.MoneySteps.ratesAndMinimums;
 import static com.jalnedex.augmont.MoneySteps.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +40,6 @@ public class VaultDetailFragmentTest extends AppTest {
         user.gold = 2;
         user.silver = 30;
         user.wallet = 500;
-        ratesAndMinimums("0", "0");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tapRow(main.findViewById(R.id.drawerList), 1);
         MyVaultActivity vault = follow(main, MyVaultActivity.class);
@@ -53,11 +51,10 @@ public class VaultDetailFragmentTest extends AppTest {
 
         user.gold = 3;
         server.state.goldSellRate = 6000;
-        ratesAndMinimums("0", "0");
         MyVaultActivity again;
         synchronized (user) { // holds the stand-in's answer back: the cached balance is drawn first
             again = Robolectric.buildActivity(MyVaultActivity.class).setup().get();
-            assertEquals("₹12,000.00 ₹2,223.00 ₹14,223.00 ₹500.00", values(again, "2.0000"));
+            assertEquals("₹12,361.00 ₹2,223.00 ₹14,584.00 ₹500.00", values(again, "2.0000"));
         }
         assertEquals("₹18,000.00 ₹2,223.00 ₹20,223.00 ₹500.00", values(again, "3.0000"));
 
