@@ -49,6 +49,7 @@ final class AccountRoutes {
                 return failed("Please enter a valid mobile number");
             }
             State.User user = state.userFor(mobile);
+            user.deviceId = req.param("LoginForm[device_id]");
             state.newOtp(mobile);
             JsonObject answer = ok("OTP has been sent to " + mobile);
             answer.addProperty("role", user.registered ? "existing user" : "new_user");

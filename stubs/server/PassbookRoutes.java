@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 /**
  * Stand-in server paths for the passbook and the vault. Each passbook list is the user's ledger
@@ -25,11 +26,11 @@ final class PassbookRoutes {
 
     static void register(StandInServer server) {
         State state = server.state;
-        list(server, "buylist", "buyList", "bi_buy_id");
-        list(server, "selllist", "sellList", "bi_sell_id");
-        list(server, "withdrawlist", "withdrawList", "bi_withdraw_id");
-        list(server, "ledgerdetails", "ledgerList", "bi_ledger_id");
-        list(server, "requestdeliverylist", "OrderData", "order_id");
+        list(server, "buylist", "buyList", "bi_buy_id", state::session);
+        list(server, "selllist", "sellList", "bi_sell_id", state::session);
+        list(server, "withdrawlist", "withdrawList", "bi_withdraw_id", state::session);
+        list(server, "ledgerdetails", "ledgerList", "bi_ledger_id", state::session);
+        list(server, "requestdeliverylist", "OrderData", "order_id", req -> state.account(req.param("account_id")));
 
         server.on("invoice", req -> invoice(state.session(req), "Invoice", req.param("buy_sell_id"), "bi_buy_id", "bi_sell_id"));
         server.on("deliveryinvoice", req -> invoice(state.session(req), "Delivery invoice", req.param("order_id"), "order_id"));
@@ -61,9 +62,11 @@ final class PassbookRoutes {
         });
     }
 
-    private static void list(StandInServer server, String path, String key, String idField) {
+    /** A list of the user's entries that hold idField; whose finds the user from the request. */
+    private static void list(StandInServer server, String path, String key, String idField,
+                             Function<StandInServer.Req, State.User> whose) {
         server.on(path, req -> {
-            State.User user = server.state.session(req);
+            State.User user = whose.apply(req);
             List<Map<String, Object>> entries = new ArrayList<>();
             synchronized (user) {
                 for (Map<String, Object> entry : user.ledger) {

@@ -21,6 +21,8 @@ public class State {
         public String token = "";
         public String fullName = "";
         public String email = "";
+        /** The device id (push token) the app sent with its last login. */
+        public String deviceId = "";
         public boolean registered;
         /** Holdings in grams, and the wallet in rupees. */
         public double gold;
@@ -79,7 +81,7 @@ public class State {
         User user = usersByMobile.get(mobile);
         if (user == null) {
             int id = nextId++;
-            user = new User(mobile, "AC" + id, String.valueOf(id));
+            user = new User(mobile, String.valueOf(nextId++), String.valueOf(id));
             usersByMobile.put(mobile, user);
         }
         return user;
@@ -107,6 +109,16 @@ public class State {
             user.token = newToken();
         }
         return user;
+    }
+
+    /** The user of the account id a request names. */
+    public synchronized User account(String accountId) {
+        for (User user : usersByMobile.values()) {
+            if (user.accountId.equals(accountId)) {
+                return user;
+            }
+        }
+        throw new StandInServer.Refused(400, "No account " + accountId);
     }
 
     public synchronized String nextTransactionId(String prefix) {

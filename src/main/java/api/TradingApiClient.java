@@ -45,7 +45,8 @@ import app.volley.RequestManager;
  * {@link ResultListener#onResult}; a failure (network error or an HTTP error status) goes to
  * {@link ResultListener#onMessage} with the error response's body, or the error's message when
  * there is no body. Without a listener the result is dropped. A 401 (the session expired) then
- * goes to the context's {@link RetryListener#onRefresh} (BaseActivity logs the user out).
+ * goes to the context's {@link RetryListener#onRefresh} while the user is still logged in
+ * (BaseActivity logs the user out, so several 401s log out once).
  */
 public class TradingApiClient {
 
@@ -408,7 +409,7 @@ public class TradingApiClient {
                             listener.onMessage(messageOf(error));
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == 401
-                                && context instanceof RetryListener) {
+                                && context instanceof RetryListener && new AppPreferences(context).isLoggedIn()) {
                             ((RetryListener) context).onRefresh();
                         }
                     }

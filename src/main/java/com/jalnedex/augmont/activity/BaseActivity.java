@@ -111,6 +111,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
         sessionManager.setFirstName("");
         sessionManager.setLastName("");
+        sessionManager.setPanNumber("");
         sessionManager.setMobileNo("");
         sessionManager.setPhoneNumber("");
         sessionManager.setAccessToken("");

@@ -187,6 +187,7 @@ public class OtpActivity extends HeaderActivity implements View.OnClickListener 
 
         if (loginModel != null) {
             appPreferences.setUserId(loginModel.getBiUserId());
+            appPreferences.setPhoneNumber(mobileNumber);
             appPreferences.setLoggedIn(true);
             appPreferences.setAccountId(loginModel.getBiUserAccountId());
             appPreferences.setAccessToken(loginModel.getAccessTokenNo());

@@ -137,7 +137,7 @@ public class AugmontApplication extends Application {
     }
 
     public String getStoredValue() {
-        return storedValue;
+        return sessionManager.getFcmToken();
     }
 
     public void setStoredValue(String string) {

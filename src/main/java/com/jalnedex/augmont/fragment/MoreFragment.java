@@ -53,6 +53,8 @@ public class MoreFragment extends BaseCallbackFragment implements View.OnClickLi
         mAppPreferences.setAccessToken("");
         mAppPreferences.setCustomerId("");
         mAppPreferences.setCustomerName("");
+        mAppPreferences.setLastName("");
+        mAppPreferences.setPanNumber("");
         mAppPreferences.setCustomerEmail("");
         mAppPreferences.setCustomerMobile("");
         mAppPreferences.setCustomerAddress("");

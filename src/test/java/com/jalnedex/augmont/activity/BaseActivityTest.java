@@ -3,7 +3,9 @@ package com.jalnedex.augmont.activity;
 import static com.jalnedex.augmont.activity.LoginActivityTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -19,14 +21,17 @@ import server.State;
 public class BaseActivityTest extends AppTest {
 
     @Test
-    public void aSessionTheServerHasExpiredLogsTheUserOutToTheStart() {
+    public void aSessionTheServerHasExpiredLogsTheUserOutToTheStartOnce() {
         State.User user = logIn("9876500031");
         user.token = server.state.newToken();
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get(); // the home screen's calls are all refused
 
-        Intent start = started(profile);
+        Intent start = started(main);
         assertEquals(LandingActivity.class.getName(), start.getComponent().getClassName());
-        assertTrue(profile.isFinishing());
+        assertTrue(main.isFinishing());
+        long end = System.currentTimeMillis() + 2000;
+        waitUntil(() -> System.currentTimeMillis() > end); // the other refusals come back
+        assertNull(shadowOf(main).getNextStartedActivity());
         AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
         assertEquals("", prefs.getAccessToken());
         assertFalse(prefs.isLoggedIn());

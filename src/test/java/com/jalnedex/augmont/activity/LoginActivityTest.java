@@ -14,6 +14,8 @@ import android.widget.EditText;
 
 import com.jalnedex.augmont.AppTest;
 import com.jalnedex.augmont.R;
+import com.jalnedex.augmont.fcm.Fcm_TokenRegistration;
+import com.jalnedex.augmont.fragment.OtpVerificationFragment;
 import com.jalnedex.augmont.utils.AppPreferences;
 
 import org.junit.Before;
@@ -53,7 +55,9 @@ public class LoginActivityTest extends AppTest {
     public void anExistingUserLogsInWithTheOtpAndLandsOnTheMainScreen() {
         String mobile = "9876500001";
         server.state.userFor(mobile).registered = true;
+        Robolectric.setupService(Fcm_TokenRegistration.class).onNewToken("device-token-1"); // as Firebase hands it over
         OtpActivity otp = requestOtp(mobile);
+        assertEquals("device-token-1", server.state.userFor(mobile).deviceId);
         type(otp, R.id.et_otp, server.state.otps.get(mobile));
         otp.findViewById(R.id.btn_submit).performClick();
 
@@ -91,6 +95,11 @@ public class LoginActivityTest extends AppTest {
         assertEquals(OtpActivity.TAG, profile.getStringExtra("from"));
         assertEquals(server.state.userFor(mobile).token,
                 new AppPreferences(RuntimeEnvironment.getApplication()).getAccessToken());
+
+        // The new user's number is kept: the gift's OTP dialog asks the server for an OTP to it.
+        GiftActivity gift = Robolectric.buildActivity(GiftActivity.class).setup().get();
+        new OtpVerificationFragment().show(gift.getSupportFragmentManager(), "Dialog Fragment");
+        waitUntil(() -> server.state.otps.containsKey(mobile));
     }
 
     @Test

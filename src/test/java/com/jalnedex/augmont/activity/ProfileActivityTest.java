@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnedex.augmont.AppTest;
 import com.jalnedex.augmont.R;
+import com.jalnedex.augmont.fragment.MoreFragmentTest;
 import com.jalnedex.augmont.utils.AppPreferences;
 
 import org.junit.Test;
@@ -98,5 +99,13 @@ public class ProfileActivityTest extends AppTest {
         first.findViewById(R.id.btn_save).performClick();
         waitUntil(first::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+
+        // After a logout (More's last row) the next user's profile holds nothing of this one's.
+        MainActivity main = MoreFragmentTest.mainWithDrawerRow(6);
+        MoreFragmentTest.tapRow(main.findViewById(R.id.rv_more), 8);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        logIn("9811100002");
+        ProfileActivity next = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        assertEquals("|", text(next, R.id.et_last_name) + "|" + text(next, R.id.et_pan));
     }
 }
