@@ -36,9 +36,9 @@ public class Razor implements ShareHandler, PaymentResultListener, RefreshMarker
     public void share(Context context, Activity activity, String orderId, String totalString, String string_total, String strInGr, String sourcePayment, String strName, String strEmail, String strContact) {
         Checkout co = new Checkout();
         co.setImage(R.drawable.cart_grey);
-        // Converts the amount to paise, e.g. "12.345" becomes 1234 after truncation; a non-numeric
+        // Converts the amount to paise, e.g. "12.345" becomes 1235 after rounding; a non-numeric
         // or null value throws before the try block.
-        int total = (int) (Double.valueOf(strInGr) * 100);
+        int total = (int) Math.round(Double.valueOf(strInGr) * 100);
         AppPreferences appPreferences = new AppPreferences(context);
         if (TextUtils.isEmpty(strEmail)) {
             strEmail = "payment@store.example";

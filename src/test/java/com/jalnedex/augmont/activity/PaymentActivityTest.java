@@ -21,6 +21,7 @@ import com.jalnedex.augmont.model.wallet.Wallet;
 import com.jalnedex.augmont.utils.AppPreferences;
 import com.razorpay.CheckoutActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -83,21 +84,24 @@ public class PaymentActivityTest extends AppTest {
     @Test
     public void aPaidBuyAddsTheMetalAtThePreBuyRateOnce() throws Exception {
         State.User user = server.state.userFor("9876500021");
-        user.wallet = 100;
+        user.wallet = 11970.15;
         PaymentActivity pay = buyGold(user.mobile, "2");
-        // 2 g at 6350.25 with 3% tax, less the wallet's 100; the enabled options only.
-        assertEquals("₹12981.52", ((TextView) pay.findViewById(R.id.tv_payable_amount)).getText().toString());
+        // 2 g at 6350.25 with 3% tax, less the wallet's 11970.15; the enabled options only.
+        assertEquals("₹1111.37", ((TextView) pay.findViewById(R.id.tv_payable_amount)).getText().toString());
         assertEquals(3, ((RecyclerView) pay.findViewById(R.id.rv_PaymentOptions)).getAdapter().getItemCount());
         server.state.goldBuyRate = 7000;
 
         payWith(pay, "UPI");
-        assertEquals(CheckoutActivity.class.getName(), nextStarted(pay).getComponent().getClassName());
+        Intent checkout = nextStarted(pay);
+        assertEquals(CheckoutActivity.class.getName(), checkout.getComponent().getClassName());
+        assertEquals("the deposit in paise", "111137", new JSONObject(checkout.getStringExtra("OPTIONS")).getString("amount"));
         assertNull(shadowOf(pay).getNextStartedActivity());
         pay.onPaymentSuccess("pay_TEST1");
         Intent success = nextStarted(pay);
         assertEquals(TransactionSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals(2.0, user.gold, 0);
         assertEquals(0.0, user.wallet, 0);
+        assertEquals("1111.37", user.ledger.get(user.ledger.size() - 2).get("bi_ledger_amount"));
         Map<String, Object> buy = user.ledger.get(user.ledger.size() - 1);
         assertEquals("6350.25", buy.get("bi_buy_rate"));
         assertEquals("Gold", buy.get("bi_type"));
