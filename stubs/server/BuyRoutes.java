@@ -14,7 +14,8 @@ import java.util.Map;
  * Stand-in server paths of the home screen and of buying metal: the wallet (and balance) with the
  * current rates and the payment options, the banners, the priced quote before a buy
  * (prebuyprocess), the online payment of what the wallet does not cover (onlinedeposit, then
- * depositresponse or depositfailure with the gateway's answer; a paid deposit credits the wallet)
+ * depositresponse or depositfailure with the gateway's answer; a paid deposit credits the wallet
+ * and pays the SIP instalments it covers)
  * and the buy (buyorder), which pays the quote from the wallet and adds its metal at its rate. A buy
  * is one ledger entry under BuyList's names (bi_buy_*) with its wallet debit under LedgerList's
  * (bi_ledger_*).
@@ -152,6 +153,7 @@ final class BuyRoutes {
                 Map<String, Object> entry = new LinkedHashMap<>();
                 ledger(state, user, entry, amount, "1", "Online payment " + req.param("mer_txn"));
                 user.ledger.add(entry);
+                SipRoutes.settle(state, user);
             }
             return AccountRoutes.ok("Payment received");
         });

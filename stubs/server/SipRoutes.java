@@ -13,8 +13,8 @@ import java.util.Map;
 
 /**
  * Stand-in server paths of SIP plans and goals. A plan's first instalment is bought from the
- * wallet, at the current buy rate, as soon as the wallet covers it (looked at whenever the plans
- * are read); that trade is the plan's transaction history.
+ * wallet, at the current buy rate, as soon as the wallet covers it (looked at when a deposit is
+ * confirmed and whenever the plans are read); that trade is the plan's transaction history.
  */
 final class SipRoutes {
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.AbsSpinner;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -65,6 +66,11 @@ public class SIPDetailActivityTest extends AppTest {
     private static SIPDetailActivity openForm(MainActivity main) {
         main.findViewById(R.id.card_sip).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return openFlexiForm(main);
+    }
+
+    /** The form from the SIP plans tab. */
+    private static SIPDetailActivity openFlexiForm(MainActivity main) {
         main.findViewById(R.id.btn_flexi_plan_subscribe).performClick();
         SIPDetailActivity form = follow(main, SIPDetailActivity.class);
         waitUntil(() -> ((Spinner) form.findViewById(R.id.spinner_investment_year)).getAdapter() != null);
@@ -98,6 +104,36 @@ public class SIPDetailActivityTest extends AppTest {
         frames();
         assertEquals("Gold", ((TextView) details.findViewById(R.id.metal_type)).getText().toString());
 
+        payInstalment(details);
+        assertEquals("the instalment is bought as its deposit is confirmed", 0, user.wallet, 0.001);
+
+        list.getChildAt(1).findViewById(R.id.il_plan).performClick();
+        MyPlanDetailsActivity again = follow(plans, MyPlanDetailsActivity.class);
+        RecyclerView history = again.findViewById(R.id.rv_plan_list);
+        waitUntil(() -> history.getAdapter() != null);
+        frames();
+        assertEquals(1, history.getAdapter().getItemCount());
+        assertTrue(((TextView) history.getChildAt(0).findViewById(R.id.tv_event_title)).getText().toString().startsWith("Gold Bought 0.3937 gms"));
+        assertEquals(2500 / server.state.goldBuyRate, user.gold, 0.0001);
+
+        // A second plan's first instalment is paid in turn.
+        SIPDetailActivity second = openFlexiForm(main);
+        ((EditText) second.findViewById(R.id.tv_investment_amount)).setText("1000");
+        second.findViewById(R.id.btn_subscribe).performClick();
+        MyPlanListActivity plans2 = follow(second, MyPlanListActivity.class);
+        RecyclerView list2 = plans2.findViewById(R.id.rv_my_plan);
+        waitUntil(() -> list2.getAdapter() != null);
+        frames();
+        list2.getChildAt(1).findViewById(R.id.il_plan).performClick();
+        payInstalment(follow(plans2, MyPlanDetailsActivity.class));
+        assertEquals(0, user.wallet, 0.001);
+        assertEquals(3500 / server.state.goldBuyRate, user.gold, 0.0001);
+    }
+
+    /** Pays a plan's instalment from its details screen through Razorpay. */
+    private static void payInstalment(MyPlanDetailsActivity details) {
+        frames();
+        assertEquals(View.VISIBLE, details.findViewById(R.id.btn_pay_now).getVisibility());
         details.findViewById(R.id.btn_pay_now).performClick();
         SIPPaymentActivity pay = follow(details, SIPPaymentActivity.class);
         frames();
@@ -107,17 +143,6 @@ public class SIPDetailActivityTest extends AppTest {
         assertEquals("com.razorpay.CheckoutActivity", shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
         pay.onPaymentSuccess("pay_1");
         follow(pay, TransactionSuccessActivity.class);
-        assertEquals(2500, user.wallet, 0.001);
-
-        list.getChildAt(1).findViewById(R.id.il_plan).performClick();
-        MyPlanDetailsActivity again = follow(plans, MyPlanDetailsActivity.class);
-        RecyclerView history = again.findViewById(R.id.rv_plan_list);
-        waitUntil(() -> history.getAdapter() != null);
-        frames();
-        assertEquals(1, history.getAdapter().getItemCount());
-        assertTrue(((TextView) history.getChildAt(0).findViewById(R.id.tv_event_title)).getText().toString().startsWith("Gold Bought 0.3937 gms"));
-        assertEquals(0, user.wallet, 0.001);
-        assertEquals(2500 / server.state.goldBuyRate, user.gold, 0.0001);
     }
 
     @Test
