@@ -199,7 +199,7 @@ final class DeliveryRoutes {
         entry.put("awb_no", "");
         entry.put("shipping_partner", "");
         entry.put("grandTotal", String.valueOf(order.paid));
-        entry.put("shipping_charges", String.valueOf(order.paid));
+        entry.put("shipping_charges", String.valueOf(Shop.SHIPPING_PRICE));
         entry.put("orderitems", items);
         entry.put("shipping_address", addresses);
         return entry;
