@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.google.firebase.FirebaseApp;
+import com.jalnedex.augmont.activity.MainActivity;
 import com.jalnedex.augmont.utils.AppPreferences;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -68,6 +70,13 @@ public abstract class AppTest {
     /** Waits until the app has kept the settings it fetched from the stand-in as it started. */
     public static void waitForSettings() {
         waitUntil(() -> !new AppPreferences(RuntimeEnvironment.getApplication()).getHeaderText().isEmpty());
+    }
+
+    /** Opens the home screen and waits until it has kept the wallet answer, which carries the server's rates. */
+    public static MainActivity openHome() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> !new AppPreferences(main).getWalletData().isEmpty());
+        return main;
     }
 
     /** Runs the main looper, as a device would while the server answers, until the condition holds (30 s at most). */

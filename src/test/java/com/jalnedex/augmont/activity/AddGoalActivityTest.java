@@ -11,7 +11,6 @@ import com.jalnedex.augmont.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -19,13 +18,6 @@ import java.util.Map;
 import server.State;
 
 public class AddGoalActivityTest extends AppTest {
-
-    /** The buy rates as the home tab's live rates would leave them in the preferences (no code here writes them). */
-    static void seedRates() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", 0).edit()
-                .putFloat("gold_buy_rate", (float) server.state.goldBuyRate)
-                .putFloat("silver_buy_rate", (float) server.state.silverBuyRate).apply();
-    }
 
     private static AddGoalActivity openGoal(Activity names, int row) {
         ((ViewGroup) names.findViewById(R.id.ll_goal_names)).getChildAt(row).performClick();
@@ -39,8 +31,7 @@ public class AddGoalActivityTest extends AppTest {
     @Test
     public void drawerGoalsCreatesAGoalOnTheServer() {
         State.User user = logIn("9800000016");
-        seedRates();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = openHome();
         main.onItemSelected(null, 3);
         AddGoalActivity goal = openGoal(SIPDetailActivityTest.follow(main, GoalsNameListActivity.class), 1);
         assertEquals("Marriage", field(goal, R.id.et_goal_name).getText().toString());
@@ -64,7 +55,7 @@ public class AddGoalActivityTest extends AppTest {
     @Test
     public void theGoalFormsInputRules() {
         State.User user = logIn("9800000017");
-        seedRates();
+        openHome();
         Activity names = Robolectric.buildActivity(GoalsNameListActivity.class).setup().get();
         AddGoalActivity goal = openGoal(names, 4);
         assertTrue("a custom goal's name is typed", field(goal, R.id.et_goal_name).isEnabled());

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -21,7 +20,6 @@ import com.jalnedex.augmont.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.State;
@@ -31,14 +29,11 @@ public class GiftActivityTest extends AppTest {
     private static final int[] OTP_FIELDS = {R.id.editTextOtp1, R.id.editTextOtp2, R.id.editTextOtp3,
             R.id.editTextOtp4, R.id.editTextOtp5, R.id.editTextOtp6};
 
-    /** Logs in with holdings; the sell rates are in the preferences as the home screen leaves them. */
+    /** Logs in with holdings. */
     private static State.User sender(String mobile, double gold, double silver) {
         State.User user = logIn(mobile);
         user.gold = gold;
         user.silver = silver;
-        RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit()
-                .putFloat("gold_sell_rate", (float) server.state.goldSellRate)
-                .putFloat("silver_sell_rate", (float) server.state.silverSellRate).commit();
         return user;
     }
 
@@ -72,7 +67,7 @@ public class GiftActivityTest extends AppTest {
         State.User user = sender("9833300001", 2, 0);
         State.User friend = server.state.loggedIn("9833300002");
         friend.fullName = "Ravi";
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity main = openHome();
         main.findViewById(R.id.card_goals).performClick();
         GiftActivity gift = open(shadowOf(main).getNextStartedActivity());
         assertEquals("2.0000 gms", text(gift, R.id.textGoldAvailableQty));
@@ -96,6 +91,7 @@ public class GiftActivityTest extends AppTest {
     @Test
     public void giftsAboveTheBalanceOrToShortNumbersAreRefusedAndAWrongOtpMovesNothing() {
         State.User user = sender("9833300003", 1, 10);
+        openHome();
         GiftActivity gift = open(null);
         type(gift, R.id.editTextGiftQty, "2");
         assertEquals("12361.00", text(gift, R.id.editTextGiftAmount));

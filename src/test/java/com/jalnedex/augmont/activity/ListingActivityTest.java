@@ -42,9 +42,8 @@ public class ListingActivityTest extends AppTest {
         prefs.setWalletData("{\"success\":\"true\",\"amount\":5000,\"gUnits\":10,\"sUnits\":100}");
         prefs.setFirstName("Asha");
         prefs.setLastName("Rao");
-        RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", 0).edit()
-                .putString("pan_number", "ABCDE1234F")
-                .putString("payment_gateway_selection_criteria", "{\"android\":[]}").commit();
+        prefs.setPanNumber("ABCDE1234F");
+        waitForSettings(); // the payment options
         return user;
     }
 
