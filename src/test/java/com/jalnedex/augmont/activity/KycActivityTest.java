@@ -78,7 +78,7 @@ public class KycActivityTest extends AppTest {
         kyc.findViewById(R.id.btn_submit).performClick();
         Intent upload = shadowOf(kyc).getNextStartedService();
         assertNotNull(upload);
-        assertEquals("KYC successful upload", ShadowToast.getTextOfLatestToast());
+        assertEquals(kyc.getString(R.string.kyc_sucessfull_upload), ShadowToast.getTextOfLatestToast());
         NotificationManager notices = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Robolectric.buildIntentService(BackgroundNotificationService.class, upload).create().get().onHandleIntent(upload);
         String[] notice = {null};
