@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnedex.augmont.AppTest;
+import com.jalnedex.augmont.MoneySteps;
 import com.jalnedex.augmont.R;
 import com.jalnedex.augmont.fragment.TransactionReportFragment;
 import com.jalnedex.augmont.fragment.UpdateRateFragment;
@@ -75,6 +76,10 @@ public class OfflineRedemptionJewellerTest extends AppTest {
         click(rows.getChildAt(0), R.id.bt_accept);
         waitUntil(() -> rows.getChildCount() > 0 && "ACCEPTED".equals(text(rows.getChildAt(0), R.id.tv_transaction_status)));
         assertEquals("accepted", server.state.jewellers.transactions.get(2).get("status"));
+        MoneySteps.layout(rows); // a screen tall enough for two rows
+        View handled = rows.getChildAt(0), waiting = rows.getChildAt(1);
+        assertFalse(handled.findViewById(R.id.bt_accept).isShown() || handled.findViewById(R.id.bt_reject).isShown());
+        assertTrue(waiting.findViewById(R.id.bt_accept).isShown() && waiting.findViewById(R.id.bt_reject).isShown());
 
         click(report, R.id.bt_download_report);
         Dialog dialog = dialog();
