@@ -152,6 +152,9 @@ public class MainActivity extends DrawerActivity implements FragmentDrawer.Drawe
             case 10:
                 startActivity(new Intent(this, PasswordActivity.class));
                 break;
+            case 11:
+                startActivity(new Intent(this, BankAccountDetailsActivity.class));
+                break;
             default:
                 break;
         }

@@ -2,6 +2,7 @@ package com.jalnedex.augmont.activity;
 
 import static com.jalnedex.augmont.MoneySteps.follow;
 import static com.jalnedex.augmont.MoneySteps.layout;
+import static com.jalnedex.augmont.fragment.MoreFragmentTest.mainWithDrawerRow;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,6 @@ import com.jalnedex.augmont.AppTest;
 import com.jalnedex.augmont.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import server.State;
 
@@ -27,13 +27,13 @@ public class EditBankAccountActivityTest extends AppTest {
     }
 
     @Test
-    public void theSavedAccountIsShownAndEditedAfterTheFormsChecks() {
+    public void theDrawersBankRowShowsTheSavedAccountWhichIsEditedAfterTheFormsChecks() {
         State.User user = logIn("9811100021");
         user.bank.put("bi_user_bank_name", "ICICI Bank");
         user.bank.put("bi_user_bank_acno", "000401234567");
         user.bank.put("bi_user_bank_acname", "Ravi");
         user.bank.put("bi_user_bank_ifsc_code", "ICIC0000004");
-        BankAccountDetailsActivity details = Robolectric.buildActivity(BankAccountDetailsActivity.class).setup().get();
+        BankAccountDetailsActivity details = follow(mainWithDrawerRow(11), BankAccountDetailsActivity.class);
         details.findViewById(R.id.tv_add_bank_details).performClick();
         BankAccountListActivity accounts = follow(details, BankAccountListActivity.class);
         RecyclerView list = accounts.findViewById(R.id.rv_address);
