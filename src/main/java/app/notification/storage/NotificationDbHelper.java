@@ -127,7 +127,7 @@ public class NotificationDbHelper extends SQLiteOpenHelper {
     public void backupDatabase() throws IOException
     {
         File sdCard = context.getExternalFilesDir(null);
-         File data = context.getDatabasePath("FireBaseNotification.db");
+         File data = context.getDatabasePath("FireBaseNotification");
         if (sdCard != null && sdCard.canWrite())
         {
             File backupDB = new File(sdCard, "FireBaseNotification_sdcard.db");
