@@ -479,6 +479,10 @@ public abstract class QuickBuyFragment extends BaseCallbackFragment implements V
             session = new AppPreferences(getActivity());
         }
         setupUnitViews();
+        // The kept view may still sit in the old pager when the home screen comes back.
+        if (rootView.getParent() != null) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
+        }
         return rootView;
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.tabs.TabLayout;
 import com.jalnedex.augmont.AppTest;
 import com.jalnedex.augmont.R;
 import com.jalnedex.augmont.activity.MainActivity;
@@ -93,5 +94,17 @@ public class QuickBuyFragmentTest extends AppTest {
         EditText silverQuantity = quickBuy(main, SilverQuickBuyFragment.class).findViewById(R.id.et_quantity);
         type(silverQuantity, "12.5");
         assertEquals("125", silverQuantity.getText().toString());
+    }
+
+    @Test
+    public void backFromADrawerScreenShowsTheHomeTabsAgain() {
+        MainActivity main = home("9876500013");
+        MoreFragmentTest.tapRow(main.findViewById(R.id.drawerList), 6);
+        main.onBackPressed();
+        waitUntil(() -> true);
+        assertEquals(2, ((TabLayout) main.findViewById(R.id.home_tabs)).getTabCount());
+        View gold = quickBuy(main, GoldQuickBuyFragment.class);
+        type(gold.findViewById(R.id.et_quantity), "2");
+        assertEquals("12700.50", ((EditText) gold.findViewById(R.id.et_amount)).getText().toString());
     }
 }
