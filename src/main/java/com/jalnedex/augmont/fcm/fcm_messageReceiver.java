@@ -15,7 +15,6 @@ import androidx.core.app.NotificationCompat;
 import com.jalnedex.augmont.R;
 import com.jalnedex.augmont.activity.MainActivity;
 import com.jalnedex.augmont.model.firebasenotification.FireNotification;
-import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import app.notification.storage.NotificationDbHelper;
@@ -31,9 +30,10 @@ import java.util.List;
 
 /**
  * Turns each incoming push into a saved notification record and a system notification, with a big
- * picture when the data carries an "image".
+ * picture when the data carries an "image". New tokens are kept as Fcm_TokenRegistration keeps them,
+ * since the host hands every messaging event to this one service.
  */
-public class fcm_messageReceiver extends FirebaseMessagingService {
+public class fcm_messageReceiver extends Fcm_TokenRegistration {
     private static final String TAG = fcm_messageReceiver.class.getSimpleName();
     private NotificationDbHelper database;
     private Bitmap notificationImage;

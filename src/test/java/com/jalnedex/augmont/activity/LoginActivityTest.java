@@ -36,7 +36,7 @@ public class LoginActivityTest extends AppTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private static OtpActivity requestOtp(String mobile) {
+    public static OtpActivity requestOtp(String mobile) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_mobile_number, mobile);
         login.findViewById(R.id.btn_otp).performClick();

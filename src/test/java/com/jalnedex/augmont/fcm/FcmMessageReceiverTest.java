@@ -5,12 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
@@ -18,10 +21,11 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.jalnedex.augmont.AppTest;
 import com.jalnedex.augmont.R;
-import com.jalnedex.augmont.utils.AppPreferences;
+import com.jalnedex.augmont.activity.LoginActivityTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -87,7 +91,7 @@ public class FcmMessageReceiverTest extends AppTest {
     }
 
     @Test
-    public void aNewTokenIsSavedAndBroadcast() {
+    public void theServiceTheHostPicksKeepsTheTokenTheLoginSendsAndShowsPushes() throws Exception {
         List<Intent> heard = new ArrayList<>();
         Context app = RuntimeEnvironment.getApplication();
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
@@ -96,8 +100,23 @@ public class FcmMessageReceiverTest extends AppTest {
                 heard.add(intent);
             }
         }, new IntentFilter("device_token"));
-        Robolectric.setupService(Fcm_TokenRegistration.class).onNewToken("token-1");
+        // As the host does: the one service that resolves for the action gets every event.
+        ResolveInfo resolved = app.getPackageManager().resolveService(
+                new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
+        FirebaseMessagingService service = (FirebaseMessagingService) Robolectric.setupService(
+                Class.forName(resolved.serviceInfo.name).asSubclass(Service.class));
+        service.onNewToken("token-1");
         waitUntil(() -> !heard.isEmpty());
-        assertEquals("token-1", new AppPreferences(app).getFcmToken());
+
+        String mobile = "9876500053";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LoginActivityTest.requestOtp(mobile);
+        assertEquals("token-1", server.state.userFor(mobile).deviceId);
+
+        logIn(mobile);
+        service.onMessageReceived(push("title", "Offer", "body", "Silver is down 1%"));
+        assertEquals("Offer", shown().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals(List.of("Silver is down 1%"), listed());
     }
 }
