@@ -52,6 +52,7 @@ public class MoreFragment extends BaseCallbackFragment implements View.OnClickLi
         // missing value.
         mAppPreferences.setAccessToken("");
         mAppPreferences.setCustomerId("");
+        mAppPreferences.setMagentoAccountId("");
         mAppPreferences.setCustomerName("");
         mAppPreferences.setLastName("");
         mAppPreferences.setPanNumber("");

@@ -36,13 +36,23 @@ public class LoginActivityTest extends AppTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    public static OtpActivity requestOtp(String mobile) {
+    private static OtpActivity requestOtp(String mobile) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_mobile_number, mobile);
         login.findViewById(R.id.btn_otp).performClick();
         Intent toOtp = started(login);
         assertEquals(OtpActivity.class.getName(), toOtp.getComponent().getClassName());
         return Robolectric.buildActivity(OtpActivity.class, toOtp).setup().get();
+    }
+
+    /** Logs the number's user in through the login and OTP screens; the intent of the screen that follows. */
+    public static Intent logInWithOtp(String mobile) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        OtpActivity otp = requestOtp(mobile);
+        type(otp, R.id.et_otp, server.state.otps.get(mobile));
+        otp.findViewById(R.id.btn_submit).performClick();
+        return started(otp);
     }
 
     @Before

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
@@ -109,12 +108,9 @@ public class FcmMessageReceiverTest extends AppTest {
         waitUntil(() -> !heard.isEmpty());
 
         String mobile = "9876500053";
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        LoginActivityTest.requestOtp(mobile);
+        LoginActivityTest.logInWithOtp(mobile);
         assertEquals("token-1", server.state.userFor(mobile).deviceId);
 
-        logIn(mobile);
         service.onMessageReceived(push("title", "Offer", "body", "Silver is down 1%"));
         assertEquals("Offer", shown().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals(List.of("Silver is down 1%"), listed());

@@ -16,9 +16,11 @@ import com.jalnedex.augmont.AppTest;
 import com.jalnedex.augmont.R;
 import com.jalnedex.augmont.activity.IDBICertificateActivity;
 import com.jalnedex.augmont.activity.LoginActivity;
+import com.jalnedex.augmont.activity.LoginActivityTest;
 import com.jalnedex.augmont.activity.MainActivity;
 import com.jalnedex.augmont.activity.ProfileActivity;
 import com.jalnedex.augmont.activity.ReferAndEarnActivity;
+import com.jalnedex.augmont.activity.SavedAddressActivity;
 import com.jalnedex.augmont.activity.TermsandConditions;
 import com.jalnedex.augmont.activity.WithdrawalActivity;
 import com.jalnedex.augmont.utils.AppPreferences;
@@ -26,6 +28,10 @@ import com.jalnedex.augmont.utils.AppPreferences;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import server.State;
 
 public class MoreFragmentTest extends AppTest {
 
@@ -54,8 +60,11 @@ public class MoreFragmentTest extends AppTest {
     }
 
     @Test
-    public void theRowsOpenTheirScreensInOrderAndTheLastLogsOut() {
-        logIn("9876500021");
+    public void theRowsOpenTheirScreensInOrderAndTheLastLogsOut() throws Exception {
+        State.User user = server.state.userFor("9876500021");
+        user.registered = true;
+        server.state.shop.newAddress(Integer.parseInt(user.userId), Map.of("street", "4 Old Lane"));
+        LoginActivityTest.logInWithOtp(user.mobile); // keeps the profile's shop customer id
         MainActivity main = mainWithDrawerRow(6);
         RecyclerView rows = main.findViewById(R.id.rv_more);
         Class<?>[] screens = {ReferAndEarnActivity.class, ProfileActivity.class, WithdrawalActivity.class,
@@ -73,5 +82,14 @@ public class MoreFragmentTest extends AppTest {
         AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
         assertEquals("", prefs.getAccessToken());
         assertFalse(prefs.isLoggedIn());
+
+        // The next user, new on this device, is shown none of the last one's shop addresses.
+        LoginActivityTest.logInWithOtp("9876500022");
+        SavedAddressActivity saved = Robolectric.buildActivity(SavedAddressActivity.class).setup().get();
+        // Once the shop's login is answered the list would be asked for; a second is ample for its answer.
+        waitUntil(() -> !new AppPreferences(saved).getMagentoSessionId().isEmpty());
+        Thread.sleep(1000);
+        waitUntil(() -> true);
+        assertEquals(0, ((RecyclerView) saved.findViewById(R.id.rv_address)).getChildCount());
     }
 }
