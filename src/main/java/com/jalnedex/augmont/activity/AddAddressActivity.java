@@ -183,30 +183,57 @@ public class AddAddressActivity extends HeaderActivity implements View.OnClickLi
 
     private void setupSpinnerAndListeners() {
         AppPreferences appPreferences = new AppPreferences(this);
-        // The state list is built only when preferences hold state JSON; otherwise the spinner has
-        // no adapter.
+        // The state list is built from the state JSON in preferences; when there is none yet it is
+        // fetched from the pickup list, as PickupActivity does, and built when it arrives.
         if(!appPreferences.getStateList().equals("")) {
-            try {
-                JSONObject jsonObj = new JSONObject(appPreferences.getStateList());
-                Iterator<String> temp = jsonObj.keys();
-                stateList = new ArrayList<>();
-                // The hint sits at index 0 so real states start at 1, matching the selection
-                // listener.
-                stateList.add(0, "Select your state");
-                while (temp.hasNext()) {
-                    String key = temp.next();
-                    stateList.add(key);
-                }
-                FontSpinnerAdapter dataAdapter = new FontSpinnerAdapter(this, android.R.layout.simple_spinner_item, stateList);
-                stateSpinner.setAdapter(dataAdapter);
-            } catch (JSONException e) {
-                Log.e(TAG, "setListeners: ", e);
-            }
+            fillStates(appPreferences);
+        } else {
+            fetchStates();
         }
 
         stateSpinner.setOnItemSelectedListener(new StateSelectionListener());
         savedAddressesView.setOnClickListener(this);
         proceedButton.setOnClickListener(this);
+    }
+
+    private void fetchStates() {
+        TradingApiClient client = new TradingApiClient(this);
+        client.pickupList(getLoggedInObject());
+        client.setListener(new TradingApiClient.ResultListener() {
+            @Override
+            public void onResult(TextHolder holder) {
+                try {
+                    userPrefs.setStatesList(new JSONObject(holder.getText().toString()).getString("states_list"));
+                    fillStates(userPrefs);
+                } catch (JSONException e) {
+                    Log.e(TAG, "fetchStates: ", e);
+                }
+            }
+
+            @Override
+            public void onMessage(String message) {
+                Log.e(TAG, message);
+            }
+        });
+    }
+
+    private void fillStates(AppPreferences appPreferences) {
+        try {
+            JSONObject jsonObj = new JSONObject(appPreferences.getStateList());
+            Iterator<String> temp = jsonObj.keys();
+            stateList = new ArrayList<>();
+            // The hint sits at index 0 so real states start at 1, matching the selection
+            // listener.
+            stateList.add(0, "Select your state");
+            while (temp.hasNext()) {
+                String key = temp.next();
+                stateList.add(key);
+            }
+            FontSpinnerAdapter dataAdapter = new FontSpinnerAdapter(this, android.R.layout.simple_spinner_item, stateList);
+            stateSpinner.setAdapter(dataAdapter);
+        } catch (JSONException e) {
+            Log.e(TAG, "setListeners: ", e);
+        }
     }
 
     // The first spinner entry is the "Select your state" hint

@@ -156,7 +156,6 @@ public class ListingActivityTest extends AppTest {
         quote.items.put(11, 1);
         AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
         prefs.setCartId(quote.id);
-        prefs.setStatesList("{\"Maharashtra\":[\"Mumbai\",\"Pune\"]}");
         SavedAddressActivity saved = Robolectric.buildActivity(SavedAddressActivity.class).setup().get();
         shown(saved, R.id.pickup_layout);
         click(saved, R.id.add_address);
@@ -166,7 +165,10 @@ public class ListingActivityTest extends AppTest {
         type(form, R.id.et_pin_code, "411004");
         type(form, R.id.et_address_line_1, "7 FC Road");
         type(form, R.id.et_city, "Pune");
-        ((Spinner) form.findViewById(R.id.et_state)).setSelection(1);
+        Spinner states = form.findViewById(R.id.et_state);
+        waitUntil(() -> states.getCount() == 3); // the hint and the states the server's pickup list holds
+        assertEquals("Maharashtra", states.getItemAtPosition(1));
+        states.setSelection(1);
         waitUntil(() -> true);
         click(form, R.id.btn_proceed);
         assertEquals(form.getString(R.string.validation_msg_mobile_number_invalid),
