@@ -341,6 +341,10 @@ public class BankAccountListActivity extends HeaderActivity implements View.OnCl
 
         setupCustomActionBar();
         findViews();
+        // Only a sale opens the list with its extras; opened from the bank details there is nothing to transfer.
+        if (getIntent().getExtras() == null) {
+            transferButton.setVisibility(View.GONE);
+        }
         setTransferButtonListener();
         setupLayoutManager();
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -39,6 +40,7 @@ public class EditBankAccountActivityTest extends AppTest {
         RecyclerView list = accounts.findViewById(R.id.rv_address);
         waitUntil(() -> list.getAdapter() != null);
         assertEquals("000401234567", row(list, R.id.tv_account_number));
+        assertEquals(View.GONE, accounts.findViewById(R.id.btn_transfer_now).getVisibility()); // no sale to transfer
 
         list.getChildAt(0).findViewById(R.id.tv_edit_account).performClick();
         EditBankAccountActivity edit = follow(accounts, EditBankAccountActivity.class);

@@ -76,6 +76,7 @@ public class SellBaseFragmentTest extends AppTest {
         assertEquals("Asha", user.bank.get("bi_user_bank_acname"));
         shadowOf(accounts).receiveResult(add.getIntent(), Activity.RESULT_OK, shadowOf(add).getResultIntent());
         waitUntil(() -> ((RecyclerView) accounts.findViewById(R.id.rv_address)).getAdapter() != null);
+        assertTrue(accounts.findViewById(R.id.btn_transfer_now).isShown());
         accounts.findViewById(R.id.btn_transfer_now).performClick();
         TransactionSuccessActivity done = follow(accounts, TransactionSuccessActivity.class);
         assertEquals(0.5, user.gold, 1e-9);
