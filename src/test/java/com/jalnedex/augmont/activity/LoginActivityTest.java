@@ -18,7 +18,6 @@ import com.jalnedex.augmont.fcm.Fcm_TokenRegistration;
 import com.jalnedex.augmont.fragment.OtpVerificationFragment;
 import com.jalnedex.augmont.utils.AppPreferences;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +36,9 @@ public class LoginActivityTest extends AppTest {
     }
 
     private static OtpActivity requestOtp(String mobile) {
+        // The login screen asks for storage before it requests the OTP.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_mobile_number, mobile);
         login.findViewById(R.id.btn_otp).performClick();
@@ -47,18 +49,10 @@ public class LoginActivityTest extends AppTest {
 
     /** Logs the number's user in through the login and OTP screens; the intent of the screen that follows. */
     public static Intent logInWithOtp(String mobile) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         OtpActivity otp = requestOtp(mobile);
         type(otp, R.id.et_otp, server.state.otps.get(mobile));
         otp.findViewById(R.id.btn_submit).performClick();
         return started(otp);
-    }
-
-    @Before
-    public void storageGranted() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @Test
@@ -66,12 +60,8 @@ public class LoginActivityTest extends AppTest {
         String mobile = "9876500001";
         server.state.userFor(mobile).registered = true;
         Robolectric.setupService(Fcm_TokenRegistration.class).onNewToken("device-token-1"); // as Firebase hands it over
-        OtpActivity otp = requestOtp(mobile);
+        Intent main = logInWithOtp(mobile);
         assertEquals("device-token-1", server.state.userFor(mobile).deviceId);
-        type(otp, R.id.et_otp, server.state.otps.get(mobile));
-        otp.findViewById(R.id.btn_submit).performClick();
-
-        Intent main = started(otp);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
         assertTrue(prefs.isLoggedIn());
