@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.jalnedex.augmont.R;
@@ -120,7 +121,11 @@ public class MainActivity extends DrawerActivity implements FragmentDrawer.Drawe
     public void onItemSelected(View view, int position) {
         switch (position) {
             case 0:
-                replaceFragment(new HomeFragment(), SCREEN_HOME, null, false);
+                // Back to the first screen; a new home is shown only when that one is not home.
+                getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                if (!(getSupportFragmentManager().findFragmentById(R.id.fl_main_container) instanceof HomeFragment)) {
+                    replaceFragment(new HomeFragment(), SCREEN_HOME, null, false);
+                }
                 break;
             case 1:
                 startActivity(new Intent(this, MyVaultActivity.class));

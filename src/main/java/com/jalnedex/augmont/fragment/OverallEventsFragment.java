@@ -70,6 +70,10 @@ public class OverallEventsFragment extends BaseCallbackFragment implements View.
             // events is an empty list at this point, so this only draws an empty calendar.
             refresh();
         }
+        // The kept view may still sit in the old pager when the events screen comes back.
+        if (rootView.getParent() != null) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
+        }
         return rootView;
 
     }

@@ -138,7 +138,10 @@ public class UpcomingEventsFragment extends Fragment implements EventListListene
             setupLayoutManager();
             fetchEvents();
         }
-
+        // The kept view may still sit in the old pager when the events screen comes back.
+        if ( rootView.getParent() != null ) {
+            ( (ViewGroup) rootView.getParent() ).removeView( rootView );
+        }
         return rootView;
     }
 

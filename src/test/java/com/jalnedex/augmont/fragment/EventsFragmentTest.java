@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.jalnedex.augmont.AppTest;
 import com.jalnedex.augmont.R;
 import com.jalnedex.augmont.activity.EventDetailActivity;
@@ -117,5 +119,23 @@ public class EventsFragmentTest extends AppTest {
         list.getChildAt(0).findViewById(R.id.ll_event).performClick();
         EventListDetail one = opened(main, byDate.get(0)).getParcelable("eventdetails");
         assertEquals(byDate.get(0), one.biUserEventsTitle);
+    }
+
+    @Test
+    public void backFromMoreShowsEventsAgainAndTheHomeRowGoesBackToTheFirstHome() {
+        logIn("9800000021");
+        MainActivity main = MoreFragmentTest.mainWithDrawerRow(4);
+        MoreFragmentTest.tapRow(main.findViewById(R.id.drawerList), 6);
+        main.onBackPressed();
+        waitUntil(() -> true);
+        assertEquals(2, ((TabLayout) main.findViewById(R.id.events_tabs)).getTabCount());
+        assertTrue(main.findViewById(R.id.calendar_grid).isShown() || main.findViewById(R.id.rv_upcoming_events).isShown());
+
+        MoreFragmentTest.tapRow(main.findViewById(R.id.drawerList), 0);
+        main.onBackPressed();
+        waitUntil(() -> true);
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeFragment).count());
+        assertEquals(0, main.getSupportFragmentManager().getBackStackEntryCount());
+        assertTrue(main.isFinishing());
     }
 }
