@@ -137,6 +137,8 @@ public class ProfileActivity extends HeaderActivity implements View.OnClickListe
         cityInput.setText(profile.getBi_user_account_city());
         stateInput.setText(profile.getBi_user_account_state());
         pinCodeInput.setText(profile.getBi_user_account_pincode());
+        // A new user comes here from the OTP screen, which stores the shop id only for known users.
+        new AppPreferences(this).setMagentoAccountId(profile.getBi_user_magento_id());
     }
 
     private JSONObject createProfileObject() {

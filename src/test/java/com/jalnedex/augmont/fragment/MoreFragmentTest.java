@@ -9,11 +9,14 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnedex.augmont.AppTest;
 import com.jalnedex.augmont.R;
+import com.jalnedex.augmont.activity.AddAddressActivity;
 import com.jalnedex.augmont.activity.IDBICertificateActivity;
 import com.jalnedex.augmont.activity.LoginActivity;
 import com.jalnedex.augmont.activity.LoginActivityTest;
@@ -84,12 +87,32 @@ public class MoreFragmentTest extends AppTest {
         assertFalse(prefs.isLoggedIn());
 
         // The next user, new on this device, is shown none of the last one's shop addresses.
-        LoginActivityTest.logInWithOtp("9876500022");
+        Intent profile = LoginActivityTest.logInWithOtp("9876500022");
         SavedAddressActivity saved = Robolectric.buildActivity(SavedAddressActivity.class).setup().get();
         // Once the shop's login is answered the list would be asked for; a second is ample for its answer.
         waitUntil(() -> !new AppPreferences(saved).getMagentoSessionId().isEmpty());
         Thread.sleep(1000);
         waitUntil(() -> true);
         assertEquals(0, ((RecyclerView) saved.findViewById(R.id.rv_address)).getChildCount());
+
+        // After the profile screen, the new user's own address is saved and listed.
+        Robolectric.buildActivity(ProfileActivity.class, profile).setup();
+        waitUntil(() -> !prefs.getMagentoAccountId().isEmpty());
+        saved.findViewById(R.id.add_address).performClick();
+        AddAddressActivity form = Robolectric.buildActivity(AddAddressActivity.class, next(saved)).setup().get();
+        Spinner states = form.findViewById(R.id.et_state);
+        waitUntil(() -> states.getCount() > 1);
+        states.setSelection(1);
+        ((TextView) form.findViewById(R.id.et_full_name)).setText("Ravi Shah");
+        ((TextView) form.findViewById(R.id.et_mobile_number)).setText("9876500022");
+        ((TextView) form.findViewById(R.id.et_pin_code)).setText("411004");
+        ((TextView) form.findViewById(R.id.et_address_line_1)).setText("2 New Road");
+        ((TextView) form.findViewById(R.id.et_city)).setText("Pune");
+        form.findViewById(R.id.btn_proceed).performClick();
+        waitUntil(() -> shadowOf(form).peekNextStartedActivity() != null);
+        SavedAddressActivity list = Robolectric.buildActivity(SavedAddressActivity.class, next(form)).setup().get();
+        RecyclerView addresses = list.findViewById(R.id.rv_address);
+        waitUntil(() -> addresses.getChildCount() == 2);
+        assertEquals("2 New Road ", ((TextView) addresses.getChildAt(1).findViewById(R.id.tv_address)).getText().toString());
     }
 }
