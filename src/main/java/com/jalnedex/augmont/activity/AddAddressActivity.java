@@ -172,13 +172,17 @@ public class AddAddressActivity extends HeaderActivity implements View.OnClickLi
         fullNameField.setText(editAddress.firstname);
         mobileField.setText(editAddress.telephone);
         addressLineField.setText(editAddress.street);
-        // The region is only selected when it exists in the loaded state list; otherwise the hint
-        // remains.
-        if (stateList.contains(editAddress.region)) {
-            stateSpinner.setSelection(stateList.indexOf(editAddress.region));
-        }
+        selectEditedRegion();
         cityField.setText(editAddress.city);
         pinCodeField.setText(editAddress.postcode);
+    }
+
+    private void selectEditedRegion() {
+        // The region is only selected when it exists in the loaded state list; otherwise the hint
+        // remains. A list that is still being fetched selects it when it arrives.
+        if (editAddress != null && stateList != null && stateList.contains(editAddress.region)) {
+            stateSpinner.setSelection(stateList.indexOf(editAddress.region));
+        }
     }
 
     private void setupSpinnerAndListeners() {
@@ -205,6 +209,7 @@ public class AddAddressActivity extends HeaderActivity implements View.OnClickLi
                 try {
                     userPrefs.setStatesList(new JSONObject(holder.getText().toString()).getString("states_list"));
                     fillStates(userPrefs);
+                    selectEditedRegion();
                 } catch (JSONException e) {
                     Log.e(TAG, "fetchStates: ", e);
                 }

@@ -26,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.adapter.TabsPagerAdapter;
+import java.util.Map;
+
 import server.Shop;
 import server.State;
 
@@ -186,6 +188,31 @@ public class ListingActivityTest extends AppTest {
         PaymentActivity payment = follow(list, PaymentActivity.class);
         shown(payment, R.id.card_selected_address);
         assertEquals("7 FC Road, Pune,Maharashtra,411004", text(payment, R.id.tv_address));
+    }
+
+    @Test
+    public void aSavedAddressIsEditedWithItsStateSelectedBeforeAnyStateListIsStored() {
+        State.User user = customer("9876501006");
+        server.state.shop.newAddress(Integer.parseInt(user.userId), Map.of("firstname", "Asha Rao", "telephone", "9876543210",
+                "street", "7 FC Road", "city", "Pune", "region", "Maharashtra", "postcode", "411004"));
+        SavedAddressActivity saved = Robolectric.buildActivity(SavedAddressActivity.class).setup().get();
+        RecyclerView rows = saved.findViewById(R.id.rv_address);
+        waitUntil(() -> rows.getAdapter() != null && rows.getChildCount() == 2);
+        click(rows.getChildAt(1), R.id.ll_address);
+        click(rows.getChildAt(1), R.id.tv_edit_address);
+        AddAddressActivity form = follow(saved, AddAddressActivity.class);
+        assertEquals("7 FC Road", text(form, R.id.et_address_line_1));
+        Spinner states = form.findViewById(R.id.et_state);
+        waitUntil(() -> "Maharashtra".equals(states.getSelectedItem()));
+
+        type(form, R.id.et_address_line_1, "9 FC Road");
+        click(form, R.id.btn_proceed);
+        SavedAddressActivity list = follow(form, SavedAddressActivity.class);
+        assertEquals(form.getString(R.string.address_updated), ShadowToast.getTextOfLatestToast());
+        RecyclerView updated = list.findViewById(R.id.rv_address);
+        waitUntil(() -> updated.getAdapter() != null && updated.getChildCount() == 2);
+        assertEquals("9 FC Road ", text(updated.getChildAt(1), R.id.tv_address));
+        assertEquals("Maharashtra 411004", text(updated.getChildAt(1), R.id.tv_state));
     }
 
     @Test
