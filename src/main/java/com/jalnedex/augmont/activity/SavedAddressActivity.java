@@ -334,7 +334,6 @@ public class SavedAddressActivity extends BaseActivity implements View.OnClickLi
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_saved_address);
 		session = new AppPreferences(this);
-		setupCustomActionBar();
 		bindViews();
 		setListeners();
 		setupRecycler();
