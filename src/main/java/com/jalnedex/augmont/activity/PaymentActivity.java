@@ -789,7 +789,6 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
             TradingApiClient tradingApiClient = new TradingApiClient(this);
             JSONObject obj = buildWalletParams();
 
-            tradingApiClient.walletCouponCode(obj);
             tradingApiClient.setListener(new TradingApiClient.ResultListener() {
                 @Override
                 public void onResult(TextHolder response) {
@@ -825,6 +824,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
                     showError(message);
                 }
             });
+            tradingApiClient.walletCouponCode(obj);
 
 
         } else {

@@ -158,7 +158,6 @@ public class SIPPaymentActivity extends HeaderActivity implements View.OnClickLi
     private void requestPaymentTxn() {
         if (AppUtils.requireNetwork(this)) {
             TradingApiClient apiHandle = new TradingApiClient(this);
-            apiHandle.onlineDeposit(buildTxnData());
             apiHandle.setListener(new TradingApiClient.ResultListener() {
                 @Override
                 public void onResult(TextHolder res) {
@@ -199,6 +198,7 @@ public class SIPPaymentActivity extends HeaderActivity implements View.OnClickLi
 
                 }
             });
+            apiHandle.onlineDeposit(buildTxnData());
         } else {
             hideProgress();
             showAlert(getString(R.string.error_no_internet_msg), getString(R.string.ok), false);
@@ -407,7 +407,6 @@ public class SIPPaymentActivity extends HeaderActivity implements View.OnClickLi
         if (AppUtils.requireNetwork(this)) {
             showMessage(getString(R.string.msg_loading));
             TradingApiClient apiHandle = new TradingApiClient(this);
-            apiHandle.walletCouponCode(buildWalletData());
             apiHandle.setListener(new TradingApiClient.ResultListener() {
                 @Override
                 public void onResult(TextHolder res) {
@@ -435,6 +434,7 @@ public class SIPPaymentActivity extends HeaderActivity implements View.OnClickLi
                     openFailure(getString(R.string.try_again));
                 }
             });
+            apiHandle.walletCouponCode(buildWalletData());
 
         } else {
             showAlert(getString(R.string.error_no_internet_msg), getString(R.string.ok), false);
