@@ -284,7 +284,7 @@ public class PassbookListActivity extends HeaderActivity implements View.OnClick
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String deliveryRequestUrl = app.network.ServerUrl.of("https://www.service.example/apiv3/" + "requestdeliverylist");
+        String deliveryRequestUrl = "https://www.service.example/apiv3/" + "requestdeliverylist";
         Request<String> postService =
                 new StringRequest(
                         Request.Method.POST,
