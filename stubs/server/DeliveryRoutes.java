@@ -3,9 +3,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -142,11 +140,11 @@ final class DeliveryRoutes {
                 user.silver -= silver;
                 user.wallet -= paid;
                 order.mobile = user.mobile;
-                order.date = now();
+                order.date = BuyRoutes.now();
                 order.gold = gold;
                 order.silver = silver;
                 order.paid = paid;
-                ledger(user, "Delivery of order " + order.id + " (" + gold + " g gold, " + silver + " g silver)", paid)
+                ledger(state, user, "Delivery of order " + order.id + " (" + gold + " g gold, " + silver + " g silver)", paid)
                         .putAll(orderEntry(shop, order));
             }
             return AccountRoutes.ok("Your order " + order.id + " will be delivered to "
@@ -158,20 +156,10 @@ final class DeliveryRoutes {
         return text.trim().isEmpty() ? 0 : Double.parseDouble(text.replace(",", ""));
     }
 
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
     /** Records a debit (a value taken from the user's holdings, in rupees) in the user's ledger. */
-    static Map<String, Object> ledger(State.User user, String description, double amount) {
+    static Map<String, Object> ledger(State state, State.User user, String description, double amount) {
         Map<String, Object> entry = new LinkedHashMap<>();
-        entry.put("bi_ledger_id", String.valueOf(user.ledger.size() + 1));
-        entry.put("bi_user_account_id", user.accountId);
-        entry.put("bi_ledger_type", "0");
-        entry.put("bi_ledger_amount", String.format("%.2f", amount));
-        entry.put("bi_ledger_balance", String.format("%.2f", user.wallet));
-        entry.put("bi_ledger_desc", description);
-        entry.put("bi_ledger_date", now());
+        BuyRoutes.ledger(state, user, entry, amount, "0", description);
         entry.put("bi_ledger_origin", "redeem");
         user.ledger.add(entry);
         return entry;

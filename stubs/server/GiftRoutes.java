@@ -3,10 +3,7 @@ package server;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.LinkedHashMap;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -32,10 +29,10 @@ final class GiftRoutes {
             synchronized (user) {
                 rates.addProperty("gold_grams", String.valueOf(user.gold));
                 rates.addProperty("silver_grams", String.valueOf(user.silver));
-                rates.addProperty("gold_amount", String.valueOf(round(user.gold * state.goldSellRate)));
-                rates.addProperty("silver_amount", String.valueOf(round(user.silver * state.silverSellRate)));
-                rates.addProperty("gold_trade_amount", String.valueOf(round(user.gold * state.goldBuyRate)));
-                rates.addProperty("silver_trade_amount", String.valueOf(round(user.silver * state.silverBuyRate)));
+                rates.addProperty("gold_amount", String.valueOf(BuyRoutes.round(user.gold * state.goldSellRate, 2)));
+                rates.addProperty("silver_amount", String.valueOf(BuyRoutes.round(user.silver * state.silverSellRate, 2)));
+                rates.addProperty("gold_trade_amount", String.valueOf(BuyRoutes.round(user.gold * state.goldBuyRate, 2)));
+                rates.addProperty("silver_trade_amount", String.valueOf(BuyRoutes.round(user.silver * state.silverBuyRate, 2)));
             }
             JsonObject answer = AccountRoutes.ok("");
             answer.add("rates", rates);
@@ -75,14 +72,14 @@ final class GiftRoutes {
                         return AccountRoutes.failed("You do not have enough " + type.toLowerCase() + " to gift");
                     }
                     if (gold) {
-                        sender.gold = round4(sender.gold - grams);
-                        receiver.gold = round4(receiver.gold + grams);
+                        sender.gold = BuyRoutes.round(sender.gold - grams, 4);
+                        receiver.gold = BuyRoutes.round(receiver.gold + grams, 4);
                     } else {
-                        sender.silver = round4(sender.silver - grams);
-                        receiver.silver = round4(receiver.silver + grams);
+                        sender.silver = BuyRoutes.round(sender.silver - grams, 4);
+                        receiver.silver = BuyRoutes.round(receiver.silver + grams, 4);
                     }
-                    String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
-                    String value = String.valueOf(round(grams * rate));
+                    String now = BuyRoutes.now();
+                    String value = String.valueOf(BuyRoutes.round(grams * rate, 2));
                     Map<String, Object> out = new LinkedHashMap<>();
                     out.put("bi_sell_id", state.nextTransactionId("T"));
                     out.put("bi_user_account_id", sender.accountId);
@@ -139,9 +136,9 @@ final class GiftRoutes {
                 }
                 answer.add("Referee_data", GSON.toJsonTree(user.referrals));
             }
-            answer.addProperty("gold_refer_earn", round4(earned.getOrDefault("Gold", 0.0)));
-            answer.addProperty("silver_refer_earn", round4(earned.getOrDefault("Silver", 0.0)));
-            answer.addProperty("refer_amount_earn", round(earned.getOrDefault("Cash", 0.0)));
+            answer.addProperty("gold_refer_earn", BuyRoutes.round(earned.getOrDefault("Gold", 0.0), 4));
+            answer.addProperty("silver_refer_earn", BuyRoutes.round(earned.getOrDefault("Silver", 0.0), 4));
+            answer.addProperty("refer_amount_earn", BuyRoutes.round(earned.getOrDefault("Cash", 0.0), 2));
             return answer;
         });
     }
@@ -172,13 +169,5 @@ final class GiftRoutes {
 
     private static String codeOf(State.User user) {
         return "GV" + user.userId;
-    }
-
-    private static double round(double value) {
-        return Math.round(value * 100) / 100.0;
-    }
-
-    private static double round4(double value) {
-        return Math.round(value * 10000) / 10000.0;
     }
 }

@@ -123,10 +123,10 @@ final class OfflineRoutes {
                 t.put("sell_rate", String.format("%.2f", sellRate));
                 t.put("sell_amount", String.format("%.2f", grams * sellRate));
                 t.put("status", "processing");
-                t.put("created_at", DeliveryRoutes.now());
+                t.put("created_at", BuyRoutes.now());
                 t.put("updated_at", t.get("created_at"));
                 jewellers.transactions.add(t);
-                DeliveryRoutes.ledger(user, "Redeemed " + t.get("grams") + " g " + t.get("metal_type")
+                DeliveryRoutes.ledger(state, user, "Redeemed " + t.get("grams") + " g " + t.get("metal_type")
                         + " at " + store.fields.get("store_name"), amount);
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("status", "processing");
@@ -154,7 +154,7 @@ final class OfflineRoutes {
                 if (t.get("transaction_id").equals(req.param("from_date")) && t.get("status").equals("processing")) {
                     synchronized (state) {
                         t.put("status", req.param("to_date"));
-                        t.put("updated_at", DeliveryRoutes.now());
+                        t.put("updated_at", BuyRoutes.now());
                         if (req.param("to_date").equals("rejected")) {
                             State.User user = state.userFor((String) t.get("user_mobile_number"));
                             double grams = Double.parseDouble((String) t.get("grams"));

@@ -2,8 +2,6 @@ package server;
 
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -83,13 +81,13 @@ final class SellRoutes {
                 entry.put("bi_sell_no_of_lots", String.valueOf(grams));
                 entry.put("bi_sell_rate", String.valueOf(rate));
                 entry.put("bi_sell_total_val", String.valueOf(amount));
-                entry.put("bi_sell_datetime", now());
+                entry.put("bi_sell_datetime", BuyRoutes.now());
                 entry.put("bi_sell_status", "Completed");
                 entry.put("bi_transfer_flag", "0");
                 entry.put("bi_sell_withdraw_id", toBank ? user.bank.get("bi_user_bank_acno") : "Wallet");
                 if (!toBank) {
                     user.wallet += amount;
-                    ledger(state, user, entry, amount, "1", "Sold " + grams + " gms of " + entry.get("bi_sell_type"));
+                    BuyRoutes.ledger(state, user, entry, amount, "1", "Sold " + grams + " gms of " + entry.get("bi_sell_type"));
                 }
                 user.ledger.add(entry);
                 return AccountRoutes.ok("Sold " + grams + " gms for Rs " + amount);
@@ -117,29 +115,15 @@ final class SellRoutes {
                     entry.put(field, req.param("Withdraw[" + field + "]"));
                 }
                 entry.put("bi_withdraw_amount", String.valueOf(amount));
-                entry.put("bi_withdraw_date", now());
+                entry.put("bi_withdraw_date", BuyRoutes.now());
                 entry.put("bi_withdraw_status", "Pending");
                 entry.put("bi_withdraw_mode_payment", "");
                 entry.put("bi_withdraw_payment_refno", "");
                 entry.put("bi_withdraw_paymentdate", "");
-                ledger(state, user, entry, amount, "0", "Withdrawal " + id + " to account " + entry.get("bi_withdraw_acno"));
+                BuyRoutes.ledger(state, user, entry, amount, "0", "Withdrawal " + id + " to account " + entry.get("bi_withdraw_acno"));
                 user.ledger.add(entry);
                 return AccountRoutes.ok("Your request to withdraw Rs " + amount + " has been received");
             }
         });
-    }
-
-    /** Adds the wallet movement to entry under LedgerList's names: type "1" credit, "0" debit. */
-    static void ledger(State state, State.User user, Map<String, Object> entry, double amount, String type, String desc) {
-        entry.put("bi_ledger_id", state.nextTransactionId("L"));
-        entry.put("bi_ledger_amount", String.valueOf(amount));
-        entry.put("bi_ledger_type", type);
-        entry.put("bi_ledger_desc", desc);
-        entry.put("bi_ledger_date", now());
-        entry.put("bi_ledger_balance", String.valueOf(Math.round(user.wallet * 100) / 100.0));
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

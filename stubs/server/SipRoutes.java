@@ -78,7 +78,7 @@ final class SipRoutes {
             sip.put("bi_sip_cycle_trade_date", tradeDate);
             sip.put("bi_sip_cycle_end_date", new SimpleDateFormat("yyyy-MM-dd").format(trade.getTime()));
             sip.put("bi_sip_application_date", req.param("SipDetails[bi_sip_application_date]"));
-            sip.put("bi_sip_create_date", now());
+            sip.put("bi_sip_create_date", BuyRoutes.now());
             sip.put("bi_sip_status", "Active");
             synchronized (user) {
                 user.sips.add(0, sip);
@@ -128,7 +128,7 @@ final class SipRoutes {
             if (!(quantity > 0 && amount > 0)) {
                 return AccountRoutes.failed("Please enter a valid quantity and amount");
             }
-            if (req.param("Goal[bi_user_goal_date]").compareTo(now()) <= 0) {
+            if (req.param("Goal[bi_user_goal_date]").compareTo(BuyRoutes.now()) <= 0) {
                 return AccountRoutes.failed("The goal's date must be in the future");
             }
             Map<String, String> goal = new LinkedHashMap<>();
@@ -137,7 +137,7 @@ final class SipRoutes {
                 goal.put("bi_user_goal_" + key, req.param("Goal[bi_user_goal_" + key + "]"));
             }
             goal.put("bi_user_goal_created_by", user.userId);
-            goal.put("bi_user_goal_created_date", now());
+            goal.put("bi_user_goal_created_date", BuyRoutes.now());
             synchronized (user) {
                 user.goals.add(goal);
             }
@@ -171,7 +171,7 @@ final class SipRoutes {
                 trade.put("bi_scheme_trade_no_of_units", String.format("%.4f", grams));
                 trade.put("bi_scheme_trade_amount", String.valueOf(amount));
                 trade.put("bi_scheme_trade_status", "Success");
-                trade.put("bi_scheme_trade_traded_datetime", now());
+                trade.put("bi_scheme_trade_traded_datetime", BuyRoutes.now());
                 trade.put("bi_user_account_id", user.accountId);
                 user.sipTrades.add(trade);
                 Map<String, Object> entry = new LinkedHashMap<>();
@@ -197,9 +197,5 @@ final class SipRoutes {
             object.addProperty(pair[0], pair[1]);
         }
         return object;
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }
