@@ -49,7 +49,7 @@ public class AddEventActivityTest extends AppTest {
         main.onItemSelected(null, 4);
         SIPDetailActivityTest.frames();
         main.findViewById(R.id.ll_add_events).performClick();
-        return SIPDetailActivityTest.follow(main, AddEventActivity.class);
+        return Screens.follow(main, AddEventActivity.class);
     }
 
     @Test

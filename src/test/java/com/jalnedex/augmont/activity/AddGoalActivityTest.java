@@ -21,7 +21,7 @@ public class AddGoalActivityTest extends AppTest {
 
     private static AddGoalActivity openGoal(Activity names, int row) {
         ((ViewGroup) names.findViewById(R.id.ll_goal_names)).getChildAt(row).performClick();
-        return SIPDetailActivityTest.follow(names, AddGoalActivity.class);
+        return Screens.follow(names, AddGoalActivity.class);
     }
 
     private static EditText field(Activity a, int id) {
@@ -33,7 +33,7 @@ public class AddGoalActivityTest extends AppTest {
         State.User user = logIn("9800000016");
         MainActivity main = openHome();
         main.onItemSelected(null, 3);
-        AddGoalActivity goal = openGoal(SIPDetailActivityTest.follow(main, GoalsNameListActivity.class), 1);
+        AddGoalActivity goal = openGoal(Screens.follow(main, GoalsNameListActivity.class), 1);
         assertEquals("Marriage", field(goal, R.id.et_goal_name).getText().toString());
         assertFalse(field(goal, R.id.et_goal_name).isEnabled());
 

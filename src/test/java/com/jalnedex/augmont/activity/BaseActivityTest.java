@@ -1,6 +1,6 @@
 package com.jalnedex.augmont.activity;
 
-import static com.jalnedex.augmont.activity.LoginActivityTest.started;
+import static com.jalnedex.augmont.activity.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -1,7 +1,8 @@
 package com.jalnedex.augmont.activity;
 
-import static com.jalnedex.augmont.activity.ProfileActivityTest.text;
-import static com.jalnedex.augmont.activity.ProfileActivityTest.type;
+import static com.jalnedex.augmont.activity.Screens.alert;
+import static com.jalnedex.augmont.activity.Screens.text;
+import static com.jalnedex.augmont.activity.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -20,7 +20,6 @@ import com.jalnedex.augmont.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import server.State;
 
@@ -41,10 +40,6 @@ public class GiftActivityTest extends AppTest {
         GiftActivity gift = Robolectric.buildActivity(GiftActivity.class, intent).setup().get();
         waitUntil(() -> gift.goldGrams != null);
         return gift;
-    }
-
-    private static String alert() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** Transfer: the OTP dialog opens and asks the server for a new OTP. */

@@ -1,7 +1,7 @@
 package com.jalnedex.augmont.activity;
 
-import static com.jalnedex.augmont.activity.LoginActivityTest.started;
-import static com.jalnedex.augmont.activity.LoginActivityTest.type;
+import static com.jalnedex.augmont.activity.Screens.started;
+import static com.jalnedex.augmont.activity.Screens.type;
 import static com.jalnedex.augmont.fragment.MoreFragmentTest.mainWithDrawerRow;
 import static com.jalnedex.augmont.fragment.MoreFragmentTest.tapRow;
 import static org.junit.Assert.assertEquals;

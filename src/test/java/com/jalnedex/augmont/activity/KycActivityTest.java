@@ -1,7 +1,7 @@
 package com.jalnedex.augmont.activity;
 
-import static com.jalnedex.augmont.activity.ProfileActivityTest.text;
-import static com.jalnedex.augmont.activity.ProfileActivityTest.type;
+import static com.jalnedex.augmont.activity.Screens.text;
+import static com.jalnedex.augmont.activity.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

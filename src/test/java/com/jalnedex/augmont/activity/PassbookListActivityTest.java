@@ -1,6 +1,6 @@
 package com.jalnedex.augmont.activity;
 
-import static com.jalnedex.augmont.MoneySteps.follow;
+import static com.jalnedex.augmont.activity.Screens.follow;
 import static com.jalnedex.augmont.MoneySteps.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

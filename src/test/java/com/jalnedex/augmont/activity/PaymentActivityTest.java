@@ -1,10 +1,10 @@
 package com.jalnedex.augmont.activity;
 
+import static com.jalnedex.augmont.activity.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
@@ -67,11 +67,6 @@ public class PaymentActivityTest extends AppTest {
         pay.findViewById(R.id.btn_pay_now).performClick();
     }
 
-    private static Intent nextStarted(Activity activity) {
-        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     private static long buys(State.User user) {
         return user.ledger.stream().filter(entry -> entry.containsKey("bi_buy_id")).count();
     }
@@ -92,12 +87,12 @@ public class PaymentActivityTest extends AppTest {
         server.state.goldBuyRate = 7000;
 
         payWith(pay, "UPI");
-        Intent checkout = nextStarted(pay);
+        Intent checkout = started(pay);
         assertEquals(CheckoutActivity.class.getName(), checkout.getComponent().getClassName());
         assertEquals("the deposit in paise", "111137", new JSONObject(checkout.getStringExtra("OPTIONS")).getString("amount"));
         assertNull(shadowOf(pay).getNextStartedActivity());
         pay.onPaymentSuccess("pay_TEST1");
-        Intent success = nextStarted(pay);
+        Intent success = started(pay);
         assertEquals(TransactionSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals(2.0, user.gold, 0);
         assertEquals(0.0, user.wallet, 0);
@@ -123,17 +118,17 @@ public class PaymentActivityTest extends AppTest {
         State.User user = server.state.userFor("9876500022");
         PaymentActivity pay = buyGold(user.mobile, "1");
         payWith(pay, "Net Banking");
-        Intent atom = nextStarted(pay);
+        Intent atom = started(pay);
         assertEquals(PayActivity.class.getName(), atom.getComponent().getClassName());
         PayActivity gateway = Robolectric.buildActivity(PayActivity.class, atom).setup().get();
         shadowOf(pay).receiveResult(atom, shadowOf(gateway).getResultCode(), shadowOf(gateway).getResultIntent());
-        Intent failure = nextStarted(pay);
+        Intent failure = started(pay);
         assertEquals(TransactionFailureActivity.class.getName(), failure.getComponent().getClassName());
         assertEquals("Transaction Failed", failure.getStringExtra("errorMsg"));
 
         pay = buyGold(user.mobile, "1");
         payWith(pay, "UPI");
-        nextStarted(pay);
+        started(pay);
         pay.onPaymentError(0, "Payment cancelled by user");
         assertEquals("Payment failed: 0 Payment cancelled by user", ShadowToast.getTextOfLatestToast());
         waitUntil(() -> true);

@@ -1,5 +1,8 @@
 package com.jalnedex.augmont.activity;
 
+import static com.jalnedex.augmont.activity.Screens.tap;
+import static com.jalnedex.augmont.activity.Screens.text;
+import static com.jalnedex.augmont.activity.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,13 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnedex.augmont.AppTest;
 import com.jalnedex.augmont.R;
@@ -28,15 +25,6 @@ import server.State;
 
 public class ProfileActivityTest extends AppTest {
 
-    /** A finger's tap on a row of a list whose rows answer touches (the drawer, the More list). */
-    static void tap(RecyclerView list, int position) {
-        View row = list.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     /** The main screen's drawer row "More", then the More list's row: the intent it starts. */
     static Intent openFromMore(int row) {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -46,14 +34,6 @@ public class ProfileActivityTest extends AppTest {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertNotNull(started);
         return started;
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     @Test

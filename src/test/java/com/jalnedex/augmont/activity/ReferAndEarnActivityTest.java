@@ -1,8 +1,8 @@
 package com.jalnedex.augmont.activity;
 
 import static com.jalnedex.augmont.activity.ProfileActivityTest.openFromMore;
-import static com.jalnedex.augmont.activity.ProfileActivityTest.text;
-import static com.jalnedex.augmont.activity.ProfileActivityTest.type;
+import static com.jalnedex.augmont.activity.Screens.text;
+import static com.jalnedex.augmont.activity.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

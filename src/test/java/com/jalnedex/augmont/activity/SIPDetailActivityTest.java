@@ -1,9 +1,9 @@
 package com.jalnedex.augmont.activity;
 
+import static com.jalnedex.augmont.activity.Screens.follow;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -45,13 +45,6 @@ public class SIPDetailActivityTest extends AppTest {
 
     static void frames() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    static <T extends Activity> T follow(Activity from, Class<T> to) {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(to.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(to, next).setup().get();
     }
 
     /** A user whose profile has a name and a state, as the OTP screen stores them. */

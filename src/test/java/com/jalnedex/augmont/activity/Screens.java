@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,22 +19,27 @@ import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** What the delivery and redemption tests do on screens. */
-final class Screens {
+/** What the tests do on screens. */
+public final class Screens {
 
     private Screens() {
     }
 
     /** Opens the activity the given one starts (waiting while the server answers). */
-    static <T extends Activity> T follow(Activity from, Class<T> type) {
-        AppTest.waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        android.content.Intent intent = shadowOf(from).getNextStartedActivity();
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent intent = started(from);
         Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The next screen the activity starts, once it has started one. */
+    public static Intent started(Activity activity) {
+        AppTest.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     /** A tap on a RecyclerView row, as its item touch listeners see it. */
-    static void tap(RecyclerView list, int position) {
+    public static void tap(RecyclerView list, int position) {
         View row = list.getLayoutManager().findViewByPosition(position);
         float x = row.getLeft() + row.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;
@@ -43,37 +49,42 @@ final class Screens {
     }
 
     /** Picks a row of the list in the dialog shown last. */
-    static void pick(int listId, int position) {
+    public static void pick(int listId, int position) {
         ListView list = dialog().findViewById(listId);
         shadowOf(list).populateItems();
         list.performItemClick(list.getChildAt(position), position, position);
     }
 
-    static void click(View root, int id) {
+    public static void click(View root, int id) {
         root.findViewById(id).performClick();
     }
 
-    static void click(Activity activity, int id) {
+    public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
     }
 
-    static void type(Activity activity, int id, String text) {
+    public static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    static void shown(Activity activity, int id) {
+    public static void shown(Activity activity, int id) {
         AppTest.waitUntil(() -> activity.findViewById(id).getVisibility() == View.VISIBLE);
     }
 
-    static String text(View root, int id) {
+    public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
     }
 
-    static Dialog dialog() {
+    public static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** The message of the last dialog shown. */
+    public static String alert() {
+        return ((TextView) dialog().findViewById(android.R.id.message)).getText().toString();
     }
 }

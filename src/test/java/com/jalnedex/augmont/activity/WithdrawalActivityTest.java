@@ -1,7 +1,7 @@
 package com.jalnedex.augmont.activity;
 
-import static com.jalnedex.augmont.MoneySteps.alert;
-import static com.jalnedex.augmont.MoneySteps.follow;
+import static com.jalnedex.augmont.activity.Screens.alert;
+import static com.jalnedex.augmont.activity.Screens.follow;
 import static com.jalnedex.augmont.MoneySteps.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

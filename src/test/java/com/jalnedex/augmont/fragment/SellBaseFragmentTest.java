@@ -1,7 +1,8 @@
 package com.jalnedex.augmont.fragment;
 
-import static com.jalnedex.augmont.MoneySteps.alert;
-import static com.jalnedex.augmont.MoneySteps.follow;
+import static com.jalnedex.augmont.activity.Screens.alert;
+import static com.jalnedex.augmont.activity.Screens.follow;
+import static com.jalnedex.augmont.activity.Screens.text;
 import static com.jalnedex.augmont.MoneySteps.layout;
 import static com.jalnedex.augmont.MoneySteps.tapRow;
 import static org.junit.Assert.assertEquals;
@@ -49,10 +50,6 @@ public class SellBaseFragmentTest extends AppTest {
         ((EditText) sell.findViewById(R.id.et_quantity)).setText(grams);
         sell.findViewById(creditTo).performClick();
         sell.findViewById(R.id.btn_proceed).performClick();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
