@@ -145,7 +145,7 @@ public class ListingActivityTest extends AppTest {
                 .findViewById(R.id.rv_passbook_list);
         waitUntil(() -> deliveries.getChildCount() == 1);
         assertTrue(text(deliveries, R.id.tv_event_title).endsWith(orderId + " "));
-        click(deliveries, R.id.ll_main_view);
+        tap(deliveries, deliveries.getChildAt(0).findViewById(R.id.tv_event_title));
         RequestDeliveryEntityDetail order = follow(passbook, RequestDeliveryEntityDetail.class);
         assertEquals("Transaction ID: " + orderId, text(order, R.id.transaction_id));
         assertEquals("Vault Counter Camp", text(order, R.id.tv_name));
@@ -183,7 +183,7 @@ public class ListingActivityTest extends AppTest {
         waitUntil(() -> rows.getAdapter() != null && rows.getChildCount() == 2);
         assertEquals("7 FC Road ", text(rows.getChildAt(1), R.id.tv_address));
         assertEquals("Maharashtra 411004", text(rows.getChildAt(1), R.id.tv_state));
-        click(rows.getChildAt(1), R.id.ll_address);
+        tap(rows, rows.getChildAt(1).findViewById(R.id.tv_name));
         click(list, R.id.btn_proceed);
         PaymentActivity payment = follow(list, PaymentActivity.class);
         shown(payment, R.id.card_selected_address);
@@ -198,8 +198,8 @@ public class ListingActivityTest extends AppTest {
         SavedAddressActivity saved = Robolectric.buildActivity(SavedAddressActivity.class).setup().get();
         RecyclerView rows = saved.findViewById(R.id.rv_address);
         waitUntil(() -> rows.getAdapter() != null && rows.getChildCount() == 2);
-        click(rows.getChildAt(1), R.id.ll_address);
-        click(rows.getChildAt(1), R.id.tv_edit_address);
+        tap(rows, rows.getChildAt(1).findViewById(R.id.tv_name));
+        tap(rows, rows.getChildAt(1).findViewById(R.id.tv_edit_address));
         AddAddressActivity form = follow(saved, AddAddressActivity.class);
         assertEquals("7 FC Road", text(form, R.id.et_address_line_1));
         Spinner states = form.findViewById(R.id.et_state);

@@ -1,6 +1,7 @@
 package com.jalnedex.augmont.activity;
 
 import static com.jalnedex.augmont.activity.Screens.follow;
+import static com.jalnedex.augmont.activity.Screens.tap;
 import static com.jalnedex.augmont.MoneySteps.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -69,8 +70,9 @@ public class PassbookListActivityTest extends AppTest {
     }
 
     private static <T extends Activity> T open(Activity passbook, int index, Class<T> detail) {
-        layout(tab(passbook, index));
-        tab(passbook, index).getChildAt(0).findViewById(R.id.ll_main_view).performClick();
+        RecyclerView list = tab(passbook, index);
+        layout(list);
+        tap(list, list.getChildAt(0).findViewById(R.id.tv_event_title));
         return follow(passbook, detail);
     }
 

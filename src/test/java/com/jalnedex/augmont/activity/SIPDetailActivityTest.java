@@ -1,6 +1,7 @@
 package com.jalnedex.augmont.activity;
 
 import static com.jalnedex.augmont.activity.Screens.follow;
+import static com.jalnedex.augmont.activity.Screens.tap;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,7 +93,7 @@ public class SIPDetailActivityTest extends AppTest {
         frames();
         assertEquals(sip.get("bi_sip_application_no"), ((TextView) list.getChildAt(1).findViewById(R.id.tv_my_plan_no)).getText().toString());
         assertEquals("Flexi", ((TextView) list.getChildAt(1).findViewById(R.id.tv_sip_plan_type)).getText().toString());
-        list.getChildAt(1).findViewById(R.id.il_plan).performClick();
+        tap(list, list.getChildAt(1).findViewById(R.id.tv_sip_plan_type));
         MyPlanDetailsActivity details = follow(plans, MyPlanDetailsActivity.class);
         frames();
         assertEquals("Gold", ((TextView) details.findViewById(R.id.metal_type)).getText().toString());
@@ -100,7 +101,7 @@ public class SIPDetailActivityTest extends AppTest {
         payInstalment(details);
         assertEquals("the instalment is bought as its deposit is confirmed", 0, user.wallet, 0.001);
 
-        list.getChildAt(1).findViewById(R.id.il_plan).performClick();
+        tap(list, list.getChildAt(1).findViewById(R.id.tv_sip_plan_type));
         MyPlanDetailsActivity again = follow(plans, MyPlanDetailsActivity.class);
         RecyclerView history = again.findViewById(R.id.rv_plan_list);
         waitUntil(() -> history.getAdapter() != null);
@@ -117,7 +118,7 @@ public class SIPDetailActivityTest extends AppTest {
         RecyclerView list2 = plans2.findViewById(R.id.rv_my_plan);
         waitUntil(() -> list2.getAdapter() != null);
         frames();
-        list2.getChildAt(1).findViewById(R.id.il_plan).performClick();
+        tap(list2, list2.getChildAt(1).findViewById(R.id.tv_sip_plan_type));
         payInstalment(follow(plans2, MyPlanDetailsActivity.class));
         assertEquals(0, user.wallet, 0.001);
         assertEquals(3500 / server.state.goldBuyRate, user.gold, 0.0001);

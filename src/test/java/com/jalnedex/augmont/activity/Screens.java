@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -40,12 +42,19 @@ public final class Screens {
 
     /** A tap on a RecyclerView row, as its item touch listeners see it. */
     public static void tap(RecyclerView list, int position) {
-        View row = list.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
+        tap(list, list.getLayoutManager().findViewByPosition(position));
+    }
+
+    /** A finger's tap at the centre of a view in the list, once the list is laid out; what the tap posts runs. */
+    public static void tap(RecyclerView list, View view) {
+        AppTest.waitUntil(() -> !list.isLayoutRequested());
+        Rect area = new Rect();
+        view.getDrawingRect(area);
+        list.offsetDescendantRectToMyCoords(view, area);
         long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, area.exactCenterX(), area.exactCenterY(), 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, area.exactCenterX(), area.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Picks a row of the list in the dialog shown last. */

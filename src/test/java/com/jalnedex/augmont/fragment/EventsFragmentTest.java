@@ -1,5 +1,6 @@
 package com.jalnedex.augmont.fragment;
 
+import static com.jalnedex.augmont.activity.Screens.tap;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,7 +117,7 @@ public class EventsFragmentTest extends AppTest {
         List<EventListDetail> dayEvents = day.getParcelableArrayList("MyEvents");
         assertEquals(Arrays.asList("Coin sale", "Rate call"), Arrays.asList(dayEvents.get(0).biUserEventsTitle, dayEvents.get(1).biUserEventsTitle));
 
-        list.getChildAt(0).findViewById(R.id.ll_event).performClick();
+        tap(list, list.getChildAt(0).findViewById(R.id.tv_event_title));
         EventListDetail one = opened(main, byDate.get(0)).getParcelable("eventdetails");
         assertEquals(byDate.get(0), one.biUserEventsTitle);
     }
