@@ -6,11 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +20,7 @@ import com.jalnedex.augmont.activity.MainActivity;
 import com.jalnedex.augmont.activity.ProfileActivity;
 import com.jalnedex.augmont.activity.ReferAndEarnActivity;
 import com.jalnedex.augmont.activity.SavedAddressActivity;
+import com.jalnedex.augmont.activity.Screens;
 import com.jalnedex.augmont.activity.TermsandConditions;
 import com.jalnedex.augmont.activity.WithdrawalActivity;
 import com.jalnedex.augmont.utils.AppPreferences;
@@ -42,13 +39,7 @@ public class MoreFragmentTest extends AppTest {
     public static void tapRow(RecyclerView list, int position) {
         list.scrollToPosition(position);
         waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        waitUntil(() -> true);
+        Screens.tap(list, position);
     }
 
     /** The logged-in main screen with the drawer's row at position chosen. */
@@ -99,20 +90,19 @@ public class MoreFragmentTest extends AppTest {
         Robolectric.buildActivity(ProfileActivity.class, profile).setup();
         waitUntil(() -> !prefs.getMagentoAccountId().isEmpty());
         saved.findViewById(R.id.add_address).performClick();
-        AddAddressActivity form = Robolectric.buildActivity(AddAddressActivity.class, next(saved)).setup().get();
+        AddAddressActivity form = Screens.follow(saved, AddAddressActivity.class);
         Spinner states = form.findViewById(R.id.et_state);
         waitUntil(() -> states.getCount() > 1);
         states.setSelection(1);
-        ((TextView) form.findViewById(R.id.et_full_name)).setText("Ravi Shah");
-        ((TextView) form.findViewById(R.id.et_mobile_number)).setText("9876500022");
-        ((TextView) form.findViewById(R.id.et_pin_code)).setText("411004");
-        ((TextView) form.findViewById(R.id.et_address_line_1)).setText("2 New Road");
-        ((TextView) form.findViewById(R.id.et_city)).setText("Pune");
+        Screens.type(form, R.id.et_full_name, "Ravi Shah");
+        Screens.type(form, R.id.et_mobile_number, "9876500022");
+        Screens.type(form, R.id.et_pin_code, "411004");
+        Screens.type(form, R.id.et_address_line_1, "2 New Road");
+        Screens.type(form, R.id.et_city, "Pune");
         form.findViewById(R.id.btn_proceed).performClick();
-        waitUntil(() -> shadowOf(form).peekNextStartedActivity() != null);
-        SavedAddressActivity list = Robolectric.buildActivity(SavedAddressActivity.class, next(form)).setup().get();
+        SavedAddressActivity list = Screens.follow(form, SavedAddressActivity.class);
         RecyclerView addresses = list.findViewById(R.id.rv_address);
         waitUntil(() -> addresses.getChildCount() == 2);
-        assertEquals("2 New Road ", ((TextView) addresses.getChildAt(1).findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("2 New Road ", Screens.text(addresses.getChildAt(1), R.id.tv_address));
     }
 }
