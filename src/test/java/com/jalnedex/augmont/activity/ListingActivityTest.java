@@ -188,6 +188,8 @@ public class ListingActivityTest extends AppTest {
         PaymentActivity payment = follow(list, PaymentActivity.class);
         shown(payment, R.id.card_selected_address);
         assertEquals("7 FC Road, Pune,Maharashtra,411004", text(payment, R.id.tv_address));
+        click(payment, R.id.iv_expand);
+        shown(payment, R.id.card_rv_deliver_items);
     }
 
     @Test
