@@ -3,7 +3,6 @@ package api;
 import android.content.Context;
 import android.util.Log;
 
-import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 
 import app.network.NetworkUtils;
@@ -43,12 +42,7 @@ public class RequestDispatcher implements RequestOwner {
             requestManager = RequestManager.getInstance(context);
         }
 
-        Log.d("VOlley imp", "URL : " + request.getUrl());
-        try {
-            Log.d("VOlley imp", "Headers : " + request.getHeaders());
-        } catch (AuthFailureError authFailureError) {
-            authFailureError.printStackTrace();
-        }
+        Log.d("VOlley imp", "Request method : " + request.getMethod());
 
 
         if (NetworkUtils.isNetworkAvailable(context)) {
