@@ -75,6 +75,8 @@ public class EventListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                                     .findFirstVisibleItemPosition();
 
                             lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
+                            if (lastVisiblePosition == RecyclerView.NO_POSITION)
+                                return;
 
                             // The last visible event's date decides the label shown for the
                             // visible section.
@@ -168,7 +170,7 @@ public class EventListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             Log.e(TAG, "onBindViewHolder: ", exceptionBi);
         }
         // If parsing failed, parsedDate is null here.
-        String actualDate = DISPLAY_DATE_FORMAT.format(parsedDate);
+        String actualDate = parsedDate == null ? eventDate : DISPLAY_DATE_FORMAT.format(parsedDate);
 
         holder.titleText.setText(events.get(position).biUserEventsTitle);
         holder.monthText.setText(actualDate);
