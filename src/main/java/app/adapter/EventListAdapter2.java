@@ -70,8 +70,9 @@ public class EventListAdapter2 extends RecyclerView.Adapter<BaseViewHolder> {
             dateStart = apiDateFormat.parse(startDate);
         } catch (ParseException e) {
             Log.e(TAG, "modifyDate: ", e);
+            return startDate;
         }
-        // If parsing failed, dateStart is null and format throws instead of returning text.
+        // If parsing failed, the original text is returned above instead of a formatted date.
         return displayDateFormat.format(dateStart);
     }
 }
