@@ -58,9 +58,8 @@ import java.util.Map;
                 // "Select All" skips filtering and passes the map's list through unchanged.
                 return RedeemListingFragment.newInstance(position, jewelryMap.get("gold_list") );
             }else {
-                // Fills the field named silverItems for the gold page. The list is never cleared,
-                // so it grows with each call of getItem for page 0.
-                pageItemsByMetal.put("METALGOLD", silverItems);
+                // Fills a fresh list for the gold page on each call of getItem for page 0.
+                pageItemsByMetal.put("METALGOLD", new ArrayList<Product>());
 
                 for(int i=0; i<jewelryMap.get("gold_list").size();i++){
                     if(jewelryMap.get("gold_list").get(i).getJewelryType().equals(jewelryType)){
@@ -73,9 +72,8 @@ import java.util.Map;
             if(jewelryType.equals("Select All")){
                 return RedeemListingFragment.newInstance(position, jewelryMap.get("silver_list") );
             }else {
-                // Fills the field named goldItems for the silver page, which also only grows
-                // between calls.
-                pageItemsByMetal.put("METALSILVER", goldItems);
+                // Fills a fresh list for the silver page on each call.
+                pageItemsByMetal.put("METALSILVER", new ArrayList<Product>());
 
                 for(int i=0; i<jewelryMap.get("silver_list").size();i++){
                     if(jewelryMap.get("silver_list").get(i).getJewelryType().equals(jewelryType)){
