@@ -78,11 +78,14 @@ public class PassbookAdapter extends RecyclerView.Adapter<LedgerHolder> {
         // listener at the end.
         BuySellEntity buySellEntity = null;
         Object obj = items.get(position);
+        holder.statusText.setVisibility(View.VISIBLE);
+        holder.amountText.setVisibility(View.GONE);
 
         if (obj instanceof LedgerList) {
             LedgerList mLedgerList = (LedgerList) obj;
             holder.statusText.setVisibility(View.GONE);
             holder.amountText.setVisibility(View.VISIBLE);
+            holder.container.setOnClickListener(null);
             holder.titleText.setText(mLedgerList.getBiLedgerDesc());
             // Float.valueOf throws on a null or non-numeric amount, which aborts binding of the
             // row.
@@ -195,8 +198,8 @@ public class PassbookAdapter extends RecyclerView.Adapter<LedgerHolder> {
             // Transfer flag "1" marks a gift rather than a purchase; a null flag throws here.
             if (mLedgerList.getBi_transfer_flag().equals("1")) {
                 title = mLedgerList.getBiType() + " Gift " + "received" + " " + AppUtils.formatDecimal(gr.floatValue(), 4) + " grams" + " - " + AppUtils.formatCurrency(biBuyAmountInclVat.floatValue(), false);
-                // appBarTitle is one shared field and the listener reads it at click time, so a
-                // detail screen gets the title of the last row bound, not the row tapped.
+                // appBarTitle is one shared field, so it is copied into a final local before the
+                // click listener captures it.
                 appBarTitle = mLedgerList.getBiType() + " Gift";
             } else {
                 title = mLedgerList.getBiType() + " Bought " + AppUtils.formatDecimal(gr.floatValue(), 4) + " gms" + " - " + AppUtils.formatCurrency(biBuyAmountInclVat.floatValue(), false);
@@ -304,6 +307,7 @@ public class PassbookAdapter extends RecyclerView.Adapter<LedgerHolder> {
         final BuySellEntity finalBuySellEntity = buySellEntity;
 
         final boolean sell = isSell;
+        final String barTitle = appBarTitle;
         if (buySellEntity != null) {
             // Set on every buy or sell bind, replacing any listener left from a recycled row of
             // another type.
@@ -314,7 +318,7 @@ public class PassbookAdapter extends RecyclerView.Adapter<LedgerHolder> {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("key", finalBuySellEntity);
                     bundle.putBoolean("isSell", sell);
-                    bundle.putString("appBarTitle",appBarTitle);
+                    bundle.putString("appBarTitle",barTitle);
                     i.putExtra("bundle", bundle);
                     context.startActivity(i);
                 }
