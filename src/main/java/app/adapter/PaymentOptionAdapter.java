@@ -28,6 +28,7 @@ public class PaymentOptionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     private List<PaymentOptionsItem> options = new ArrayList<>();
     private Context context;
     private RadioButton selectedRadio = null;
+    private int selectedPosition = RecyclerView.NO_POSITION;
 
     public PaymentOptionAdapter(Context context, List<PaymentOptionsItem> options) {
         this.context = context;
@@ -42,7 +43,7 @@ public class PaymentOptionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         final PaymentOptionsItem option = options.get(position);
-        PaymentOptionHolder rowHolder =(PaymentOptionHolder) holder;
+        final PaymentOptionHolder rowHolder =(PaymentOptionHolder) holder;
         rowHolder.labelText.setText(option.getName());
         // The icon resource id is taken from the option's position field, so that field must hold
         // a drawable id.
@@ -71,6 +72,7 @@ public class PaymentOptionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 // Remembered after notifying, so the activity callback runs before the new radio
                 // becomes the tracked one.
                 selectedRadio = currentRadio;
+                selectedPosition = rowHolder.getAdapterPosition();
 
 
             }
@@ -78,6 +80,10 @@ public class PaymentOptionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         // The listener sits on the radio itself, not the row, so tapping elsewhere in the row
         // selects nothing.
         rowHolder.radioButton.setOnClickListener(radioListener);
+        rowHolder.radioButton.setChecked(position == selectedPosition);
+        if (position == selectedPosition) {
+            selectedRadio = rowHolder.radioButton;
+        }
 
 
     }
