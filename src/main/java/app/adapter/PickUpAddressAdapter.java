@@ -26,6 +26,7 @@ public class PickUpAddressAdapter extends RecyclerView.Adapter<PickUpAddressAdap
     private OnAddressClickListener clickListener;
     private LayoutInflater inflater;
     private RadioButton selectedRadio = null;
+    private int selectedPosition = RecyclerView.NO_POSITION;
 
 
     public PickUpAddressAdapter(Context context, PickUpAddressMainData pickUpAddressMainData) {
@@ -35,6 +36,7 @@ public class PickUpAddressAdapter extends RecyclerView.Adapter<PickUpAddressAdap
 
     public void setData(PickUpAddressMainData pickUpAddresses) {
         addressData = pickUpAddresses;
+        selectedPosition = RecyclerView.NO_POSITION;
     }
 
 
@@ -48,10 +50,16 @@ public class PickUpAddressAdapter extends RecyclerView.Adapter<PickUpAddressAdap
     @Override
     public void onBindViewHolder(AddressViewHolder viewHolder, final int position) {
         // The last address is preselected when nothing has been chosen yet
-        if (position == getItemCount() - 1 && selectedRadio == null) {
-            viewHolder.radioButton.setChecked(true);
-            selectedRadio = viewHolder.radioButton;
+        if (position == getItemCount() - 1 && selectedPosition == RecyclerView.NO_POSITION) {
+            selectedPosition = position;
 
+        }
+        boolean checked = position == selectedPosition;
+        viewHolder.radioButton.setChecked(checked);
+        if (checked) {
+            selectedRadio = viewHolder.radioButton;
+        } else if (selectedRadio == viewHolder.radioButton) {
+            selectedRadio = null;
         }
 
         // Comma-joined form of the address; it is built on every bind but not shown anywhere.
@@ -135,6 +143,7 @@ public class PickUpAddressAdapter extends RecyclerView.Adapter<PickUpAddressAdap
             }
             radioButton.setChecked(true);
             selectedRadio = radioButton;
+            selectedPosition = getAdapterPosition();
 
         }
 
