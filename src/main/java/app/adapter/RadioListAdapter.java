@@ -42,6 +42,9 @@ public class RadioListAdapter extends RecyclerView.Adapter<RadioListAdapter.Radi
     public RadioListAdapter(Context context, ArrayList<String> items) {
         this.items = items;
         this.context = context;
+        if (checkedPosition != -1) {
+            selectedPosition = checkedPosition;
+        }
     }
 
     public String getSelectedItem() {
