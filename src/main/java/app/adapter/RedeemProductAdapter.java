@@ -51,12 +51,18 @@ public class RedeemProductAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         final ProductHolder rowHolder =(ProductHolder) holder;
 
         Product product = products.get(position);
-        // The bitmap is set asynchronously into whichever view this holder owns when the load
-        // finishes; a recycled holder may then show another product's image.
-        VolleyManager.getInstance(context).getImageLoader().get(product.getImageUrl(),
+        // The bitmap is set asynchronously when the load finishes, and only if this holder is
+        // still bound to the same image URL reference.
+        final String imageUrl = product.getImageUrl();
+        rowHolder.imageView.setTag(imageUrl);
+        rowHolder.imageView.setImageBitmap(null);
+        VolleyManager.getInstance(context).getImageLoader().get(imageUrl,
                 new ImageLoader.ImageListener() {
                     @Override
                     public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
+                        if (rowHolder.imageView.getTag() != imageUrl) {
+                            return;
+                        }
                         // The first immediate response can carry a null bitmap, which clears the
                         // image until the real one arrives.
                         rowHolder.imageView.setImageBitmap(response.getBitmap());
