@@ -157,6 +157,7 @@ public class SavedAddressAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     public void setAddresses(CustomerAddressList addresses) {
         this.addresses = addresses;
+        selectedPosition = -1;
         notifyDataSetChanged();
     }
 
