@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -50,6 +51,13 @@ public class TabsPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter
         // Returns the same prebuilt fragment each time; a position outside the titles array
         // throws.
         return fragments[position];
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        fragments[position] = fragment;
+        return fragment;
     }
 
     public Fragment getFragment(int position) {
