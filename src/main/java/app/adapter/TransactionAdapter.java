@@ -64,17 +64,21 @@ public class TransactionAdapter extends EntityAdapter<TransactionItem> {
 
         @Override
         public void onClick(View view) {
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Both buttons share this listener, so the view id picks the status string sent to the
             // fragment.
             switch (view.getId()) {
                 case R.id.bt_accept:
-                    // getAdapterPosition is -1 while a layout is pending, and items.get would then
-                    // throw on a quick tap.
-                    listener.submitAndRefresh(items.get(getAdapterPosition()).getTransaction_id(),
+                    // getAdapterPosition is -1 while a layout is pending, and such a tap is
+                    // ignored above.
+                    listener.submitAndRefresh(items.get(position).getTransaction_id(),
                             "accepted");
                     break;
                 case R.id.bt_reject:
-                    listener.submitAndRefresh(items.get(getAdapterPosition()).getTransaction_id(),
+                    listener.submitAndRefresh(items.get(position).getTransaction_id(),
                             "rejected");
                     break;
             }
