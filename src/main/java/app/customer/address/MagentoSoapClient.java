@@ -33,7 +33,7 @@ public class MagentoSoapClient {
      */
     public String url = "https://www.store.example/shop/api/v2_soap/";
     /**
-     * Passed to every transport this class builds except the one in createOrder.
+     * Passed to every transport this class builds.
      */
     public int timeout = 300000;
 
@@ -1441,8 +1441,8 @@ public class MagentoSoapClient {
         // the request carries the session id, so only the quote id is logged
         Log.d("SOAP", "shoppingCartOrder: quoteId " + quoteId);
 
-        // no timeout is passed for placing the order
-        org.ksoap2.transport.HttpTransportSE transport = new org.ksoap2.transport.HttpTransportSE(ServerUrl.of(url));
+        // the order call uses the same timeout as the other calls
+        org.ksoap2.transport.HttpTransportSE transport = new org.ksoap2.transport.HttpTransportSE(ServerUrl.of(url), timeout);
 
         try {
 
