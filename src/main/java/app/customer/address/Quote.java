@@ -606,7 +606,7 @@ public class Quote implements org.ksoap2.serialization.KvmSerializable {
 
 	@Override
 	public int getPropertyCount() {
-		return 76;
+		return 77;
 	}
 
 	@Override
