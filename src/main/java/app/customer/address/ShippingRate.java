@@ -163,8 +163,11 @@ public class ShippingRate implements KvmSerializable {
 			 Object j_price = obj.getProperty("price");
 			if (j_price != null  && j_price.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
 				// parseDouble throws NumberFormatException on non-numeric text, such as an empty
-				// element, so one bad price fails the whole constructor.
-				price = Double.parseDouble(((org.ksoap2.serialization.SoapPrimitive)j_price).toString());
+				// element, and price then stays 0.0.
+				try {
+					price = Double.parseDouble(((org.ksoap2.serialization.SoapPrimitive)j_price).toString());
+				} catch (NumberFormatException e) {
+				}
 			} else if (j_price!=null && j_price instanceof Number){
 				price = (Double) j_price;
 			}
