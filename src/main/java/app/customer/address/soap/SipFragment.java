@@ -294,7 +294,7 @@ public class SipFragment implements org.ksoap2.serialization.KvmSerializable
     @Override
     public int getPropertyCount() 
     {
-        return 85;
+        return 86;
     }
     
     /**
