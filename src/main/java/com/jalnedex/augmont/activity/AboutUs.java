@@ -84,8 +84,11 @@ public class AboutUs extends HeaderActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            // A new dialog is created per page start; redirects may start several pages, and only
-            // the last one is dismissed.
+            // A new dialog is created per page start; redirects may start several pages, so any
+            // earlier dialog is dismissed first.
+            if (progressDialog3 != null) {
+                progressDialog3.dismiss();
+            }
             progressDialog3 = new ProgressDialog(AboutUs.this);
             progressDialog3.setMessage(getString(R.string.msg_please_wait));
             progressDialog3.show();
