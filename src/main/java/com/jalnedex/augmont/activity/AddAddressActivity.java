@@ -557,7 +557,9 @@ public class AddAddressActivity extends HeaderActivity implements View.OnClickLi
         @Override
         public void onError(Exception exc) {
             Log.e(TAG, "Wsdl2CodeFinishedWithException: ", exc);
+            userPrefs.setMagentoSessionId(null);
             hideProgress();
+            showToast(AddAddressActivity.this, getString(R.string.error_saving_address));
         }
 
         @Override
