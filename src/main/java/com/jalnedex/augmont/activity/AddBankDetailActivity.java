@@ -57,8 +57,8 @@ public class AddBankDetailActivity extends BankListActivity implements View.OnCl
     }
 
     /**
-     * The request goes out before the listener is set. On failure the screen closes through
-     * onBackPressed, so the caller still gets RESULT_OK.
+     * The request goes out before the listener is set. On failure an error message is shown and
+     * the screen stays open.
      */
     private void uploadBankDetails() {
         if (AppUtils.requireNetwork(this)) {
@@ -81,7 +81,7 @@ public class AddBankDetailActivity extends BankListActivity implements View.OnCl
                 @Override
                 public void onMessage(String message) {
                     Log.e(TAG, message);
-                    onBackPressed();
+                    showToast(AddBankDetailActivity.this, getString(R.string.bank_detail_upload_error));
                     hideProgress();
                 }
             });
