@@ -51,8 +51,8 @@ public class AddEventActivity extends HeaderActivity implements View.OnClickList
     private FrameLayout timeLayout;
     private EditText titleEdit;
     /**
-     * month is zero-based, as Calendar and DatePicker give it; it is increased by one only when
-     * the date is formatted for display or sending.
+     * month is zero-based, as Calendar and DatePicker give it; it is increased by one when the
+     * date is formatted for display, comparison or sending.
      */
     private int year, month, dayOfMonth;
     private String eventDateString;
@@ -71,9 +71,8 @@ public class AddEventActivity extends HeaderActivity implements View.OnClickList
     private boolean validationAttempted;
     private AppPreferences prefManager;
     /**
-     * Used only by setupToolbar to compare dates. Both compared strings hold zero-based months, so
-     * the offset cancels out; for example, 5/0/2024 against 5/1/2024 still orders January before
-     * February.
+     * Used only by setupToolbar to compare dates. Both compared strings hold one-based months, as
+     * the pattern expects; for example, 5/1/2024 is the 5th of January.
      */
     SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
     String dateFromIntent = null;
@@ -83,9 +82,9 @@ public class AddEventActivity extends HeaderActivity implements View.OnClickList
     DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
         @Override
         public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-            // The string keeps the zero-based month so that it matches currentDateString in
+            // The string uses the one-based month so that it matches currentDateString in
             // setupToolbar.
-            eventDateString = dayOfMonth + "/" + monthOfYear + "/" + year;
+            eventDateString = dayOfMonth + "/" + (monthOfYear + 1) + "/" + year;
             AddEventActivity.this.year = year;
             month = monthOfYear;
             AddEventActivity.this.dayOfMonth = dayOfMonth;
@@ -273,9 +272,9 @@ public class AddEventActivity extends HeaderActivity implements View.OnClickList
         year = calendar.get(Calendar.YEAR);
         month = calendar.get(Calendar.MONTH);
         dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
-        // Same zero-based month form as in onDateSet, so setupToolbar can compare this date with
+        // Same one-based month form as in onDateSet, so setupToolbar can compare this date with
         // today.
-        eventDateString = dayOfMonth + "/" + month + "/" + year;
+        eventDateString = dayOfMonth + "/" + (month + 1) + "/" + year;
         return sdfTo.format(parsedDate);
     }
 
@@ -414,9 +413,9 @@ public class AddEventActivity extends HeaderActivity implements View.OnClickList
         setContentView(R.layout.activity_add_event);
         prefManager = new AppPreferences(this);
         calendar = Calendar.getInstance();
-        // The month here is zero-based, matching eventDateString, so the two strings can be
+        // The month here is one-based, matching eventDateString, so the two strings can be
         // compared directly.
-        currentDateString = calendar.get(Calendar.DATE) + "/" + calendar.get(Calendar.MONTH) + "/" + calendar.get(Calendar.YEAR);
+        currentDateString = calendar.get(Calendar.DATE) + "/" + (calendar.get(Calendar.MONTH) + 1) + "/" + calendar.get(Calendar.YEAR);
         bindViews();
         // The intent date is read before setupCustomActionBar, because the title depends on
         // dateFromIntent.
