@@ -29,8 +29,10 @@ import com.jalnedex.augmont.view.FuturaBookEditText;
 import com.jalnedex.augmont.view.FuturaBookRadioButton;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -328,7 +330,7 @@ public class AddGoalActivity extends HeaderActivity implements View.OnClickListe
 		double units = getUnitsDouble();
 
 		ignoreAmountUpdate = true;
-		DecimalFormat format = new DecimalFormat("####.00");
+		DecimalFormat format = new DecimalFormat("####.00", DecimalFormatSymbols.getInstance(Locale.US));
 		amountEditText.setText(String.valueOf(format.format(q / units)));
 		ignoreAmountUpdate = false;
 	}
@@ -357,7 +359,7 @@ public class AddGoalActivity extends HeaderActivity implements View.OnClickListe
 
 		double amountCalc = q * (getUnitsFloat() / getUnitsDouble());
 
-		DecimalFormat f = new DecimalFormat("####.00");
+		DecimalFormat f = new DecimalFormat("####.00", DecimalFormatSymbols.getInstance(Locale.US));
 		// Round the quantity down when it would exceed the entered amount
 		if ((float) amountCalc > amountFloat)
 			q = Double.valueOf(f.format(q)).doubleValue() - 0.0001;
