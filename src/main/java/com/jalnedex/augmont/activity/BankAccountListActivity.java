@@ -197,10 +197,10 @@ public class BankAccountListActivity extends HeaderActivity implements View.OnCl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 354 is the edit screen and 564 is the add screen. Both refetch only when they report
-        // RESULT_OK.
-        if ((requestCode == 354 || requestCode == 564)
-                && resultCode == RESULT_OK) {
+        // 354 is the edit screen and 564 is the add screen. The edit screen refetches only when it
+        // reports RESULT_OK; the add screen always refetches.
+        if ((requestCode == 354 && resultCode == RESULT_OK)
+                || requestCode == 564) {
             fetchBankAccount();
         }
     }
