@@ -57,9 +57,9 @@ public class EditBankAccountActivity extends BankListActivity implements View.On
     }
 
     private void loadBankAccount() {
-        // Any extras bundle is treated as an edit. The add screen passes an empty bundle, so the
+        // Only a passed account is treated as an edit. The add screen passes an empty bundle, so the
         // lookup returns null.
-        if (getIntent().getExtras() != null) {
+        if (getIntent().getSerializableExtra("bank_detail") != null) {
             bankAccount = (BankAccount) getIntent().getExtras().getSerializable("bank_detail");
             fillFieldsFromBankAccount();
         }else{
