@@ -74,7 +74,7 @@ public class EventDetailActivity extends HeaderActivity implements View.OnClickL
     }
 
     /**
-     * If parsing fails, date stays null and the format call below receives null.
+     * If parsing fails, the unparsed date string is returned as it is.
      */
     private String formatEventDate() {
         Date date = null;
@@ -82,6 +82,7 @@ public class EventDetailActivity extends HeaderActivity implements View.OnClickL
             date = EventListAdapter.DATE_FORMAT.parse(event.biUserEventsDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return event.biUserEventsDate;
         }
 
         return EventListAdapter.DISPLAY_DATE_FORMAT.format(date);
