@@ -58,8 +58,10 @@ public class FaqActivity extends HeaderActivity {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             // A new dialog is made on every page start, including redirects, and the field only
-            // keeps the latest, so an earlier one still showing is not dismissed in
-            // onPageFinished.
+            // keeps the latest, so an earlier one still showing is dismissed here first.
+            if (progressDialog4 != null) {
+                progressDialog4.dismiss();
+            }
             progressDialog4 = new ProgressDialog(FaqActivity.this);
             progressDialog4.setMessage(getString(R.string.msg_please_wait));
             progressDialog4.show();
