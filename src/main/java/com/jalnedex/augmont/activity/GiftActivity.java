@@ -172,7 +172,7 @@ public class GiftActivity extends HeaderActivity implements ErrorListener {
                             // When the first digit after the dot is typed, the length is frozen at
                             // the current length. For example, "12.5" caps the field at 4
                             // characters, so it holds one decimal.
-                            if (amountDecimals == 0) {
+                            if (amountDecimals == 1) {
                                 InputFilter[] fArray = new InputFilter[1];
                                 fArray[0] = new InputFilter.LengthFilter(editable.length());
                                 amountEditText.setFilters(fArray);
@@ -441,7 +441,7 @@ public class GiftActivity extends HeaderActivity implements ErrorListener {
             showAlert(getString(R.string.validation_msg_qty), getString(R.string.ok), false);
             return true;
         } else if(selectedUnit == UnitType.GOLD){
-            if (Float.valueOf(qtyEditText.getText().toString()) > Float.valueOf(goldGrams)) {
+            if (goldGrams == null || Float.valueOf(qtyEditText.getText().toString()) > Float.valueOf(goldGrams)) {
             showAlert(getString(R.string.insufficient_gold_quantity), getString(R.string.ok), false);
             return true;
         } else if (Float.valueOf(qtyEditText.getText().toString()) <= 0) {
@@ -450,7 +450,7 @@ public class GiftActivity extends HeaderActivity implements ErrorListener {
         }
 
         } else {
-            if (Float.valueOf(qtyEditText.getText().toString()) > Float.valueOf(silverGrams)) {
+            if (silverGrams == null || Float.valueOf(qtyEditText.getText().toString()) > Float.valueOf(silverGrams)) {
             showAlert(getString(R.string.insufficient_silver_quantity), getString(R.string.ok), false);
             return true;
         } else if (Float.valueOf(qtyEditText.getText().toString()) <= 0) {
