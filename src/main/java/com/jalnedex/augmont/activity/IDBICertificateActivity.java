@@ -135,10 +135,12 @@ public class IDBICertificateActivity extends HeaderActivity {
             }
             // Any reply whose "success" is not "true" must carry a "message" field, otherwise the
             // JSONException path shows the generic error.
+            progressDialog2.dismiss();
             errorMessage = jsonObject.getString("message");
             showToast(this, errorMessage);
         } catch (JSONException e) {
             Log.e("HeaderActivity", "setResponse: ", e);
+            progressDialog2.dismiss();
             errorMessage = getString(R.string.bank_detail_upload_error);
             showToast(this, errorMessage);
         }
@@ -195,6 +197,7 @@ public class IDBICertificateActivity extends HeaderActivity {
                 @Override
                 public void onMessage(String s) {
                     refreshLayout.setRefreshing(false);
+                    progressDialog2.dismiss();
                     Log.e("HeaderActivity", s);
                     showToast(IDBICertificateActivity.this, getString(R.string.error_while_download_invoice));
                 }
@@ -217,7 +220,6 @@ public class IDBICertificateActivity extends HeaderActivity {
             // The isFinishing check avoids dismissing a dialog whose window is being torn down.
             if (progressDialog2 != null && !isFinishing())
                 progressDialog2.dismiss();
-           showToast(IDBICertificateActivity.this, getString(R.string.trustee_certificate_upload_error));
         }
 
         @Override
