@@ -164,11 +164,16 @@ public class JewellerListActivity extends HeaderActivity implements TextView.OnE
                     if (isFinishing()) {
                         return;
                     }
+                    isLoading = false;
+                    currentPage--;
                     hideProgress();
                     setupToolbar();
                     Log.e("fetchBankListFromServer", s);
                 }
             });
+        } else {
+            isLoading = false;
+            currentPage--;
         }
     }
 
