@@ -660,9 +660,13 @@ public class KycActivity extends HeaderActivity implements View.OnClickListener 
                 Toast.makeText(this, getString(R.string.kyc_aadhar_upload_file), Toast.LENGTH_SHORT).show();
             }
 
-        } else {
+        } else if (hasPanFile()) {
             // When Aadhaar is left completely empty, PAN alone is submitted.
             uploadKycFiles(this, "https://api.gold-vault.example/apiv3/details?param=kyc&&type=edit", panFilePath, aadhaarFilePath);
+        } else if (panInput.getText().toString().trim().equals(savedPanNumber)) {
+            showToast(this, "Kyc Details are already submited");
+        } else {
+            Toast.makeText(this, getString(R.string.kyc_upload_file), Toast.LENGTH_SHORT).show();
         }
     }
 
