@@ -251,13 +251,13 @@ public class ListingActivity extends HeaderActivity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        // If the activity was started with extras but without "from", fromScreen is null and the
-        // equals call throws.
+        // If the activity was started with extras but without "from", fromScreen is null and is
+        // treated like any other screen.
         if(getIntent().getExtras()!=null) {
             fromScreen = getIntent().getExtras().getString("from");
             // Coming back from a successful transaction goes to MainActivity on a fresh task, so
             // the listing and the earlier screens are not shown again.
-            if (fromScreen.equals(TransactionSuccessActivity.TAG)){
+            if (TransactionSuccessActivity.TAG.equals(fromScreen)){
                 extrasBundle.putString(AnalyticsLogger.KEY_RETURN_SCREEN,"MainActivity");
                 AnalyticsLogger.getInstance().logEvent(AnalyticsLogger.EVENT_NAME, extrasBundle);
 
