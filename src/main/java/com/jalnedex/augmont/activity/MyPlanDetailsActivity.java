@@ -110,8 +110,8 @@ public class MyPlanDetailsActivity extends HeaderActivity{
     }
 
     private void fetchPlanDetails() {
-        // The loading dialog is shown before the network check, so the offline branch shows its
-        // message with the dialog still up.
+        // The loading dialog is shown before the network check, so the offline branch hides it
+        // before showing its message.
         showMessage(getString(R.string.msg_loading));
         if (AppUtils.requireNetwork(this)) {
             TradingApiClient apiClient = new TradingApiClient(this);
@@ -132,6 +132,7 @@ public class MyPlanDetailsActivity extends HeaderActivity{
                 }
             });
         } else {
+            hideProgress();
             showToast(this, getString(R.string.error_no_internet_msg));
         }
     }
