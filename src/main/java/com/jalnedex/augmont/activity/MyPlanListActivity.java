@@ -109,8 +109,8 @@ public class MyPlanListActivity extends HeaderActivity implements View.OnClickLi
     }
 
     /**
-     * A non-null sipId always returns before showPlans, so the list stays unfilled even when the
-     * first plan does not match.
+     * A non-null sipId that matches the first plan returns before showPlans; otherwise the list
+     * is shown.
      */
     private void handleSipResponse(String result){
         if(result != null && !result.isEmpty()) {
@@ -134,9 +134,9 @@ public class MyPlanListActivity extends HeaderActivity implements View.OnClickLi
                                 intent.putExtras(bundle);
                                 startActivity(intent);
                                 finish();
+                                return;
                             }
                         }
-                        return;
                     }
                     showPlans();
                 }else {
@@ -207,6 +207,7 @@ public class MyPlanListActivity extends HeaderActivity implements View.OnClickLi
                 }
             });
         } else {
+            hideProgress();
             showToast(this, getString(R.string.error_no_internet_msg));
         }
     }

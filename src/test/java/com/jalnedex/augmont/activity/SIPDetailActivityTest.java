@@ -196,6 +196,6 @@ public class SIPDetailActivityTest extends AppTest {
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse("only the first plan is matched", other.isFinishing());
         assertNull(shadowOf(other).getNextStartedActivity());
-        assertNull(((RecyclerView) other.findViewById(R.id.rv_my_plan)).getAdapter());
+        assertNotNull(((RecyclerView) other.findViewById(R.id.rv_my_plan)).getAdapter());
     }
 }
