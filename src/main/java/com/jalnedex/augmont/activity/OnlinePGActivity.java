@@ -49,7 +49,7 @@ public class OnlinePGActivity extends HeaderActivity implements View.OnClickList
             intent.putExtra("clientcode", "007");
             intent.putExtra("custacc", appPreferences.getAccountId());
             intent.putExtra("amt", String.format("%.3f", amount != null ? Double.valueOf(amount) : null));
-            intent.putExtra("txnid", "102010");
+            intent.putExtra("txnid", String.valueOf(System.currentTimeMillis()));
             intent.putExtra("date", new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(Calendar.getInstance().getTime()));
             intent.putExtra("discriminator", "NB");
             intent.putExtra("ru", "https://payment.atomtech.in/mobilesdk/param");
@@ -73,8 +73,8 @@ public class OnlinePGActivity extends HeaderActivity implements View.OnClickList
         try {
 
             jsonObject.put("DepositFunds[bankid]", "1003");
-            jsonObject.put("DepositFunds[amount]", "5000.02");
-            jsonObject.put("DepositFunds[bi_deposit_amount]", "5000.02");
+            jsonObject.put("DepositFunds[amount]", amount);
+            jsonObject.put("DepositFunds[bi_deposit_amount]", amount);
             jsonObject.put("DepositFunds[mdd]", "NB");
             Log.d(TAG, jsonObject.toString());
             return jsonObject;
