@@ -61,10 +61,9 @@ public class PasswordActivity extends HeaderActivity implements View.OnClickList
         passwordField.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                // Hides the whole wrapper the first time the empty field gains focus. Nothing here
-                // makes it visible again.
+                // Keeps the whole wrapper visible when the empty field gains focus.
                 if (hasFocus && passwordField.getText().toString().isEmpty()) {
-                    hidePasswordLayout();
+                    passwordLayout.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -72,7 +71,7 @@ public class PasswordActivity extends HeaderActivity implements View.OnClickList
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus && confirmPasswordField.getText().toString().isEmpty()) {
-                    hideConfirmLayout();
+                    confirmPasswordLayout.setVisibility(View.VISIBLE);
                 }
             }
         });

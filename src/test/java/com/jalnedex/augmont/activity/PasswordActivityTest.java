@@ -4,6 +4,7 @@ import static com.jalnedex.augmont.activity.Screens.started;
 import static com.jalnedex.augmont.activity.Screens.type;
 import static com.jalnedex.augmont.fragment.MoreFragmentTest.mainWithDrawerRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
@@ -21,6 +22,10 @@ public class PasswordActivityTest extends AppTest {
         PasswordActivity screen = Robolectric.buildActivity(PasswordActivity.class,
                 started(mainWithDrawerRow(10))).setup().get();
         EditText confirm = screen.findViewById(R.id.et_confirm_password);
+        confirm.requestFocus();
+        assertTrue(screen.findViewById(R.id.ll_confirm_password).isShown());
+        screen.findViewById(R.id.et_password).requestFocus();
+        assertTrue(screen.findViewById(R.id.ll_password).isShown());
 
         type(screen, R.id.et_password, "secret1");
         screen.findViewById(R.id.btn_submit).performClick();
