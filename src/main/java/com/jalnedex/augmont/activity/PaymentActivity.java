@@ -721,6 +721,8 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
                 String id = session.getMagentoSessionId();
                 cartApi.getCartInfoAsync(id, session.getCartId(), "1");
 
+            } else {
+                hideProgress();
             }
         } catch (Exception ex) {
             showToast(this, ex.toString());
@@ -1830,8 +1832,12 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
     private class WalletCouponTask extends AsyncTask<String, Integer, Boolean> {
         @Override
         protected Boolean doInBackground(String... strings) {
-            applyWalletCoupon();
             return true;
+        }
+
+        @Override
+        protected void onPostExecute(Boolean result) {
+            applyWalletCoupon();
         }
 
         @Override
@@ -1908,7 +1914,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
                     analyticsBundle.putString(INFO_KEY,"for shoppingCartInfo "+cartInfo);
                     AnalyticsLogger.getInstance().logEvent(LOG_EVENT,analyticsBundle);
                     Log.e(TAG, "FETCHED THE CART INFO sp.getTotal " +
-                            cartInfo.grandTotal + " id " + session.getCartId() +
+                            (cartInfo != null ? cartInfo.grandTotal : null) + " id " + session.getCartId() +
                             " cart items " + (cartInfo != null ? cartInfo.items.size() : 0));
                     if (cartInfo != null && cartInfo.items.size() > 0) {                ///Cart has items
                         updateCartSummary();
