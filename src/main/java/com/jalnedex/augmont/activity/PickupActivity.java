@@ -203,6 +203,7 @@ public class PickupActivity extends HeaderActivity implements View.OnClickListen
                 // gson is created in loadWalletBalance, which runs from setupCustomActionBar
                 // during onCreate. That must happen before any response arrives here.
                 addressData = gson.fromJson(response, PickUpAddressMainData.class);
+                selectedAddressIndex = 0;
                 setupAddressList();
 
             } else {
@@ -518,11 +519,12 @@ public class PickupActivity extends HeaderActivity implements View.OnClickListen
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // A new state invalidates the chosen city. The city text, city list and address
-                // list are reset and cities are reloaded. citySelected is not cleared here.
+                // list are reset and cities are reloaded. citySelected is cleared as well.
                 stateEdit.setText(states.get(position));
                 selectedState = states.get(position);
                 addressRecycler.setVisibility(View.GONE);
                 cityEdit.setText("");
+                citySelected = false;
                 if (cities.size() != 0) {
                     cities.clear();
                 }
