@@ -90,8 +90,11 @@ public class PrivacyPolicy extends HeaderActivity {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
 
-                // A new dialog is created for every page start, including redirects. Only the most
-                // recent one is kept for onPageFinished to dismiss.
+                // A new dialog is created for every page start, including redirects. Any earlier
+                // one is dismissed first, so only the most recent is left for onPageFinished.
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
                 loadingDialog = new ProgressDialog(PrivacyPolicy.this);
                 loadingDialog.setMessage("Please wait ...");
                 loadingDialog.show();
