@@ -99,11 +99,11 @@ public class RedeemActivity extends HeaderActivity implements CompoundButton.OnC
             amountEditText.requestFocus();
             amountEditText.setError("Enter Amount");
             return false;
-        } else if (Double.valueOf(amountEditText.getText().toString()) == 0.0) {
+        } else if (AppUtils.parseFloatSafe(amountEditText.getText().toString()) == 0.0) {
             amountEditText.requestFocus();
             showToast(this, "Enter Valid Amount");
             return false;
-        } else if (Double.valueOf(amountEditText.getText().toString()) > getAvailableAmount()) {
+        } else if (getAvailableAmount() == null || Double.valueOf(amountEditText.getText().toString()) > getAvailableAmount()) {
             showToast(this, "Insufficient Gold quantity");
             amountEditText.requestFocus();
             return false;
@@ -284,7 +284,7 @@ public class RedeemActivity extends HeaderActivity implements CompoundButton.OnC
                     if (keyPressCount >= 0) {
                         if (keyPressCount == 0) {
                             InputFilter[] FilterArray = new InputFilter[1];
-                            FilterArray[0] = new InputFilter.LengthFilter(editable.length());
+                            FilterArray[0] = new InputFilter.LengthFilter(editable.length() + 2);
                             amountEditText.setFilters(FilterArray);
                         }
                         keyPressCount += 1;
