@@ -61,7 +61,7 @@ public class RedeemOtpConfirmation extends HeaderActivity implements OtpView.Otp
     /**
      * A success response opens RedeemSuccess with the server's data.status; otherwise the server
      * message is shown. Error messages from onMessage are fed here too, so a non-JSON message ends
-     * in the catch and only gets logged.
+     * in the catch, gets logged and shows a generic error.
      */
     private void handleOtpResponse(String response) {
         JSONObject jsonObject = null;
@@ -82,6 +82,7 @@ public class RedeemOtpConfirmation extends HeaderActivity implements OtpView.Otp
             }
         } catch (JSONException e) {
             Log.e(TAG, "setResponse: ", e);
+            showToast(this, getString(R.string.something_went_wrong_text));
         }
     }
 
