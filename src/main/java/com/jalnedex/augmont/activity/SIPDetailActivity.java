@@ -238,7 +238,7 @@ public class SIPDetailActivity extends HeaderActivity implements View.OnClickLis
         } else if (amt > 200000) {
             Toast.makeText(this, R.string.investment_amount_smaller_error, Toast.LENGTH_SHORT).show();
             return false;
-        } else if (cycleDateSpinner.getSelectedItem().toString().equals("")) {
+        } else if (cycleDateSpinner.getSelectedItem() == null || cycleDateSpinner.getSelectedItem().toString().equals("")) {
             showToast(this, getString(R.string.txt_cycle_date));
             return false;
         } else {
@@ -770,7 +770,12 @@ public class SIPDetailActivity extends HeaderActivity implements View.OnClickLis
                 text = text.replaceAll("\\u20B9", "").replaceAll(",", "").trim();
                 // Reached only with the rupee sign, commas and surrounding spaces removed, so
                 // "1,23,456" parses as 123456.
-                int amount = Integer.parseInt(text);
+                int amount;
+                try {
+                    amount = Integer.parseInt(text);
+                } catch (NumberFormatException e) {
+                    return;
+                }
 
                 investmentAmount = amount;
 
