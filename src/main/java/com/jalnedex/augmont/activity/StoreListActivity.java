@@ -105,9 +105,17 @@ public class StoreListActivity extends HeaderActivity {
                     Log.e(TAG, message);
                     hideProgress();
                     isLoading = false;
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                     showToast(StoreListActivity.this, getString(R.string.something_went_wrong_text));
                 }
             });
+        } else {
+            isLoading = false;
+            if (currentPage > 1) {
+                currentPage--;
+            }
         }
     }
 
