@@ -118,9 +118,10 @@ public class TransactionSuccessActivity extends HeaderActivity implements View.O
                 message2Text.setVisibility(View.GONE);
 
             }
-            // Overwrites any title set above, including the "request received" title of a bank
-            // sale.
-            toolbarTitle.setText(getString(R.string.txt_transaction_successful));
+            // Sets the title for every flow except a sale, whose branch above sets its own title.
+            if (!from.equals(SellActivity.TAG)) {
+                toolbarTitle.setText(getString(R.string.txt_transaction_successful));
+            }
         }
     }
 

@@ -79,6 +79,7 @@ public class SellBaseFragmentTest extends AppTest {
         assertEquals(0.5, user.gold, 1e-9);
         assertEquals("We have received your request to sell 1.5000 gms of Gold.", text(done, R.id.tv_message_1));
         assertEquals("Rs. 9270.75 will reflect in your bank account within 3 working days.", text(done, R.id.tv_message_2));
+        assertEquals(done.getString(R.string.txt_request_received), text(done, R.id.tv_title));
 
         vault.findViewById(R.id.card_passbook).performClick();
         PassbookListActivity passbook = follow(vault, PassbookListActivity.class);
