@@ -417,9 +417,15 @@ public class WithdrawalActivity extends HeaderActivity implements View.OnClickLi
       showAlert("Please enter amount", getString(R.string.ok), false);
     } else {
       double wallet = setupToolbar().getAmount();
-      // Double.valueOf throws NumberFormatException on input such as "." and nothing catches it
-      // here.
-      double amountToWithdraw = Double.valueOf(amount);
+      // Double.valueOf throws NumberFormatException on input such as "." so such input is
+      // rejected with a message.
+      double amountToWithdraw;
+      try {
+        amountToWithdraw = Double.valueOf(amount);
+      } catch (NumberFormatException e) {
+        showAlert("Please enter a valid amount", getString(R.string.ok), false);
+        return;
+      }
       int compare = Double.compare(wallet, amountToWithdraw);
 
       // With a minimum of 100, an amount of 99.5 is rejected and 100 passes.

@@ -44,6 +44,9 @@ public class WithdrawalActivityTest extends AppTest {
         waitUntil(() -> ((RecyclerView) withdrawal.findViewById(R.id.rv_address)).getAdapter() != null);
         EditText amount = withdrawal.findViewById(R.id.et_withdrawal_amount);
 
+        amount.setText(".");
+        withdrawal.findViewById(R.id.btn_request_transfer).performClick();
+        assertEquals("Please enter a valid amount", alert());
         amount.setText("300");
         withdrawal.findViewById(R.id.btn_request_transfer).performClick();
         assertEquals("minimum amount should be greater than 500" + withdrawal.getString(R.string.Rs), alert());
