@@ -170,10 +170,12 @@ public class MoreFragment extends BaseCallbackFragment implements View.OnClickLi
                         Log.d(TAG, "Logout functionality called");
 
                         // The session is cleared before LoginActivity starts, so the login screen
-                        // never sees the old token. This fragment's activity is not finished here.
+                        // never sees the old token. The task is cleared so back cannot return here.
                         clearSession();
                         Intent intent = new Intent(getActivity(), LoginActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
+                        getActivity().finish();
                         break;
 
                 }
