@@ -90,6 +90,8 @@ public class PassbookListFragment extends BaseCallbackFragment {
                             // currentPage reaches 3, isLastPage becomes true.
                             if (currentPage < totalPages) adapter.addPlaceholder();
                             else isLastPage = true;
+                        } else {
+                            emptyView.setVisibility(View.VISIBLE);
                         }
                     } catch (Exception e) {
                         Log.e(TAG, "UserTransactionList Exception: ", e);
@@ -150,9 +152,14 @@ public class PassbookListFragment extends BaseCallbackFragment {
                 public void onMessage(String message) {
                     if(getActivity()!=null && getActivity().isFinishing()) return;
                     hideProgress();
+                    currentPage--;
+                    isLoading = false;
                     Log.e("UserTransactionList", message);
                 }
             });
+        } else {
+            currentPage--;
+            isLoading = false;
         }
     }
 
@@ -194,8 +201,8 @@ public class PassbookListFragment extends BaseCallbackFragment {
         recyclerView.setAdapter(adapter);
 
         setupLayoutManager();
-        // Hides the empty view before the first page arrives, so an empty first result shows
-        // neither the list nor the empty view.
+        // Hides the empty view before the first page arrives; an empty first result shows it
+        // again.
         emptyView.setVisibility(View.GONE);
         loadFirstPage();
     }
