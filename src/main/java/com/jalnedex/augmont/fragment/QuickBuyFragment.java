@@ -56,14 +56,14 @@ public abstract class QuickBuyFragment extends BaseCallbackFragment implements V
 
     /**
      * A live price update recalculates only while neither field has focus, so typing is not
-     * overwritten. Both branches recompute the amount from the quantity.
+     * overwritten. The branch for the last-edited field recomputes the other field from it.
      */
     BroadcastReceiver priceUpdateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if ((!amountInput.isFocused()) && (!quantityInput.isFocused()) && buyType != null) {
                 if (buyType.equals("amount")) {
-                    updateAmountFromQuantity();
+                    updateQuantityFromAmount();
                 } else {
                     updateAmountFromQuantity();
                 }
@@ -203,10 +203,10 @@ public abstract class QuickBuyFragment extends BaseCallbackFragment implements V
                         amountDecimals = 0;
                     }
 
-                    // Only runs once a '.' has been typed. On the first edit after the point, the
+                    // Only runs once a '.' has been typed. Once two digits follow the point, the
                     // field is capped at its current length.
                     if (amountDecimals >= 0) {
-                        if (amountDecimals == 0) {
+                        if (amountDecimals == 2) {
                             InputFilter[] filters = {new InputFilter.LengthFilter(editable.length())};
                             amountInput.setFilters(filters);
                         }

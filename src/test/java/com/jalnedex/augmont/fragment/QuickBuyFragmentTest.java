@@ -59,6 +59,10 @@ public class QuickBuyFragmentTest extends AppTest {
         assertEquals("12700.50", amount.getText().toString());
         amount.setText("1000");
         assertEquals("0.1528", quantity.getText().toString());
+        amount.clearFocus();
+        main.sendBroadcast(new Intent("trading_value_updated_action")); // a price update keeps the amount
+        waitUntil(() -> true);
+        assertEquals("1000", amount.getText().toString());
 
         quantity.setText("0.0001");
         gold.findViewById(R.id.btn_buy_now).performClick();
@@ -84,11 +88,11 @@ public class QuickBuyFragmentTest extends AppTest {
         EditText goldQuantity = gold.findViewById(R.id.et_quantity);
         type(goldQuantity, "1.23456");
         assertEquals("1.2345", goldQuantity.getText().toString());
-        // Amounts are whole rupees: nothing is taken after the point.
+        // Amounts take two digits after the point.
         EditText amount = gold.findViewById(R.id.et_amount);
         amount.setText("");
-        type(amount, "100.5");
-        assertEquals("100.", amount.getText().toString());
+        type(amount, "100.567");
+        assertEquals("100.56", amount.getText().toString());
 
         // Silver quantities are whole grams: the point is refused.
         EditText silverQuantity = quickBuy(main, SilverQuickBuyFragment.class).findViewById(R.id.et_quantity);
