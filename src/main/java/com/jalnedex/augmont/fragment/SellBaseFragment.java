@@ -35,6 +35,8 @@ import api.TradingApiClient;
 import api.response.TextHolder;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -285,6 +287,7 @@ public abstract class SellBaseFragment extends BaseCallbackFragment implements V
                 eventBundle.putString("SellBaseFrgament_hitWebTradingSellApi_setResponse_error", e.getMessage());
                 AnalyticsLogger.getInstance().logEvent(AnalyticsLogger.EVENT_NAME, eventBundle);
                 Log.e(TAG, "setResponse: ", e);
+                showAlert(response, getString(R.string.ok), false);
             }
         }
     }
@@ -306,7 +309,7 @@ public abstract class SellBaseFragment extends BaseCallbackFragment implements V
             // Lots = multiplier × quantity. For gold, 1.5 gives 1.5. The value is formatted to at
             // most 4 decimals with no trailing zeros.
             float rectValue = (float) (getMetalMultiplier() * Float.parseFloat(quantityField.getText().toString()));
-            DecimalFormat precision = new DecimalFormat("0.####");
+            DecimalFormat precision = new DecimalFormat("0.####", DecimalFormatSymbols.getInstance(Locale.US));
 
             requestJson.put("lots", precision.format(rectValue));
             if (bankRadio.isChecked()) {
@@ -435,11 +438,12 @@ public abstract class SellBaseFragment extends BaseCallbackFragment implements V
                 break;
             case R.id.btn_proceed:
                 if (isQuantityValid()) {
-                    // An empty name or state opens the profile screen. The sale checks below still
-                    // go on.
+                    // An empty name or state opens the profile screen, and the sale checks below
+                    // do not run.
                     if ("".equals(userSession.getFirstName()) || "".equals(userSession.getUserState())) {
                         Intent profileIntent = new Intent(getActivity(), ProfileActivity.class);
                         startActivity(profileIntent);
+                        break;
                     }
                     if (hasEnoughBalance()) {
                         // The minimum amount depends on the credit type. Bank is used when neither

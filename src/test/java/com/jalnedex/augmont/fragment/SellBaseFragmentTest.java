@@ -101,6 +101,11 @@ public class SellBaseFragmentTest extends AppTest {
         assertEquals("Note: Sales settle after 6 pm", text(sell, R.id.tvNote));
         sell(sell, "", R.id.rl_augmont_wallet);
         assertEquals(sell.getString(R.string.validation_msg_qty), alert());
+        new AppPreferences(sell).setUserState(""); // without a profile the sale waits for it
+        sell(sell, "0.05", R.id.rl_augmont_wallet);
+        assertEquals(ProfileActivity.class.getName(), shadowOf(sell).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(sell.getString(R.string.validation_msg_qty), alert());
+        new AppPreferences(sell).setUserState("Karnataka");
         sell(sell, "0.05", R.id.rl_augmont_wallet); // ₹300, below the stand-in's minimum of 500
         assertEquals("Minimum selling amount should not be less than 500", alert());
         sell(sell, "2.5", R.id.rl_augmont_wallet);
