@@ -96,9 +96,9 @@ public class TransactionHistoryFragment extends Fragment {
 
         this.plans = plans;
 
-        // The first call creates the adapter and layout manager, because onCreateView skips both
-        // when plans is empty.
-        if (adapter == null) {
+        // The first call for each created view sets the adapter and layout manager, because
+        // onCreateView skips both when plans is empty.
+        if (adapter == null || planList.getAdapter() != adapter) {
             adapter = new TransactionHistoryAdapter( getActivity(), plans );
             planList.setAdapter( adapter );
             setupLayoutManager();
