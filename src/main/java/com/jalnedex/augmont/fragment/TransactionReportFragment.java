@@ -147,8 +147,8 @@ public class TransactionReportFragment extends BaseCallbackFragment implements S
 
             @Override
             protected void loadMore() {
-                // Set before the request and cleared only in loadNextPage's onResult, so a failed
-                // request leaves it true and no further pages load.
+                // Set before the request and cleared in loadNextPage's onResult or onMessage, so
+                // a failed request can be retried by scrolling again.
                 isLoading = true;
                 currentPage = currentPage+1;
 
@@ -276,6 +276,9 @@ public class TransactionReportFragment extends BaseCallbackFragment implements S
                     hideProgress();
                     showRetryDialog();
                     Log.e("TransactionList", message);
+                    adapter.removeLast();
+                    isLoading = false;
+                    currentPage = currentPage - 1;
                 }
             });
         }
