@@ -244,6 +244,7 @@ public class UpdateRateFragment extends BaseCallbackFragment implements View.OnC
                 public void onResult(TextHolder holder) {
                     hideProgress();
                     Log.d(TAG , holder.getText().toString());
+                    if (!isAdded()) return;
                     showRates(holder.getText().toString());
                 }
 
@@ -251,6 +252,7 @@ public class UpdateRateFragment extends BaseCallbackFragment implements View.OnC
                 public void onMessage(String message) {
                     Log.e(TAG , message);
                     hideProgress();
+                    if (!isAdded()) return;
                     showToast(getActivity(),getString(R.string.something_went_wrong_text));
                 }
             });
