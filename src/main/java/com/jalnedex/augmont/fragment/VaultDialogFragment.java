@@ -94,9 +94,9 @@ public class VaultDialogFragment extends DialogFragment implements View.OnClickL
                 @Override
                 public void onMessage(String message) {
                     Log.e(TAG, message);
-                    // On a network error, zeros replace any cached values, but only while the view
-                    // still exists.
-                    if (!isDestroyed)
+                    // On a network error, zeros are shown only when no cached values were drawn,
+                    // and only while the view still exists.
+                    if (!isDestroyed && wallet == null)
                         showDefaultValues();
 
                 }
