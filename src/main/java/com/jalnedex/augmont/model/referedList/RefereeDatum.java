@@ -30,13 +30,13 @@ public class RefereeDatum implements Parcelable {
 
     /**
      * The read order is userNo, mobileNo, unitType, unitValue. It must stay in step with
-     * writeToParcel. Unlike ReferMaindata, no null flag byte comes before the double.
+     * writeToParcel. A null flag byte comes before the double.
      */
     protected RefereeDatum(Parcel in) {
         userNo = in.readString();
         mobileNo = in.readString();
         unitType = in.readString();
-        unitValue = in.readDouble();
+        unitValue = in.readByte() == 0 ? null : in.readDouble();
     }
 
     public static final Creator<RefereeDatum> CREATOR = new Creator<RefereeDatum>() {
@@ -76,7 +76,7 @@ public class RefereeDatum implements Parcelable {
     }
 
     public void setUnitValue(String unitValue) {
-        this.unitValue = this.unitValue;
+        this.unitValue = unitValue == null ? null : Double.valueOf(unitValue);
     }
 
     public void setUserNo(String userNo) {
@@ -89,14 +89,19 @@ public class RefereeDatum implements Parcelable {
     }
 
     /**
-     * unitValue is written as a primitive double with no null marker. The write therefore unboxes
-     * the Double, and the constructor always reads back a number.
+     * unitValue is written as a null marker byte followed, when present, by a primitive double.
+     * The constructor reads back null when the marker is zero.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(userNo);
         dest.writeString(mobileNo);
         dest.writeString(unitType);
-        dest.writeDouble(unitValue);
+        if (unitValue == null) {
+            dest.writeByte((byte) 0);
+        } else {
+            dest.writeByte((byte) 1);
+            dest.writeDouble(unitValue);
+        }
     }
 }
