@@ -22,6 +22,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.network.RateConstants;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -240,7 +241,7 @@ public class AppUtils {
     }
 
     public static String formatDecimal(float amount, int digits) {
-        DecimalFormat dc = new DecimalFormat("#.######");
+        DecimalFormat dc = new DecimalFormat("#.######", DecimalFormatSymbols.getInstance(Locale.US));
         // The float goes through Float.toString first so a value such as 0.1f formats as "0.1"
         // instead of its wider double expansion.
         String amountText = dc.format( Double.parseDouble(Float.toString(amount)));
@@ -253,8 +254,8 @@ public class AppUtils {
                 amountText = amountText.substring(0, (position + 1 + digits));
             }
         }
-        // Uses the default locale, so the decimal separator may not be a dot.
-        return String.format("%."+digits+"f", Float.parseFloat(amountText));
+        // Uses Locale.US, so the decimal separator is always a dot.
+        return String.format(Locale.US, "%."+digits+"f", Float.parseFloat(amountText));
     }
     public static Float getTaxedRateForMetal(AppPreferences preferences,String metalCode) {
         Float rate;
