@@ -56,6 +56,7 @@ public class CalendarView extends LinearLayout
     public CalendarView(Context context)
     {
         super(context);
+        init(context, null);
     }
 
     private void setupListeners()
