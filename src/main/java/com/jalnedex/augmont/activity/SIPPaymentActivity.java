@@ -396,6 +396,7 @@ public class SIPPaymentActivity extends HeaderActivity implements View.OnClickLi
                 }
             });
         } else {
+            hideProgress();
             showToast(this, getString(R.string.error_no_internet_msg));
             showAlert(getString(R.string.error_no_internet_msg), getString(R.string.ok), false);
         }
@@ -944,13 +945,16 @@ public class SIPPaymentActivity extends HeaderActivity implements View.OnClickLi
 
         @Override
         protected Boolean doInBackground(String... strings) {
+            return true;
+        }
+
+        @Override
+        protected void onPostExecute(Boolean result) {
             if(wallet.getAmount() < walletLimit) {
                 startPaymentFlow();
             } else {
                 applyWalletCoupon();
             }
-
-            return true;
         }
         @Override
         protected void onProgressUpdate(Integer... integers) {
