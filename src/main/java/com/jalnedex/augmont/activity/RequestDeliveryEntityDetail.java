@@ -351,7 +351,10 @@ public class RequestDeliveryEntityDetail extends HeaderActivity implements View.
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             // A new dialog is created on each page start; a redirect can start a second load
-            // before the first dialog is dismissed.
+            // before the first dialog is dismissed, so that one is dismissed here first.
+            if (progressDialog2 != null) {
+                progressDialog2.dismiss();
+            }
             progressDialog2 = new ProgressDialog(RequestDeliveryEntityDetail.this);
             progressDialog2.setMessage(getString(R.string.msg_please_wait));
             progressDialog2.show();
