@@ -378,6 +378,9 @@ public class PassbookEntityDetailActivity extends HeaderActivity implements View
             // No dialog is shown once the activity is finishing, because showing one then would
             // fail.
             if (!isFinishing()) {
+                if (progressDialog2 != null) {
+                    progressDialog2.dismiss();
+                }
                 progressDialog2 = new ProgressDialog(PassbookEntityDetailActivity.this);
                 progressDialog2.setMessage("Please wait ...");
                 progressDialog2.show();
