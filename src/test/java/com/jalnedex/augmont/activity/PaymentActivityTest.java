@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -144,7 +145,7 @@ public class PaymentActivityTest extends AppTest {
         EditText coupon = pay.findViewById(R.id.et_coupon_code);
         coupon.setText("BOGUS");
         pay.findViewById(R.id.tv_apply_coupon).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
         Dialog refusal = ShadowDialog.getLatestDialog();
         assertEquals("Invalid coupon code", ((TextView) refusal.findViewById(android.R.id.message)).getText().toString());
         assertEquals("₹6540.76", ((TextView) pay.findViewById(R.id.tv_payable_amount)).getText().toString());
