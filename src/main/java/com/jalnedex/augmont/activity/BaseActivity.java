@@ -143,11 +143,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
-    protected boolean inflateBaseActivityLayout2() {
+    protected boolean inflateBaseActivityLayout() {
         return true;
     }
 
-    protected boolean useBaseActivityToolBar2() {
+    protected boolean useBaseActivityToolBar() {
         return true;
     }
 
@@ -224,17 +224,17 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      */
     @Override
     public void setContentView(int layoutId) {
-        if (inflateBaseActivityLayout2()) {
+        if (inflateBaseActivityLayout()) {
             inflateBaseLayout(layoutId);
 
-            if (useBaseActivityToolBar2()) {
+            if (useBaseActivityToolBar()) {
                 setupToolbar();
             } else {
                 findViewById(R.id.toolbar).setVisibility(View.GONE);
                 fixContainerMargins();
             }
         } else {
-            if (useBaseActivityToolBar2()) {
+            if (useBaseActivityToolBar()) {
                 throw new UnsupportedOperationException("useBaseActivityToolBar() cannot be set to \"true\" if inflateBaseActivityLayout() is set to \"false\"");
             }
             super.setContentView(layoutId);

@@ -15,7 +15,7 @@ public abstract class DrawerActivity extends BaseActivity implements View.OnClic
 
 
     @Override
-    protected boolean useBaseActivityToolBar2() {
+    protected boolean useBaseActivityToolBar() {
         return false;
     }
 

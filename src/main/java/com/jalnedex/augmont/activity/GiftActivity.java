@@ -105,12 +105,12 @@ public class GiftActivity extends HeaderActivity implements ErrorListener {
     private int amountDecimals = -1;
 
     @Override
-    protected boolean useBaseActivityToolBar2() {
+    protected boolean useBaseActivityToolBar() {
         return false;
     }
 
     @Override
-    protected boolean inflateBaseActivityLayout2() {
+    protected boolean inflateBaseActivityLayout() {
         return false;
     }
 

@@ -16,7 +16,7 @@ public abstract class HeaderActivity extends BaseActivity implements View.OnClic
 
 
     @Override
-    protected boolean useBaseActivityToolBar2() {
+    protected boolean useBaseActivityToolBar() {
         return false;
     }
 
