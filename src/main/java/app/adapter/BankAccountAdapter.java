@@ -62,7 +62,7 @@ public class BankAccountAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 // Any context that is not a BankAccountListActivity is treated as a
                 // WithdrawalActivity.
                 if (context instanceof BankAccountListActivity)
-                    ((BankAccountListActivity) context).setupToolbar();
+                    ((BankAccountListActivity) context).openEditBankAccount();
                 else
                     ((WithdrawalActivity) context).openEditBank();
             }
@@ -72,7 +72,7 @@ public class BankAccountAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             @Override
             public void onClick(View v) {
                 if (context instanceof BankAccountListActivity)
-                    ((BankAccountListActivity) context).setupToolbar();
+                    ((BankAccountListActivity) context).openEditBankAccount();
                 else
                     ((WithdrawalActivity) context).openEditBank();
             }

@@ -38,7 +38,7 @@ public class AddBankDetailActivity extends BankListActivity implements View.OnCl
 
     public static final String TAG = AddBankDetailActivity.class.getSimpleName();
     public AppPreferences prefManager;
-    private Toolbar toolbar4;
+    private Toolbar listingToolbar;
     private TextView titleView;
     private View toolbarView;
     private EditText accountNumberEdit;
@@ -185,8 +185,8 @@ public class AddBankDetailActivity extends BankListActivity implements View.OnCl
         float walletAmount = 0f;
         try {
             walletAmount = wallet.getAmount().floatValue();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         walletBalanceView.setText(AppUtils.formatCurrency(walletAmount, false));
     }
@@ -314,10 +314,10 @@ public class AddBankDetailActivity extends BankListActivity implements View.OnCl
     @Override
     @SuppressLint("RestrictedApi")
     protected void setupCustomActionBar() {
-        toolbar4 = (Toolbar) findViewById(R.id.listing_toolbar);
-        setSupportActionBar(toolbar4);
-        toolbar4.setContentInsetsAbsolute(0, 0);
-        toolbar4.setContentInsetsRelative(0, 0);
+        listingToolbar = (Toolbar) findViewById(R.id.listing_toolbar);
+        setSupportActionBar(listingToolbar);
+        listingToolbar.setContentInsetsAbsolute(0, 0);
+        listingToolbar.setContentInsetsRelative(0, 0);
         toolbarView = LayoutInflater.from(this).inflate(R.layout.listing_toolbar_layout, null);
         titleView = (TextView) toolbarView.findViewById(R.id.tv_title);
         walletBalanceView = (TextView) toolbarView.findViewById(R.id.tv_my_vault_total);
@@ -333,7 +333,7 @@ public class AddBankDetailActivity extends BankListActivity implements View.OnCl
             getSupportActionBar().setHomeButtonEnabled(true);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
-            toolbar4.setNavigationOnClickListener(new View.OnClickListener() {
+            listingToolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onBackPressed();

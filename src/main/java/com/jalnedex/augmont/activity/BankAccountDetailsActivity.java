@@ -23,7 +23,7 @@ public class BankAccountDetailsActivity extends HeaderActivity implements View.O
     private RelativeLayout walletLayout;
     private Wallet wallet;
     private Gson gson;
-    private Toolbar toolbar7;
+    private Toolbar listingToolbar;
 
     public static final String TAG = BankAccountDetailsActivity.class.getSimpleName();
 
@@ -104,10 +104,10 @@ public class BankAccountDetailsActivity extends HeaderActivity implements View.O
 
     @Override
     protected void setupCustomActionBar() {
-        toolbar7 = findViewById(R.id.listing_toolbar);
-        setSupportActionBar(this.toolbar7);
-        this.toolbar7.setContentInsetsAbsolute(0, 0);
-        this.toolbar7.setContentInsetsRelative(0, 0);
+        listingToolbar = findViewById(R.id.listing_toolbar);
+        setSupportActionBar(this.listingToolbar);
+        this.listingToolbar.setContentInsetsAbsolute(0, 0);
+        this.listingToolbar.setContentInsetsRelative(0, 0);
 
         toolbarView = LayoutInflater.from(this).inflate(R.layout.payment_toolbar_layout, null);
         titleTextView = toolbarView.findViewById(R.id.tv_title);
@@ -124,7 +124,7 @@ public class BankAccountDetailsActivity extends HeaderActivity implements View.O
             getSupportActionBar().setDisplayShowHomeEnabled(false);
 
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
-            toolbar7.setNavigationOnClickListener(new View.OnClickListener() {
+            listingToolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     onBackPressed();

@@ -39,7 +39,7 @@ public class BankAccountListActivity extends HeaderActivity implements View.OnCl
     private View toolbarView;
     private TextView titleText, walletAmountText;
     private RelativeLayout walletLayout;
-    private Toolbar toolbar8;
+    private Toolbar listingToolbar;
     private BankAccountAdapter adapter;
     private BankAccount bankAccount;
     private com.google.gson.Gson gson;
@@ -362,10 +362,10 @@ public class BankAccountListActivity extends HeaderActivity implements View.OnCl
     @SuppressLint("RestrictedApi")
     @Override
     protected void setupCustomActionBar() {
-        toolbar8 = findViewById(R.id.listing_toolbar);
-        setSupportActionBar(toolbar8);
-        toolbar8.setContentInsetsAbsolute(0, 0);
-        toolbar8.setContentInsetsRelative(0, 0);
+        listingToolbar = findViewById(R.id.listing_toolbar);
+        setSupportActionBar(listingToolbar);
+        listingToolbar.setContentInsetsAbsolute(0, 0);
+        listingToolbar.setContentInsetsRelative(0, 0);
         LayoutInflater inflator = LayoutInflater.from(this);
         toolbarView = inflator.inflate(
                 R.layout.payment_toolbar_layout, null);
@@ -384,7 +384,7 @@ public class BankAccountListActivity extends HeaderActivity implements View.OnCl
             getSupportActionBar().setHomeButtonEnabled(true);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
-            toolbar8.setNavigationOnClickListener(new View.OnClickListener() {
+            listingToolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onBackPressed();
@@ -398,10 +398,10 @@ public class BankAccountListActivity extends HeaderActivity implements View.OnCl
 
 
     /**
-     * Despite its name, this opens the edit screen with the current account and expects result
+     * Opens the edit screen with the current account and expects result
      * code 354.
      */
-    public void setupToolbar() {
+    public void openEditBankAccount() {
         Intent intent = new Intent(this, EditBankAccountActivity.class);
         Bundle args = new Bundle();
         args.putSerializable("bank_detail", bankAccount);

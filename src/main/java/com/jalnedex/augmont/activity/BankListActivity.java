@@ -49,10 +49,10 @@ public abstract class BankListActivity extends HeaderActivity {
     }
 
     /**
-     * Despite the name, this fetches the bank list from the server and caches it. A response with
+     * Fetches the bank list from the server and caches it. A response with
      * an empty list is neither cached nor shown.
      */
-    public void setupToolbar() {
+    public void fetchBankList() {
         showMessage("Loading....");
         Log.d("TAG", "making api call to bankList");
         TradingApiClient api = new TradingApiClient(this);
@@ -100,7 +100,7 @@ public abstract class BankListActivity extends HeaderActivity {
         // contacting the server.
         if (TextUtils.isEmpty(prefs.getBankList())) {
             if (AppUtils.requireNetwork(this)) {
-                setupToolbar();
+                fetchBankList();
             } else {
                 Toast.makeText(this, getResources().getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
             }
@@ -133,7 +133,7 @@ public abstract class BankListActivity extends HeaderActivity {
         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                setupToolbar();
+                fetchBankList();
             }
         });
         builder.setOnCancelListener(new DialogInterface.OnCancelListener() {

@@ -41,7 +41,7 @@ public class EditBankAccountActivity extends BankListActivity implements View.On
     private View toolbarView;
     private TextView titleText, walletAmountText;
     private RelativeLayout walletLayout;
-    private Toolbar toolbar9;
+    private Toolbar listingToolbar;
 
     public AppPreferences preferences;
     private AutoCompleteTextView bankNameInput;
@@ -286,10 +286,10 @@ public class EditBankAccountActivity extends BankListActivity implements View.On
     @SuppressLint("RestrictedApi")
     @Override
     protected void setupCustomActionBar() {
-        toolbar9 = findViewById(R.id.listing_toolbar);
-        setSupportActionBar(toolbar9);
-        toolbar9.setContentInsetsAbsolute(0, 0);
-        toolbar9.setContentInsetsRelative(0, 0);
+        listingToolbar = findViewById(R.id.listing_toolbar);
+        setSupportActionBar(listingToolbar);
+        listingToolbar.setContentInsetsAbsolute(0, 0);
+        listingToolbar.setContentInsetsRelative(0, 0);
         LayoutInflater inflator = LayoutInflater.from(this);
         toolbarView = inflator.inflate(
                 R.layout.payment_toolbar_layout, null);
@@ -307,7 +307,7 @@ public class EditBankAccountActivity extends BankListActivity implements View.On
             getSupportActionBar().setHomeButtonEnabled(true);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
-            toolbar9.setNavigationOnClickListener(new View.OnClickListener() {
+            listingToolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onBackPressed();
