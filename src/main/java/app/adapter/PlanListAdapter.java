@@ -41,7 +41,7 @@ public class PlanListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 bankHolder.addBankLabel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((MyPlanListActivity) context).setupToolbar();
+                        ((MyPlanListActivity) context).startNewSip();
                     }
                 });
                 break;

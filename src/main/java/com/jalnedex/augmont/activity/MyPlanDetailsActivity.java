@@ -36,7 +36,7 @@ import org.json.JSONObject;
 public class MyPlanDetailsActivity extends HeaderActivity{
 
 
-    private Toolbar toolbar17;
+    private Toolbar listingToolbar;
     private View toolbarView;
     private TextView titleText;
     private RelativeLayout walletLayout;
@@ -56,9 +56,9 @@ public class MyPlanDetailsActivity extends HeaderActivity{
      * stored.
      */
     private void loadWallet() {
-        String wallet1 = prefs.getWalletData();
+        String walletJson = prefs.getWalletData();
         gson = new com.google.gson.Gson();
-        wallet = gson.fromJson(wallet1, Wallet.class);
+        wallet = gson.fromJson(walletJson, Wallet.class);
         if (this.wallet != null) {
             Log.d("WALLET_INFO", wallet.toString());
         }
@@ -195,10 +195,10 @@ public class MyPlanDetailsActivity extends HeaderActivity{
 
     @Override
     protected void setupCustomActionBar() {
-        toolbar17 = (Toolbar) findViewById(R.id.listing_toolbar);
-        setSupportActionBar(toolbar17);
-        toolbar17.setContentInsetsAbsolute(0, 0);
-        toolbar17.setContentInsetsRelative(0, 0);
+        listingToolbar = (Toolbar) findViewById(R.id.listing_toolbar);
+        setSupportActionBar(listingToolbar);
+        listingToolbar.setContentInsetsAbsolute(0, 0);
+        listingToolbar.setContentInsetsRelative(0, 0);
         toolbarView = LayoutInflater.from(this).inflate(R.layout.payment_toolbar_layout, null);
 
         titleText = (TextView) toolbarView.findViewById(R.id.tv_title);
@@ -220,7 +220,7 @@ public class MyPlanDetailsActivity extends HeaderActivity{
      * Opens SIP payment with the plan's cycle date, amount and trade date; does nothing without a
      * plan.
      */
-    public void setupToolbar(){
+    public void openSipPayment(){
         if(sipItem!=null){
             Intent intent = new Intent(this,SIPPaymentActivity.class);
             intent.putExtra("SipDetails[bi_sip_cycle_date]",sipItem.getBiSipCycleDate());

@@ -34,7 +34,7 @@ import org.json.JSONObject;
 public class MyPlanListActivity extends HeaderActivity implements View.OnClickListener {
 
     public static final String TAG = MyPlanListActivity.class.getSimpleName();
-    private Toolbar toolbar18;
+    private Toolbar listingToolbar;
     private View toolbarView;
     private TextView titleText;
     private RelativeLayout walletLayout;
@@ -88,11 +88,11 @@ public class MyPlanListActivity extends HeaderActivity implements View.OnClickLi
      */
     private void loadWalletTotal() {
         AppPreferences appPreference = new AppPreferences(this);
-        String wallet1 = appPreference.getWalletData();
+        String walletJson = appPreference.getWalletData();
 
         gson = new com.google.gson.Gson();
 
-        wallet = gson.fromJson(wallet1, Wallet.class);
+        wallet = gson.fromJson(walletJson, Wallet.class);
 
         float amount;
         try {
@@ -261,8 +261,7 @@ public class MyPlanListActivity extends HeaderActivity implements View.OnClickLi
                 openWalletDialog();
                 break;
             case R.id.start_new_sip:
-                // Despite its name, setupToolbar opens MainActivity to start a new SIP.
-                setupToolbar();
+                startNewSip();
         }
     }
 
@@ -287,10 +286,10 @@ public class MyPlanListActivity extends HeaderActivity implements View.OnClickLi
 
     @Override
     protected void setupCustomActionBar() {
-        toolbar18 = (Toolbar) findViewById(R.id.listing_toolbar);
-        setSupportActionBar(toolbar18);
-        toolbar18.setContentInsetsAbsolute(0, 0);
-        toolbar18.setContentInsetsRelative(0, 0);
+        listingToolbar = (Toolbar) findViewById(R.id.listing_toolbar);
+        setSupportActionBar(listingToolbar);
+        listingToolbar.setContentInsetsAbsolute(0, 0);
+        listingToolbar.setContentInsetsRelative(0, 0);
         toolbarView = LayoutInflater.from(this).inflate(R.layout.payment_toolbar_layout, null);
 
         titleText = (TextView) toolbarView.findViewById(R.id.tv_title);
@@ -310,7 +309,7 @@ public class MyPlanListActivity extends HeaderActivity implements View.OnClickLi
         loadWalletTotal();
     }
 
-    public void setupToolbar(){
+    public void startNewSip(){
         Intent intent = new Intent(this,MainActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("from",MyPlanListActivity.TAG);

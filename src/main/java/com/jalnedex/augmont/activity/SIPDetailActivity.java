@@ -55,7 +55,7 @@ public class SIPDetailActivity extends HeaderActivity implements View.OnClickLis
 
 
     public static final String TAG = SIPDetailActivity.class.getSimpleName();
-    private Toolbar toolbar33;
+    private Toolbar sipDetailToolbar;
     private View toolbarView;
     private TextView toolbarTitle;
     private RelativeLayout walletContainer;
@@ -397,12 +397,12 @@ public class SIPDetailActivity extends HeaderActivity implements View.OnClickLis
         }
     }
 
-    private void setupToolbar() {
-        hideKeyboard4();
+    private void applyCoupon() {
+        hideKeyboard();
         validateCoupon();
     }
 
-    private void hideKeyboard4() {
+    private void hideKeyboard() {
         View view = this.getCurrentFocus();
         if (view != null) {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -550,7 +550,7 @@ public class SIPDetailActivity extends HeaderActivity implements View.OnClickLis
                 ecsRadio.setChecked(true);
                 break;
             case R.id.tv_apply_coupon:
-                setupToolbar();
+                applyCoupon();
                 break;
             case R.id.iv_back:
                 this.onBackPressed();
@@ -666,10 +666,10 @@ public class SIPDetailActivity extends HeaderActivity implements View.OnClickLis
     @Override
     protected void setupCustomActionBar() {
 
-        toolbar33 = findViewById(R.id.sip_detail_toolbar);
-        setSupportActionBar(toolbar33);
-        toolbar33.setContentInsetsAbsolute(0, 0);
-        toolbar33.setContentInsetsRelative(0, 0);
+        sipDetailToolbar = findViewById(R.id.sip_detail_toolbar);
+        setSupportActionBar(sipDetailToolbar);
+        sipDetailToolbar.setContentInsetsAbsolute(0, 0);
+        sipDetailToolbar.setContentInsetsRelative(0, 0);
         toolbarView = LayoutInflater.from(this).inflate(R.layout.payment_toolbar_layout, null);
         toolbarTitle = toolbarView.findViewById(R.id.tv_title);
         TextView myVaultTotal = toolbarView.findViewById(R.id.tv_my_vault_total);

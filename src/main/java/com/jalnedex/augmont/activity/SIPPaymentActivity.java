@@ -64,7 +64,7 @@ public class SIPPaymentActivity extends HeaderActivity implements View.OnClickLi
     private TextView vaultTotalText;
     private TextView titleText;
     private TextView walletText;
-    private Toolbar toolbar34;
+    private Toolbar listingToolbar;
     private View toolbarView;
     private RelativeLayout walletLayout;
     RecyclerView paymentRecycler;
@@ -844,7 +844,7 @@ public class SIPPaymentActivity extends HeaderActivity implements View.OnClickLi
                     startActivity(intentProfile);
 
                 }else {
-                    setupToolbar();
+                    proceedToPayment();
                 }
 
                 break;
@@ -910,10 +910,10 @@ public class SIPPaymentActivity extends HeaderActivity implements View.OnClickLi
     @Override
     protected void setupCustomActionBar() {
 
-        toolbar34 = findViewById(R.id.listing_toolbar);
-        setSupportActionBar(toolbar34);
-        toolbar34.setContentInsetsAbsolute(0, 0);
-        toolbar34.setContentInsetsRelative(0, 0);
+        listingToolbar = findViewById(R.id.listing_toolbar);
+        setSupportActionBar(listingToolbar);
+        listingToolbar.setContentInsetsAbsolute(0, 0);
+        listingToolbar.setContentInsetsRelative(0, 0);
         LayoutInflater li = LayoutInflater.from(this);
         toolbarView = li.inflate(R.layout.payment_toolbar_layout, null);
         vaultTotalText = toolbarView.findViewById(R.id.tv_my_vault_total);
@@ -931,7 +931,7 @@ public class SIPPaymentActivity extends HeaderActivity implements View.OnClickLi
         }
     }
 
-    private void setupToolbar() {
+    private void proceedToPayment() {
 
         if (fromScreen.equalsIgnoreCase("HeaderActivity")) {
             showMessage("Loading..... ");

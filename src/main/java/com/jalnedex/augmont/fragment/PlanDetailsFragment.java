@@ -34,7 +34,7 @@ public class PlanDetailsFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 if (getActivity() instanceof MyPlanDetailsActivity) {
-                    ((MyPlanDetailsActivity) getActivity()).setupToolbar();
+                    ((MyPlanDetailsActivity) getActivity()).openSipPayment();
                 }
             }
         });

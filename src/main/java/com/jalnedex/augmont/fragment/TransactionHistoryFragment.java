@@ -37,7 +37,7 @@ public class TransactionHistoryFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 if (getActivity() instanceof MyPlanDetailsActivity) {
-                    ((MyPlanDetailsActivity) getActivity()).setupToolbar();
+                    ((MyPlanDetailsActivity) getActivity()).openSipPayment();
                 }
             }
         } );
