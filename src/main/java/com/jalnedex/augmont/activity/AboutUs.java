@@ -17,11 +17,11 @@ import androidx.appcompat.widget.Toolbar;
 import com.jalnedex.augmont.R;
 
 public class AboutUs extends HeaderActivity {
-    private Toolbar toolbar2;
+    private Toolbar listingToolbar;
     private View paymentToolbarView;
     private TextView titleView;
     private RelativeLayout walletView;
-    ProgressDialog progressDialog3;
+    ProgressDialog pageDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,11 +41,11 @@ public class AboutUs extends HeaderActivity {
     @SuppressLint("RestrictedApi")
     protected void setupCustomActionBar() {
 
-        toolbar2 = (Toolbar) findViewById(R.id.listing_toolbar);
+        listingToolbar = (Toolbar) findViewById(R.id.listing_toolbar);
         // Installs the toolbar as the action bar before the custom view is attached.
-        setSupportActionBar(toolbar2);
-        toolbar2.setContentInsetsAbsolute(0, 0);
-        toolbar2.setContentInsetsRelative(0, 0);
+        setSupportActionBar(listingToolbar);
+        listingToolbar.setContentInsetsAbsolute(0, 0);
+        listingToolbar.setContentInsetsRelative(0, 0);
         paymentToolbarView = LayoutInflater.from(this).inflate(R.layout.payment_toolbar_layout, null);
         titleView = paymentToolbarView.findViewById(R.id.tv_title);
         walletView = paymentToolbarView.findViewById(R.id.rl_wallet);
@@ -60,7 +60,7 @@ public class AboutUs extends HeaderActivity {
             getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
-            toolbar2.setNavigationOnClickListener(new View.OnClickListener() {
+            listingToolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onBackPressed();
@@ -86,19 +86,19 @@ public class AboutUs extends HeaderActivity {
             super.onPageStarted(view, url, favicon);
             // A new dialog is created per page start; redirects may start several pages, so any
             // earlier dialog is dismissed first.
-            if (progressDialog3 != null) {
-                progressDialog3.dismiss();
+            if (pageDialog != null) {
+                pageDialog.dismiss();
             }
-            progressDialog3 = new ProgressDialog(AboutUs.this);
-            progressDialog3.setMessage(getString(R.string.msg_please_wait));
-            progressDialog3.show();
+            pageDialog = new ProgressDialog(AboutUs.this);
+            pageDialog.setMessage(getString(R.string.msg_please_wait));
+            pageDialog.show();
         }
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             // Guards against finish without a preceding start.
-            if (progressDialog3 != null) {
-                progressDialog3.dismiss();
+            if (pageDialog != null) {
+                pageDialog.dismiss();
             }
 
         }

@@ -22,11 +22,11 @@ import com.jalnedex.augmont.R;
  */
 public class FaqActivity extends HeaderActivity {
 
-    ProgressDialog progressDialog4;
+    ProgressDialog pageDialog;
     private RelativeLayout walletView;
     private View toolbarView;
     private TextView titleView;
-    private Toolbar toolbar11;
+    private Toolbar listingToolbar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,8 +49,8 @@ public class FaqActivity extends HeaderActivity {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
 
-            if (progressDialog4 != null) {
-                progressDialog4.dismiss();
+            if (pageDialog != null) {
+                pageDialog.dismiss();
             }
         }
 
@@ -59,12 +59,12 @@ public class FaqActivity extends HeaderActivity {
             super.onPageStarted(view, url, favicon);
             // A new dialog is made on every page start, including redirects, and the field only
             // keeps the latest, so an earlier one still showing is dismissed here first.
-            if (progressDialog4 != null) {
-                progressDialog4.dismiss();
+            if (pageDialog != null) {
+                pageDialog.dismiss();
             }
-            progressDialog4 = new ProgressDialog(FaqActivity.this);
-            progressDialog4.setMessage(getString(R.string.msg_please_wait));
-            progressDialog4.show();
+            pageDialog = new ProgressDialog(FaqActivity.this);
+            pageDialog.setMessage(getString(R.string.msg_please_wait));
+            pageDialog.show();
         }
 
         @Override
@@ -79,10 +79,10 @@ public class FaqActivity extends HeaderActivity {
     @SuppressLint("RestrictedApi")
     @Override
     protected void setupCustomActionBar() {
-        toolbar11 = findViewById(R.id.listing_toolbar);
-        setSupportActionBar(toolbar11);
-        toolbar11.setContentInsetsAbsolute(0, 0);
-        toolbar11.setContentInsetsRelative(0, 0);
+        listingToolbar = findViewById(R.id.listing_toolbar);
+        setSupportActionBar(listingToolbar);
+        listingToolbar.setContentInsetsAbsolute(0, 0);
+        listingToolbar.setContentInsetsRelative(0, 0);
 
         toolbarView = LayoutInflater.from(this).inflate(R.layout.payment_toolbar_layout, null);
         titleView = toolbarView.findViewById(R.id.tv_title);
@@ -98,7 +98,7 @@ public class FaqActivity extends HeaderActivity {
             getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
-            toolbar11.setNavigationOnClickListener(new View.OnClickListener() {
+            listingToolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onBackPressed();

@@ -12,7 +12,7 @@ import com.jalnedex.augmont.R;
  * Places the child layout inside the header layout and hides its toolbar.
  */
 public abstract class HeaderActivity extends BaseActivity implements View.OnClickListener {
-    ProgressDialog progressDialog2;
+    ProgressDialog pageLoadDialog;
 
 
     @Override

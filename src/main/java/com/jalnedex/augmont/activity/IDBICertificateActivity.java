@@ -45,7 +45,7 @@ public class IDBICertificateActivity extends HeaderActivity {
     private CertificateData certificate;
     private Gson gson;
 
-    public void setupToolbar() {
+    public void setupRefreshListener() {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -64,12 +64,12 @@ public class IDBICertificateActivity extends HeaderActivity {
         setupCustomActionBar();
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
         gson = new Gson();
-        progressDialog2 = new ProgressDialog(this);
-        progressDialog2.setMessage(getString(R.string.msg_loading));
+        pageLoadDialog = new ProgressDialog(this);
+        pageLoadDialog.setMessage(getString(R.string.msg_loading));
         // The first load starts before the refresh listener is attached, so a swipe during that
         // request starts a second, independent request.
         loadCertificate();
-        setupToolbar();
+        setupRefreshListener();
     }
 
     @Override
@@ -77,8 +77,8 @@ public class IDBICertificateActivity extends HeaderActivity {
         super.onDestroy();
         // Dismissing here keeps the dialog from outliving the activity window when the request is
         // still pending.
-        if (progressDialog2 != null)
-            progressDialog2.dismiss();
+        if (pageLoadDialog != null)
+            pageLoadDialog.dismiss();
     }
 
     @SuppressLint("RestrictedApi")
@@ -135,12 +135,12 @@ public class IDBICertificateActivity extends HeaderActivity {
             }
             // Any reply whose "success" is not "true" must carry a "message" field, otherwise the
             // JSONException path shows the generic error.
-            progressDialog2.dismiss();
+            pageLoadDialog.dismiss();
             errorMessage = jsonObject.getString("message");
             showToast(this, errorMessage);
         } catch (JSONException e) {
             Log.e("HeaderActivity", "setResponse: ", e);
-            progressDialog2.dismiss();
+            pageLoadDialog.dismiss();
             errorMessage = getString(R.string.bank_detail_upload_error);
             showToast(this, errorMessage);
         }
@@ -177,7 +177,7 @@ public class IDBICertificateActivity extends HeaderActivity {
     // setRefreshing(false).
     if (AppUtils.requireNetwork(this)) {
         try {
-            progressDialog2.show();
+            pageLoadDialog.show();
 
             TradingApiClient apiClient = new TradingApiClient(this);
             // The request is started before the listener is attached, so this depends on
@@ -197,14 +197,14 @@ public class IDBICertificateActivity extends HeaderActivity {
                 @Override
                 public void onMessage(String s) {
                     refreshLayout.setRefreshing(false);
-                    progressDialog2.dismiss();
+                    pageLoadDialog.dismiss();
                     Log.e("HeaderActivity", s);
                     showToast(IDBICertificateActivity.this, getString(R.string.error_while_download_invoice));
                 }
             });
         } catch (Exception e) {
             refreshLayout.setRefreshing(false);
-            progressDialog2.dismiss();
+            pageLoadDialog.dismiss();
             Log.e("HeaderActivity", "hitApiForCertificate: ", e);
         }
     }else{
@@ -218,8 +218,8 @@ public class IDBICertificateActivity extends HeaderActivity {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             // The isFinishing check avoids dismissing a dialog whose window is being torn down.
-            if (progressDialog2 != null && !isFinishing())
-                progressDialog2.dismiss();
+            if (pageLoadDialog != null && !isFinishing())
+                pageLoadDialog.dismiss();
         }
 
         @Override

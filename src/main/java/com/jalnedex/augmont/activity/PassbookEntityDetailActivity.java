@@ -52,7 +52,7 @@ public class PassbookEntityDetailActivity extends HeaderActivity implements View
     private LinearLayout couponLayout, orderDetailLayout,transferLayout;
     private TextView toolbarTitle, discountText;
     private View toolbarView;
-    private Toolbar toolbar20;
+    private Toolbar listingToolbar;
 
     @Override
     public void showToast(Context context, String msg) {
@@ -76,7 +76,7 @@ public class PassbookEntityDetailActivity extends HeaderActivity implements View
         webView.loadUrl("file://" + invoice_url);
     }
 
-    private void setupToolbar() {
+    private void downloadInvoice() {
 
         // Without a connection the request is not sent and only a toast is shown.
         if (AppUtils.requireNetwork(PassbookEntityDetailActivity.this)) {
@@ -230,7 +230,7 @@ public class PassbookEntityDetailActivity extends HeaderActivity implements View
             @Override
             public void onClick(View view) {
                 Log.d(TAG, "File Saved in sdcard..");
-                setupToolbar();
+                downloadInvoice();
             }
         });
     }
@@ -238,10 +238,10 @@ public class PassbookEntityDetailActivity extends HeaderActivity implements View
     protected void setupToolbar(String title)
     {
 
-        toolbar20 = (Toolbar) findViewById(R.id.listing_toolbar);
-        setSupportActionBar(toolbar20);
-        toolbar20.setContentInsetsAbsolute(0, 0);
-        toolbar20.setContentInsetsRelative(0, 0);
+        listingToolbar = (Toolbar) findViewById(R.id.listing_toolbar);
+        setSupportActionBar(listingToolbar);
+        listingToolbar.setContentInsetsAbsolute(0, 0);
+        listingToolbar.setContentInsetsRelative(0, 0);
 
         toolbarView = LayoutInflater.from(this).inflate(R.layout.sell_toolbar_layout, null);
 
@@ -365,8 +365,8 @@ public class PassbookEntityDetailActivity extends HeaderActivity implements View
             super.onPageFinished(view, url);
             // The invoice replaces the details only when a dialog was created in onPageStarted. If
             // the activity was already finishing, the views are left as they are.
-            if (progressDialog2 != null) {
-                progressDialog2.dismiss();
+            if (pageLoadDialog != null) {
+                pageLoadDialog.dismiss();
                 webView.setVisibility(View.VISIBLE);
                 orderDetailLayout.setVisibility(View.GONE);
             }
@@ -378,12 +378,12 @@ public class PassbookEntityDetailActivity extends HeaderActivity implements View
             // No dialog is shown once the activity is finishing, because showing one then would
             // fail.
             if (!isFinishing()) {
-                if (progressDialog2 != null) {
-                    progressDialog2.dismiss();
+                if (pageLoadDialog != null) {
+                    pageLoadDialog.dismiss();
                 }
-                progressDialog2 = new ProgressDialog(PassbookEntityDetailActivity.this);
-                progressDialog2.setMessage("Please wait ...");
-                progressDialog2.show();
+                pageLoadDialog = new ProgressDialog(PassbookEntityDetailActivity.this);
+                pageLoadDialog.setMessage("Please wait ...");
+                pageLoadDialog.show();
             }
         }
 

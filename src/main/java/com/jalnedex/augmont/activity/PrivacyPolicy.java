@@ -20,7 +20,7 @@ import com.jalnedex.augmont.R;
  */
 public class PrivacyPolicy extends HeaderActivity {
 
-    private Toolbar toolbar24;
+    private Toolbar listingToolbar;
     private View toolbarView;
     private TextView titleText;
     private RelativeLayout walletLayout;
@@ -48,11 +48,11 @@ public class PrivacyPolicy extends HeaderActivity {
 
     @Override
     protected void setupCustomActionBar() {
-        toolbar24 = findViewById(R.id.listing_toolbar);
-        setSupportActionBar(toolbar24);
+        listingToolbar = findViewById(R.id.listing_toolbar);
+        setSupportActionBar(listingToolbar);
 
-        toolbar24.setContentInsetsAbsolute(0, 0);
-        toolbar24.setContentInsetsRelative(0, 0);
+        listingToolbar.setContentInsetsAbsolute(0, 0);
+        listingToolbar.setContentInsetsRelative(0, 0);
         toolbarView = LayoutInflater.from(this).inflate(R.layout.payment_toolbar_layout, null);
         titleText = toolbarView.findViewById(R.id.tv_title);
         walletLayout = toolbarView.findViewById(R.id.rl_wallet);
@@ -65,7 +65,7 @@ public class PrivacyPolicy extends HeaderActivity {
             getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
-            toolbar24.setNavigationOnClickListener(new View.OnClickListener() {
+            listingToolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onBackPressed();

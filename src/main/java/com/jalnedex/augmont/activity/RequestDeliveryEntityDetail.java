@@ -324,9 +324,9 @@ public class RequestDeliveryEntityDetail extends HeaderActivity implements View.
     protected void onDestroy() {
         // Dismissing inside try guards against the dialog's window already being detached while
         // the activity is being destroyed.
-        if (progressDialog2 != null && progressDialog2.isShowing()) {
+        if (pageLoadDialog != null && pageLoadDialog.isShowing()) {
             try {
-                progressDialog2.dismiss();
+                pageLoadDialog.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -340,8 +340,8 @@ public class RequestDeliveryEntityDetail extends HeaderActivity implements View.
             super.onPageFinished(view, url);
             // The WebView is revealed only if the dialog opened in onPageStarted is still showing,
             // which ties the view swap to an actual page load.
-            if (progressDialog2 != null && progressDialog2.isShowing()) {
-                progressDialog2.dismiss();
+            if (pageLoadDialog != null && pageLoadDialog.isShowing()) {
+                pageLoadDialog.dismiss();
                 webView.setVisibility(View.VISIBLE);
                 mainLayout.setVisibility(View.GONE);
             }
@@ -352,12 +352,12 @@ public class RequestDeliveryEntityDetail extends HeaderActivity implements View.
             super.onPageStarted(view, url, favicon);
             // A new dialog is created on each page start; a redirect can start a second load
             // before the first dialog is dismissed, so that one is dismissed here first.
-            if (progressDialog2 != null) {
-                progressDialog2.dismiss();
+            if (pageLoadDialog != null) {
+                pageLoadDialog.dismiss();
             }
-            progressDialog2 = new ProgressDialog(RequestDeliveryEntityDetail.this);
-            progressDialog2.setMessage(getString(R.string.msg_please_wait));
-            progressDialog2.show();
+            pageLoadDialog = new ProgressDialog(RequestDeliveryEntityDetail.this);
+            pageLoadDialog.setMessage(getString(R.string.msg_please_wait));
+            pageLoadDialog.show();
 
         }
 
