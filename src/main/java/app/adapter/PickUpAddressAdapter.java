@@ -100,7 +100,7 @@ public class PickUpAddressAdapter extends RecyclerView.Adapter<PickUpAddressAdap
     }
 
     public interface OnAddressClickListener {
-        void onItemClick2(View view, int position);
+        void onAddressClick(View view, int position);
     }
 
     public class AddressViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -133,7 +133,7 @@ public class PickUpAddressAdapter extends RecyclerView.Adapter<PickUpAddressAdap
             if (clickListener != null) {
                 // The listener is called before the radio state changes, so it sees the previous
                 // selection still tracked.
-                clickListener.onItemClick2(v, getAdapterPosition());
+                clickListener.onAddressClick(v, getAdapterPosition());
 
             }
             // Unchecking the old radio first keeps only one row checked at a time.

@@ -69,7 +69,7 @@ public class AddAddressActivity extends HeaderActivity implements View.OnClickLi
     private TextView walletTotalView;
     private com.google.gson.Gson gson;
     private Wallet walletData;
-    private Toolbar toolbar3;
+    private Toolbar listingToolbar;
 
     private void submitAddressRemote() {
         try {
@@ -121,7 +121,7 @@ public class AddAddressActivity extends HeaderActivity implements View.OnClickLi
      * earlier attempt are cleared first.
      */
     private boolean validateForm() {
-        setupToolbar();
+        clearErrors();
         if (fullNameField.getText().toString().trim().isEmpty()) {
             fullNameField.setError(getString(R.string.validation_msg_full_name));
             fullNameField.requestFocus();
@@ -379,7 +379,7 @@ public class AddAddressActivity extends HeaderActivity implements View.OnClickLi
         saveAddress(session);
     }
 
-    private void setupToolbar() {
+    private void clearErrors() {
         fullNameField.setError(null);
         mobileField.setError(null);
         pinCodeField.setError(null);
@@ -498,11 +498,11 @@ public class AddAddressActivity extends HeaderActivity implements View.OnClickLi
 
     @Override
     protected void setupCustomActionBar() {
-        toolbar3 = findViewById(R.id.listing_toolbar);
-        setSupportActionBar(toolbar3);
+        listingToolbar = findViewById(R.id.listing_toolbar);
+        setSupportActionBar(listingToolbar);
 
-        toolbar3.setContentInsetsAbsolute(0, 0);
-        toolbar3.setContentInsetsRelative(0, 0);
+        listingToolbar.setContentInsetsAbsolute(0, 0);
+        listingToolbar.setContentInsetsRelative(0, 0);
 
         paymentToolbarView = LayoutInflater.from(this).inflate(R.layout.payment_toolbar_layout, null);
         titleView = paymentToolbarView.findViewById(R.id.tv_title);
@@ -517,7 +517,7 @@ public class AddAddressActivity extends HeaderActivity implements View.OnClickLi
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(false);
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
-            toolbar3.setNavigationOnClickListener(new View.OnClickListener() {
+            listingToolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onBackPressed();

@@ -88,7 +88,7 @@ public class PickupActivity extends HeaderActivity implements View.OnClickListen
                     openPaymentActivity();
                 } else {
                     hideProgress();
-                    showMessage2(getString(R.string.address_update_error));
+                    showErrorToast(getString(R.string.address_update_error));
                 }
             }
         }
@@ -158,7 +158,7 @@ public class PickupActivity extends HeaderActivity implements View.OnClickListen
     }
 
 
-    private Toolbar toolbar23;
+    private Toolbar listingToolbar;
     private View toolbarView;
     private TextView titleText;
     private RelativeLayout walletLayout;
@@ -255,7 +255,7 @@ public class PickupActivity extends HeaderActivity implements View.OnClickListen
         }
     }
 
-    private void showMessage2(String message) {
+    private void showErrorToast(String message) {
         showToast(PickupActivity.this, message);
     }
 
@@ -321,7 +321,7 @@ public class PickupActivity extends HeaderActivity implements View.OnClickListen
             saveAddressClient.setCustomerAddressesAsync(appPreferences.getMagentoSessionId(), appPreferences.getCartId(), addList, "1");
         } catch (Exception e) {
             Log.e("HeaderActivity", "hitCartSaveAddress: ", e);
-            showMessage2(getString(R.string.address_settingcart_error));
+            showErrorToast(getString(R.string.address_settingcart_error));
             hideProgress();
         }
     }
@@ -450,11 +450,11 @@ public class PickupActivity extends HeaderActivity implements View.OnClickListen
     @Override
     @SuppressLint("RestrictedApi")
     protected void setupCustomActionBar() {
-        toolbar23 = findViewById(R.id.listing_toolbar);
-        setSupportActionBar(toolbar23);
+        listingToolbar = findViewById(R.id.listing_toolbar);
+        setSupportActionBar(listingToolbar);
 
-        toolbar23.setContentInsetsAbsolute(0, 0);
-        toolbar23.setContentInsetsRelative(0, 0);
+        listingToolbar.setContentInsetsAbsolute(0, 0);
+        listingToolbar.setContentInsetsRelative(0, 0);
         toolbarView = LayoutInflater.from(this).inflate(R.layout.payment_toolbar_layout, null);
         titleText = toolbarView.findViewById(R.id.tv_title);
         walletBalanceText = toolbarView.findViewById(R.id.tv_my_vault_total);
@@ -467,7 +467,7 @@ public class PickupActivity extends HeaderActivity implements View.OnClickListen
             getSupportActionBar().setHomeButtonEnabled(true);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
-            toolbar23.setNavigationOnClickListener(new View.OnClickListener() {
+            listingToolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onBackPressed();
@@ -538,7 +538,7 @@ public class PickupActivity extends HeaderActivity implements View.OnClickListen
     }
 
     @Override
-    public void onItemClick2(View view, int position) {
+    public void onAddressClick(View view, int position) {
         // Stores only the tapped position. saveAddressToCart reads this index from whatever list
         // is loaded at that time.
         selectedAddressIndex = position;
