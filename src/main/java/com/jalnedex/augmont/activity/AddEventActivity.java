@@ -61,7 +61,7 @@ public class AddEventActivity extends HeaderActivity implements View.OnClickList
     private int minuteOfHour;
     private int secondOfMinute;
     private TextView saveButton;
-    private Toolbar toolbar5;
+    private Toolbar listingToolbar;
     private TextView titleView;
     private View toolbarView;
     private RelativeLayout walletLayout;
@@ -71,7 +71,7 @@ public class AddEventActivity extends HeaderActivity implements View.OnClickList
     private boolean validationAttempted;
     private AppPreferences prefManager;
     /**
-     * Used only by setupToolbar to compare dates. Both compared strings hold one-based months, as
+     * Used only by compareEventDate to compare dates. Both compared strings hold one-based months, as
      * the pattern expects; for example, 5/1/2024 is the 5th of January.
      */
     SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
@@ -83,7 +83,7 @@ public class AddEventActivity extends HeaderActivity implements View.OnClickList
         @Override
         public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
             // The string uses the one-based month so that it matches currentDateString in
-            // setupToolbar.
+            // compareEventDate.
             eventDateString = dayOfMonth + "/" + (monthOfYear + 1) + "/" + year;
             AddEventActivity.this.year = year;
             month = monthOfYear;
@@ -101,9 +101,9 @@ public class AddEventActivity extends HeaderActivity implements View.OnClickList
             minuteOfHour = minute;
             secondOfMinute = 0;
             Calendar calendar = Calendar.getInstance();
-            // Despite its name, setupToolbar compares dates: it returns 0 when the chosen date is
+            // compareEventDate returns 0 when the chosen date is
             // today or earlier, and 1 when it is later or cannot be parsed.
-            int value = setupToolbar();
+            int value = compareEventDate();
             if (value == 0) {
                 // Event is today: a past time falls back to the current time
                 boolean isTimeInFuture = isTimeInFuture(hour, minute, view);
@@ -272,7 +272,7 @@ public class AddEventActivity extends HeaderActivity implements View.OnClickList
         year = calendar.get(Calendar.YEAR);
         month = calendar.get(Calendar.MONTH);
         dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
-        // Same one-based month form as in onDateSet, so setupToolbar can compare this date with
+        // Same one-based month form as in onDateSet, so compareEventDate can compare this date with
         // today.
         eventDateString = dayOfMonth + "/" + (month + 1) + "/" + year;
         return sdfTo.format(parsedDate);
@@ -299,7 +299,7 @@ public class AddEventActivity extends HeaderActivity implements View.OnClickList
         }
     }
 
-    private void hideKeyboard2() {
+    private void hideKeyboard() {
         View view = this.getCurrentFocus();
         if (view != null) {
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -386,13 +386,13 @@ public class AddEventActivity extends HeaderActivity implements View.OnClickList
 
             case R.id.select_date_layout:
             case R.id.tv_event_date:
-                hideKeyboard2();
+                hideKeyboard();
                 showDatePicker();
                 break;
 
             case R.id.select_time_layout:
             case R.id.tv_event_time:
-                hideKeyboard2();
+                hideKeyboard();
                 // The time can only be picked once a date is shown, because the today check
                 // depends on eventDateString.
                 if (dateView.getText().toString().isEmpty() || dateView.getText().toString().equals("")) {
@@ -427,10 +427,10 @@ public class AddEventActivity extends HeaderActivity implements View.OnClickList
     @Override
     @SuppressLint("RestrictedAPi")
     protected void setupCustomActionBar() {
-        toolbar5 = (Toolbar) findViewById(R.id.listing_toolbar);
-        setSupportActionBar(toolbar5);
-        toolbar5.setContentInsetsAbsolute(0, 0);
-        toolbar5.setContentInsetsRelative(0, 0);
+        listingToolbar = (Toolbar) findViewById(R.id.listing_toolbar);
+        setSupportActionBar(listingToolbar);
+        listingToolbar.setContentInsetsAbsolute(0, 0);
+        listingToolbar.setContentInsetsRelative(0, 0);
         toolbarView = LayoutInflater.from(this).inflate(R.layout.add_event_toolbar_layout, null);
         titleView = (TextView) toolbarView.findViewById(R.id.tv_title);
         backIcon = (ImageView) toolbarView.findViewById(R.id.iv_back);
@@ -446,7 +446,7 @@ public class AddEventActivity extends HeaderActivity implements View.OnClickList
             getSupportActionBar().setCustomView(toolbarView);
             getSupportActionBar().setHomeButtonEnabled(true);
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
-            toolbar5.setNavigationOnClickListener(new View.OnClickListener() {
+            listingToolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onBackPressed();
@@ -461,7 +461,7 @@ public class AddEventActivity extends HeaderActivity implements View.OnClickList
     }
 
     // Returns 1 when the event date is after today (or on a parse error), otherwise 0.
-    public int setupToolbar() {
+    public int compareEventDate() {
         try {
             currentdate = sdf.parse(currentDateString);
             eventdate = sdf.parse(eventDateString);

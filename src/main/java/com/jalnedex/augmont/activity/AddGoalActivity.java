@@ -60,7 +60,7 @@ public class AddGoalActivity extends HeaderActivity implements View.OnClickListe
 	private View toolbarView;
 	private RelativeLayout walletLayout;
 
-	private Toolbar toolbar6;
+	private Toolbar listingToolbar;
 
 	public static final String TAG = AddGoalActivity.class.getSimpleName();
 
@@ -511,12 +511,12 @@ public class AddGoalActivity extends HeaderActivity implements View.OnClickListe
 	@SuppressLint("RestrictedApi")
 	protected void setupCustomActionBar() {
 
-		this.toolbar6 = (Toolbar) findViewById(R.id.listing_toolbar);
+		this.listingToolbar = (Toolbar) findViewById(R.id.listing_toolbar);
 		// The toolbar inset values and the action bar calls below are copied as they are in
 		// BankAccountDetailsActivity.
-		setSupportActionBar(this.toolbar6);
-		this.toolbar6.setContentInsetsAbsolute(0, 0);
-		this.toolbar6.setContentInsetsRelative(0, 0);
+		setSupportActionBar(this.listingToolbar);
+		this.listingToolbar.setContentInsetsAbsolute(0, 0);
+		this.listingToolbar.setContentInsetsRelative(0, 0);
 		toolbarView = LayoutInflater.from(this).inflate(R.layout.add_event_toolbar_layout, null);
 		titleTextView = (TextView) toolbarView.findViewById(R.id.tv_title);
 		backImageView = (ImageView) toolbarView.findViewById(R.id.iv_back);
@@ -534,7 +534,7 @@ public class AddGoalActivity extends HeaderActivity implements View.OnClickListe
 			getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
 			getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
-			this.toolbar6.setNavigationOnClickListener(new View.OnClickListener() {
+			this.listingToolbar.setNavigationOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {

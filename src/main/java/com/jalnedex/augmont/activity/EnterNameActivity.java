@@ -17,7 +17,7 @@ public class EnterNameActivity extends HeaderActivity implements View.OnClickLis
     private EditText nameInput;
     private LinearLayout nameLayout;
 
-    private void setupToolbar() {
+    private void bindViews() {
         nameLayout = (LinearLayout) findViewById(R.id.ll_name);
         nameInput = (EditText) findViewById(R.id.et_name);
         nextButton = (TextView) findViewById(R.id.btn_next);
@@ -69,7 +69,7 @@ public class EnterNameActivity extends HeaderActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_enter_name);
-        setupToolbar();
+        bindViews();
         setListeners();
 
         // The label hides on the first focus of an empty field; it is never shown again.

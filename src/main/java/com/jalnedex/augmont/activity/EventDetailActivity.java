@@ -34,7 +34,7 @@ public class EventDetailActivity extends HeaderActivity implements View.OnClickL
     private TextView titleText, saveButton, monthText, nameText, descText;
     private ImageView backButton;
     private RelativeLayout walletLayout;
-    private Toolbar toolbar10;
+    private Toolbar listingToolbar;
     private EventListDetail event;
     private ArrayList<EventListDetail> events;
     EventListAdapter2 eventAdapter;
@@ -50,7 +50,7 @@ public class EventDetailActivity extends HeaderActivity implements View.OnClickL
         return dateTime[0];
     }
 
-    private void setupToolbar() {
+    private void loadEventDetails() {
         Bundle b = getIntent().getExtras();
         if(b != null) {
             String flag = b.getString("from", "");
@@ -111,7 +111,7 @@ public class EventDetailActivity extends HeaderActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_event_detail);
-        // The views must be found before setupToolbar binds the event into them.
+        // The views must be found before loadEventDetails binds the event into them.
         monthText = (TextView)this.findViewById(R.id.tv_event_month);
         eventLayout = (LinearLayout)this.findViewById(R.id.showEventLayout);
         eventsList = (RecyclerView)this.findViewById(R.id.rv_show_events);
@@ -119,16 +119,16 @@ public class EventDetailActivity extends HeaderActivity implements View.OnClickL
         descText = (TextView)this.findViewById(R.id.tv_event_desc);
         nameText.setVisibility(View.GONE);
         setupCustomActionBar();
-        setupToolbar();
+        loadEventDetails();
     }
 
     @SuppressLint("RestrictedApi")
     @Override
     protected void setupCustomActionBar() {
-        toolbar10 = findViewById(R.id.listing_toolbar);
-        setSupportActionBar(toolbar10);
-        toolbar10.setContentInsetsAbsolute(0, 0);
-        toolbar10.setContentInsetsRelative(0, 0);
+        listingToolbar = findViewById(R.id.listing_toolbar);
+        setSupportActionBar(listingToolbar);
+        listingToolbar.setContentInsetsAbsolute(0, 0);
+        listingToolbar.setContentInsetsRelative(0, 0);
         LayoutInflater inflator = LayoutInflater.from(this);
         toolbarView = inflator.inflate(
                 R.layout.add_event_toolbar_layout, null);
@@ -149,7 +149,7 @@ public class EventDetailActivity extends HeaderActivity implements View.OnClickL
             getSupportActionBar().setHomeButtonEnabled(true);
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
-            toolbar10.setNavigationOnClickListener(new View.OnClickListener() {
+            listingToolbar.setNavigationOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {

@@ -99,8 +99,7 @@ public class JewellerListActivity extends HeaderActivity implements TextView.OnE
                         }
 
                     } catch (Exception e) {
-                        // Despite its name, setupToolbar shows the retry dialog here.
-                        setupToolbar();
+                        showRetryDialog();
                         Log.e(TAG, "fetchBankListFromServer Exception: ", e);
                     }
                 }
@@ -111,7 +110,7 @@ public class JewellerListActivity extends HeaderActivity implements TextView.OnE
                         return;
                     }
                     hideProgress();
-                    setupToolbar();
+                    showRetryDialog();
                     Log.e("fetchJewellerList", s);
                 }
             });
@@ -153,7 +152,7 @@ public class JewellerListActivity extends HeaderActivity implements TextView.OnE
                             } else isLastPage = true;
                         }
                     } catch (Exception e) {
-                        setupToolbar();
+                        showRetryDialog();
                         Log.e(TAG, "fetchBankListFromServer Exception: ", e);
                     }
 
@@ -167,7 +166,7 @@ public class JewellerListActivity extends HeaderActivity implements TextView.OnE
                     isLoading = false;
                     currentPage--;
                     hideProgress();
-                    setupToolbar();
+                    showRetryDialog();
                     Log.e("fetchBankListFromServer", s);
                 }
             });
@@ -303,7 +302,7 @@ public class JewellerListActivity extends HeaderActivity implements TextView.OnE
         titleView.setText(getString(R.string.txt_select_jeweller));
     }
 
-    public  void setupToolbar() {
+    public  void showRetryDialog() {
         // Shows the retry dialog; its "Yes" button does nothing, and cancelling it finishes the
         // activity.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);

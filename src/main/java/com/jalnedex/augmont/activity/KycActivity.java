@@ -79,7 +79,7 @@ public class KycActivity extends HeaderActivity implements View.OnClickListener 
     private Boolean isPanSelected;
     private TextView toolbarTitle, skipButton, submitButton;
     private View customToolbarView;
-    private Toolbar toolbar14;
+    private Toolbar profileToolbar;
 
     private Uri fileUri;
 
@@ -378,7 +378,7 @@ public class KycActivity extends HeaderActivity implements View.OnClickListener 
             switch (requestCode) {
                 case 2:
                     if (resultCode == Activity.RESULT_OK) {
-                        setupToolbar();
+                        attachCapturedPhoto();
                         break;
                     }
                 case 11:
@@ -489,10 +489,10 @@ public class KycActivity extends HeaderActivity implements View.OnClickListener 
 
     @Override
     protected void setupCustomActionBar() {
-        toolbar14 = findViewById(R.id.profile_toolbar);
-        setSupportActionBar(toolbar14);
-        toolbar14.setContentInsetsAbsolute(0, 0);
-        toolbar14.setContentInsetsRelative(0, 0);
+        profileToolbar = findViewById(R.id.profile_toolbar);
+        setSupportActionBar(profileToolbar);
+        profileToolbar.setContentInsetsAbsolute(0, 0);
+        profileToolbar.setContentInsetsRelative(0, 0);
         customToolbarView = LayoutInflater.from(this).inflate(R.layout.payment_toolbar_layout, null);
         toolbarTitle = customToolbarView.findViewById(R.id.tv_title);
         final TextView vaultTotal = customToolbarView.findViewById(R.id.tv_my_vault_total);
@@ -515,7 +515,7 @@ public class KycActivity extends HeaderActivity implements View.OnClickListener 
      * isPanSelected points to. It needs openCamera to have run first so that tempImageFile and
      * fileUri are set.
      */
-    public void setupToolbar() {
+    public void attachCapturedPhoto() {
         if (!MediaUtils.hasFreeSpace()) {
             Toast.makeText(KycActivity.this, "Low memory", Toast.LENGTH_SHORT).show();
             return;
@@ -628,7 +628,7 @@ public class KycActivity extends HeaderActivity implements View.OnClickListener 
         captureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
         // This asks the camera for at most 1 MiB (1048576 bytes). Camera apps may ignore the
-        // request, which is why setupToolbar still checks the size.
+        // request, which is why attachCapturedPhoto still checks the size.
         captureIntent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1048576);
         startActivityForResult(captureIntent, 2);
     }

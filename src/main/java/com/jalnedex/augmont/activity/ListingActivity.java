@@ -65,7 +65,7 @@ public class ListingActivity extends HeaderActivity implements View.OnClickListe
     private ArrayList<String> jewelryTypes= new ArrayList<String>();
     private Wallet wallet;
     private Gson gson;
-    private Toolbar toolbar15;
+    private Toolbar listingToolbar;
     private View toolbarView;
     private TextView titleView;
     private RelativeLayout walletContainer;
@@ -157,7 +157,7 @@ public class ListingActivity extends HeaderActivity implements View.OnClickListe
         }
     }
 
-    private void setupToolbar() {
+    private void navigateBack() {
         // The toolbar's back arrow runs the same path as the system back key.
         onBackPressed();
     }
@@ -330,10 +330,10 @@ public class ListingActivity extends HeaderActivity implements View.OnClickListe
     @SuppressLint("RestrictedApi")
     @Override
     protected void setupCustomActionBar() {
-        toolbar15 = (Toolbar) findViewById(R.id.listing_toolbar);
-        setSupportActionBar(toolbar15);
-        toolbar15.setContentInsetsAbsolute(0, 0);
-        toolbar15.setContentInsetsRelative(0, 0);
+        listingToolbar = (Toolbar) findViewById(R.id.listing_toolbar);
+        setSupportActionBar(listingToolbar);
+        listingToolbar.setContentInsetsAbsolute(0, 0);
+        listingToolbar.setContentInsetsRelative(0, 0);
         LayoutInflater inflater = LayoutInflater.from(this);
         toolbarView = inflater.inflate(R.layout.payment_toolbar_layout, null);
         titleView = (TextView) toolbarView.findViewById(R.id.tv_title);
@@ -350,10 +350,10 @@ public class ListingActivity extends HeaderActivity implements View.OnClickListe
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
 
-            toolbar15.setNavigationOnClickListener(new View.OnClickListener() {
+            listingToolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setupToolbar();
+                    navigateBack();
                 }
             });
         }

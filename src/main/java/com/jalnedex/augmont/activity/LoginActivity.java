@@ -195,12 +195,12 @@ public class LoginActivity extends HeaderActivity implements View.OnClickListene
     //requesting storage permissions before asking for the OTP
     private boolean checkStoragePermissions() {
         int result = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int result1 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int writeResult = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         List<String> listPermissionsNeeded = new ArrayList<>()  ;
         if (result   != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
-        if (result1   != PackageManager.PERMISSION_GRANTED) {
+        if (writeResult   != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         if (!listPermissionsNeeded.isEmpty()) {
@@ -246,7 +246,7 @@ public class LoginActivity extends HeaderActivity implements View.OnClickListene
 
     @Override
     public void onBackPressed() {
-        setupToolbar();
+        handleBackPress();
 
     } @Override
     public void onClick(View view) {
@@ -279,7 +279,7 @@ public class LoginActivity extends HeaderActivity implements View.OnClickListene
         // count as a second press.
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
-            setupToolbar();
+            handleBackPress();
             return true;
         }
 
@@ -292,7 +292,7 @@ public class LoginActivity extends HeaderActivity implements View.OnClickListene
             requestOtp();
         }
     }
-    public void setupToolbar() {
+    public void handleBackPress() {
         // A second press brings MainActivity forward with "EXIT" set, clearing the activities
         // above it, and then closes this one.
         if(backPressedOnce) {

@@ -101,7 +101,7 @@ public class MainActivity extends DrawerActivity implements FragmentDrawer.Drawe
     /**
      * Goes back to the home tab, where metal is bought.
      */
-    public void setupToolbar() {
+    public void showHomeTab() {
         replaceFragment(new HomeFragment(), SCREEN_HOME, null, false);
     }
 

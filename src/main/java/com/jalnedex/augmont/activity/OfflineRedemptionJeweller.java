@@ -26,7 +26,7 @@ public class OfflineRedemptionJeweller extends HeaderActivity implements Listene
 
     private ViewPager viewPager;
     private TabLayout tabLayout;
-    private Toolbar toolbar19;
+    private Toolbar listingToolbar;
     private View toolbarView;
     private TextView titleText;
     private RelativeLayout walletLayout;
@@ -44,7 +44,7 @@ public class OfflineRedemptionJeweller extends HeaderActivity implements Listene
      * Binds the tabs after the adapter is set, so they take their titles from the adapter's
      * fragments.
      */
-    private void setupToolbar() {
+    private void setupTabs() {
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         setupViewPager(viewPager);
@@ -52,7 +52,7 @@ public class OfflineRedemptionJeweller extends HeaderActivity implements Listene
     }
 
     /**
-     * Passes the flag to the rate tab. Before setupToolbar has run, the call is ignored.
+     * Passes the flag to the rate tab. Before setupTabs has run, the call is ignored.
      */
     public void updateFragment(String flag) {
         if (rateFragment != null) {
@@ -68,16 +68,16 @@ public class OfflineRedemptionJeweller extends HeaderActivity implements Listene
         setContentView(R.layout.activity_offline_redemption_jeweller);
         // The action bar is set up before the pager, and titles come from setupCustomActionBar.
         setupCustomActionBar();
-        setupToolbar();
+        setupTabs();
     }
 
     @SuppressLint("RestrictedApi")
     @Override
     protected void setupCustomActionBar() {
-        toolbar19 = (Toolbar) findViewById(R.id.listing_toolbar);
-        setSupportActionBar(toolbar19);
-        toolbar19.setContentInsetsAbsolute(0, 0);
-        toolbar19.setContentInsetsRelative(0, 0);
+        listingToolbar = (Toolbar) findViewById(R.id.listing_toolbar);
+        setSupportActionBar(listingToolbar);
+        listingToolbar.setContentInsetsAbsolute(0, 0);
+        listingToolbar.setContentInsetsRelative(0, 0);
         toolbarView = LayoutInflater.from(this).inflate(R.layout.payment_toolbar_layout, null);
         titleText = (TextView) toolbarView.findViewById(R.id.tv_title);
         walletLayout = (RelativeLayout) toolbarView.findViewById(R.id.rl_wallet);
@@ -91,7 +91,7 @@ public class OfflineRedemptionJeweller extends HeaderActivity implements Listene
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
             // The navigation click is wired only when the support action bar exists; otherwise the
             // back icon does nothing.
-            toolbar19.setNavigationOnClickListener(new View.OnClickListener() {
+            listingToolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onBackPressed();

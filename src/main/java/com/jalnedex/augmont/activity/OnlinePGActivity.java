@@ -34,7 +34,7 @@ public class OnlinePGActivity extends HeaderActivity implements View.OnClickList
         startActivity(intent);
     }
 
-    private void setupToolbar() {
+    private void openPaymentGateway() {
         try {
 
             AppPreferences appPreferences = new AppPreferences(this);
@@ -141,7 +141,7 @@ public class OnlinePGActivity extends HeaderActivity implements View.OnClickList
                         boolean success = jsonObject.getBoolean("success");
                         hideProgress();
                         if (success) {
-                            setupToolbar();
+                            openPaymentGateway();
                         } else {
                             openFailureScreen();
                         }

@@ -166,8 +166,8 @@ public class OtpActivity extends HeaderActivity implements View.OnClickListener 
     }
 
     private void startResendTimer() {
-        Timer timer2 = new Timer();
-        timer2.schedule(new TimerTask() {
+        Timer resendTimer = new Timer();
+        resendTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 OtpActivity.this.runOnUiThread(new Runnable() {
@@ -273,7 +273,7 @@ public class OtpActivity extends HeaderActivity implements View.OnClickListener 
         startActivity(intent);
     }
 
-    private void setupToolbar() {
+    private void setupEditorActions() {
 
         otpInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -419,7 +419,7 @@ public class OtpActivity extends HeaderActivity implements View.OnClickListener 
         readIntentExtras();
         bindViews();
         setListeners();
-        setupToolbar();
+        setupEditorActions();
         startResendTimer();
         resendOtpButton.setEnabled(false);
     }

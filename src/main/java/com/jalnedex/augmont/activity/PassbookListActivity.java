@@ -56,7 +56,7 @@ import org.json.JSONObject;
 public class PassbookListActivity extends HeaderActivity implements View.OnClickListener {
 
     public static final String TAG = PassbookListActivity.class.getSimpleName();
-    private Toolbar toolbar21;
+    private Toolbar listingToolbar;
     private View toolbarView;
     private TextView titleView;
     private RelativeLayout walletLayout;
@@ -262,9 +262,9 @@ public class PassbookListActivity extends HeaderActivity implements View.OnClick
     }
 
     /**
-     * Despite the name, this posts the delivery request list call and fills the delivery tab.
+     * Posts the delivery request list call and fills the delivery tab.
      */
-    private void setupToolbar() {
+    private void fetchDeliveryList() {
         String user_id = "";
         Map<String, String> params = new HashMap<String, String>();
         try {
@@ -480,9 +480,9 @@ public class PassbookListActivity extends HeaderActivity implements View.OnClick
             initialPosition = bundle.getInt("POSITION");
             setupViews();
             setupViewPager();
-            // Must be set before setupToolbar, which reads the account id from it.
+            // Must be set before fetchDeliveryList, which reads the account id from it.
             preferences = new AppPreferences(this);
-            setupToolbar();
+            fetchDeliveryList();
             // The four fetches run concurrently and share one progress indicator, so the first to
             // finish may hide it while others are still loading.
             fetchWithdrawList();
@@ -495,10 +495,10 @@ public class PassbookListActivity extends HeaderActivity implements View.OnClick
     @Override
     protected void setupCustomActionBar() {
         // CREATE CUSTOM TOOLBAR
-        toolbar21 = findViewById(R.id.listing_toolbar);
-        setSupportActionBar(toolbar21);
-        toolbar21.setContentInsetsAbsolute(0, 0);
-        toolbar21.setContentInsetsRelative(0, 0);
+        listingToolbar = findViewById(R.id.listing_toolbar);
+        setSupportActionBar(listingToolbar);
+        listingToolbar.setContentInsetsAbsolute(0, 0);
+        listingToolbar.setContentInsetsRelative(0, 0);
 
         // INFLATE TOOLBAR VIEW
         LayoutInflater inflater = LayoutInflater.from(this);

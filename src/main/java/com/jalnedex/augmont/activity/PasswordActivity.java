@@ -19,10 +19,7 @@ public class PasswordActivity extends HeaderActivity implements View.OnClickList
     private TextView submitButton;
 
 
-    /**
-     * Only binds views; no toolbar is set up here.
-     */
-    private void setupToolbar() {
+    private void bindViews() {
         passwordLayout = findViewById(R.id.ll_password);
         confirmPasswordLayout = findViewById(R.id.ll_confirm_password);
         passwordField = findViewById(R.id.et_password);
@@ -100,7 +97,7 @@ public class PasswordActivity extends HeaderActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_password);
-        setupToolbar();
+        bindViews();
         setListeners();
     }
 }

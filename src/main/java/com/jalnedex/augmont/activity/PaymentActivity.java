@@ -138,7 +138,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
     private ImageView removeCouponIcon;
     private ScrollView mainScrollView;
     private TextView walletPayText;
-    private Toolbar toolbar22;
+    private Toolbar listingToolbar;
     private View toolbarView;
     private TextView vaultTotalText;
     private RelativeLayout amountLayout;
@@ -398,7 +398,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
         }
     }
 
-    private void hideKeyboard3(){
+    private void hideKeyboard(){
         View view = this.getCurrentFocus();
         if(view!=null){
             InputMethodManager imm = (InputMethodManager)this.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -521,7 +521,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
 
 
     private void applyCoupon() {
-        hideKeyboard3();
+        hideKeyboard();
         if (validateCouponInput()) {
             if (fromScreen.equals(MainActivity.TAG)) {
                 hitPreBuy(couponCodeInput.getText().toString().trim());
@@ -629,12 +629,12 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
     @SuppressLint("RestrictedApi")
     protected void setupCustomActionBar() {
         // setup the toolbar
-        toolbar22 = (Toolbar) findViewById(R.id.listing_toolbar);
-        setSupportActionBar(toolbar22);
+        listingToolbar = (Toolbar) findViewById(R.id.listing_toolbar);
+        setSupportActionBar(listingToolbar);
 
         // remove the content insets of the toolbar
-        toolbar22.setContentInsetsAbsolute(0, 0);
-        toolbar22.setContentInsetsRelative(0, 0);
+        listingToolbar.setContentInsetsAbsolute(0, 0);
+        listingToolbar.setContentInsetsRelative(0, 0);
 
         LayoutInflater inflator = LayoutInflater.from(this);
         toolbarView = inflator.inflate(R.layout.payment_toolbar_layout, null);
@@ -649,7 +649,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
             getSupportActionBar().setHomeButtonEnabled(true);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
-            toolbar22.setNavigationOnClickListener(new View.OnClickListener() {
+            listingToolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     onBackPressed();
@@ -661,7 +661,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
         loadWalletBalance();
     }
 
-    public void setupToolbar() {
+    public void fetchCartDiscount() {
         if (AppUtils.requireNetwork(this)) {
             showMessage(getString(R.string.msg_loading));
             analyticsBundle.putString(STEP_KEY,"for hitcartInfoApi");
@@ -2026,7 +2026,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
                     break;
                 case "shoppingCartProductRemove":
                     cartChanged = true;
-                    setupToolbar();
+                    fetchCartDiscount();
                     fetchCartInfo();
                     break;
                 case "shoppingCartCouponRemove":

@@ -58,9 +58,9 @@ public class RedeemSuccess extends HeaderActivity {
     }
 
     /**
-     * Despite the name, this only wires the two navigation buttons to this activity's onClick.
+     * Wires the two navigation buttons to this activity's onClick.
      */
-    private void setupToolbar() {
+    private void setButtonListeners() {
         passbookButton.setOnClickListener(this);
         vaultButton.setOnClickListener(this);
     }
@@ -92,9 +92,9 @@ public class RedeemSuccess extends HeaderActivity {
                 startActivity(intent);
                 break;
             case R.id.bt_goto_voult:
-                Intent intent1 = new Intent(RedeemSuccess.this, MainActivity.class);
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(intent1);
+                Intent mainIntent = new Intent(RedeemSuccess.this, MainActivity.class);
+                mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(mainIntent);
                 finishAffinity();
                 break;
         }
@@ -121,7 +121,7 @@ public class RedeemSuccess extends HeaderActivity {
             storeName = bundle.getString("STORE_NAME");
 
             bindViews();
-            setupToolbar();
+            setButtonListeners();
         }
 
     }

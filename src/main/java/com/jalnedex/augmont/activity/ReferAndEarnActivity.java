@@ -169,9 +169,9 @@ public class ReferAndEarnActivity extends HeaderActivity implements View.OnClick
     }
 
     /**
-     * Despite the name, this fetches the referral code and share texts, not toolbar state.
+     * Fetches the referral code and share texts.
      */
-    private void setupToolbar() {
+    private void fetchReferralInfo() {
         if (AppUtils.requireNetwork(this)) {
             showMessage(getString(R.string.msg_loading));
 
@@ -210,7 +210,7 @@ public class ReferAndEarnActivity extends HeaderActivity implements View.OnClick
 
             JSONObject jsonRequest = getLoggedInObject();
 
-            // This request runs at the same time as the referral-info request in setupToolbar.
+            // This request runs at the same time as the referral-info request in fetchReferralInfo.
             // Each one calls hideProgress on completion, so the progress indicator can close
             // before the second finishes.
             tradingApiClient.referList(jsonRequest);
@@ -280,13 +280,13 @@ public class ReferAndEarnActivity extends HeaderActivity implements View.OnClick
         super.onClick(v);
         switch (v.getId()) {
             case R.id.viewreferlist:
-                Intent intent2 = new Intent(this, ReferedListActivity.class);
+                Intent referedListIntent = new Intent(this, ReferedListActivity.class);
                 // The cast requires refereeList to be an ArrayList of Parcelable items. The field
                 // starts as an ArrayList, but after a response it is whatever list Gson built.
-                intent2.putParcelableArrayListExtra("referedUsers", (ArrayList<? extends Parcelable>) refereeList);
+                referedListIntent.putParcelableArrayListExtra("referedUsers", (ArrayList<? extends Parcelable>) refereeList);
                 // ReferedListActivity reads "referedUsers" only when "from" equals this TAG.
-                intent2.putExtra("from", TAG);
-                startActivity(intent2);
+                referedListIntent.putExtra("from", TAG);
+                startActivity(referedListIntent);
                 break;
 
             case R.id.facebook:
@@ -330,7 +330,7 @@ public class ReferAndEarnActivity extends HeaderActivity implements View.OnClick
         bindViews();
         // Both network requests start before setupCustomActionBar and setListeners, so a fast
         // response can only touch views already bound in bindViews.
-        setupToolbar();
+        fetchReferralInfo();
         loadReferEarnings();
         setupCustomActionBar();
         setListeners();

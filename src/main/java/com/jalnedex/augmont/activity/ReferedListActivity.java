@@ -33,9 +33,9 @@ public class ReferedListActivity extends HeaderActivity implements View.OnClickL
     private Gson gson = new Gson();
 
     /**
-     * Despite the name, this reads the referee list from the intent extras.
+     * Reads the referee list from the intent extras.
      */
-    private void setupToolbar() {
+    private void readRefereeList() {
         if (getIntent().getExtras() != null) {
             from = getIntent().getExtras().getString("from");
             // Throws NullPointerException when extras exist but "from" is absent. Any other sender
@@ -85,7 +85,7 @@ public class ReferedListActivity extends HeaderActivity implements View.OnClickL
         setupCustomActionBar();
         // The list must be read before setupAdapter, which hands the list reference to the
         // adapter. A list read later would not be shown.
-        setupToolbar();
+        readRefereeList();
         // The layout manager is set before the adapter, so the RecyclerView can lay out items as
         // soon as it has data.
         setupLayoutManager();

@@ -25,7 +25,7 @@ import app.adapter.TabPagerAdapter;
 public class SellActivity extends HeaderActivity implements View.OnClickListener {
 
     public static final String TAG = SellActivity.class.getSimpleName();
-    private Toolbar toolbar36;
+    private Toolbar listingToolbar;
     private View toolbarView;
     private Bundle eventBundle;
     private TabPagerAdapter pagerAdapter;
@@ -68,7 +68,7 @@ public class SellActivity extends HeaderActivity implements View.OnClickListener
     }
 
     // Sends the user to the login screen when no session is stored.
-    private void setupToolbar() {
+    private void redirectToLoginIfLoggedOut() {
         AppPreferences appPreferences = new AppPreferences(this);
         boolean isLoggedIn = appPreferences.isLoggedIn();
         if (!isLoggedIn) {
@@ -182,7 +182,7 @@ public class SellActivity extends HeaderActivity implements View.OnClickListener
         eventBundle.putString("SellActivity_onCreate", "Started Sell Activity");
         AnalyticsLogger.getInstance().logEvent(AnalyticsLogger.EVENT_NAME, eventBundle);
         // finish() here does not stop this method, so the rest of onCreate still runs.
-        setupToolbar();
+        redirectToLoginIfLoggedOut();
         setupCustomActionBar();
         findViews();
         setupWalletClick();
@@ -192,11 +192,11 @@ public class SellActivity extends HeaderActivity implements View.OnClickListener
 
     @Override
     protected void setupCustomActionBar() {
-        toolbar36 = (Toolbar) findViewById(R.id.listing_toolbar);
-        setSupportActionBar(toolbar36);
+        listingToolbar = (Toolbar) findViewById(R.id.listing_toolbar);
+        setSupportActionBar(listingToolbar);
         // Clears the toolbar content insets so the custom view can span the full width.
-        toolbar36.setContentInsetsAbsolute(0, 0);
-        toolbar36.setContentInsetsRelative(0, 0);
+        listingToolbar.setContentInsetsAbsolute(0, 0);
+        listingToolbar.setContentInsetsRelative(0, 0);
         toolbarView = LayoutInflater.from(this).inflate(R.layout.sell_toolbar_layout, null);
         TextView tvTitle = toolbarView.findViewById(R.id.tv_title);
 
@@ -213,7 +213,7 @@ public class SellActivity extends HeaderActivity implements View.OnClickListener
             getSupportActionBar().setHomeButtonEnabled(true);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
-            toolbar36.setNavigationOnClickListener(new View.OnClickListener() {
+            listingToolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onBackPressed();

@@ -30,7 +30,7 @@ import org.json.JSONObject;
  */
 public class TransactionSuccessActivity extends HeaderActivity implements View.OnClickListener {
 
-    private Toolbar toolbar40;
+    private Toolbar listingToolbar;
     private View toolbarView;
     private TextView toolbarTitle;
     private ImageView closeButton;
@@ -55,7 +55,7 @@ public class TransactionSuccessActivity extends HeaderActivity implements View.O
     }
 
     /**
-     * Must run after setupToolbar, which fills from, selType, quantity and orderId; with no "from"
+     * Must run after readIntentExtras, which fills from, selType, quantity and orderId; with no "from"
      * extra nothing here changes the layout.
      */
     private void showStatus() {
@@ -70,7 +70,7 @@ public class TransactionSuccessActivity extends HeaderActivity implements View.O
                 message1Text.setText(String.format(getString(R.string.msg_request_received),
                         AppUtils.formatDecimal(quantity != null ? quantity : 0, 4), metalType));
 
-                // selType is never null on the sell path, because setupToolbar falls back to
+                // selType is never null on the sell path, because readIntentExtras falls back to
                 // "BANK" when "sel_type" is absent.
                 if (selType.equals("sel_bank")) {
 
@@ -163,8 +163,8 @@ public class TransactionSuccessActivity extends HeaderActivity implements View.O
                 } else {
                     showToast(this, jsonObject.getString("message"));
                 }
-            } catch (JSONException e1) {
-                Log.e(TAG, "setResponse: ", e1);
+            } catch (JSONException e) {
+                Log.e(TAG, "setResponse: ", e);
                 showToast(this, getString(R.string.something_went_wrong_text));
             }
         }
@@ -174,7 +174,7 @@ public class TransactionSuccessActivity extends HeaderActivity implements View.O
      * Reads every intent extra into fields; the promotion text is set here too. A missing "from"
      * key throws on the equals call.
      */
-    private void setupToolbar() {
+    private void readIntentExtras() {
         if (getIntent().getExtras() != null) {
 
             Log.e(TAG, "From key" + getIntent().getExtras().getString("from"));
@@ -328,7 +328,7 @@ public class TransactionSuccessActivity extends HeaderActivity implements View.O
         setupCustomActionBar();
         bindViews();
         setListeners();
-        setupToolbar();
+        readIntentExtras();
         // The request is asynchronous, so showStatus below runs before the balance arrives;
         // showBalance fills the text later.
         loadTransaction();
@@ -337,10 +337,10 @@ public class TransactionSuccessActivity extends HeaderActivity implements View.O
 
     @Override
     protected void setupCustomActionBar() {
-        toolbar40 = findViewById(R.id.listing_toolbar);
-        setSupportActionBar(toolbar40);
-        toolbar40.setContentInsetsAbsolute(0, 0);
-        toolbar40.setContentInsetsRelative(0, 0);
+        listingToolbar = findViewById(R.id.listing_toolbar);
+        setSupportActionBar(listingToolbar);
+        listingToolbar.setContentInsetsAbsolute(0, 0);
+        listingToolbar.setContentInsetsRelative(0, 0);
         toolbarView = LayoutInflater.from(this).inflate(R.layout.transaction_failure_toolbar_layout, null);
         toolbarTitle = toolbarView.findViewById(R.id.tv_title);
         closeButton = toolbarView.findViewById(R.id.iv_close);

@@ -26,7 +26,7 @@ import java.util.Date;
  */
 public class WithDrawalEntityDetailActivity extends HeaderActivity {
     WithdrawList withdrawal;
-    private Toolbar toolbar41;
+    private Toolbar listingToolbar;
     private View toolbarView;
     private TextView toolbarTitle;
     private RelativeLayout walletLayout;
@@ -44,7 +44,7 @@ public class WithDrawalEntityDetailActivity extends HeaderActivity {
     /**
      * Binds views only; it must run after setContentView.
      */
-    private void setupToolbar() {
+    private void bindViews() {
       dateText = findViewById(R.id.txn_date);
        transactionIdText =  findViewById(R.id.transaction_id);
        usernameText= findViewById(R.id.text_username);
@@ -119,13 +119,13 @@ public class WithDrawalEntityDetailActivity extends HeaderActivity {
     }
 
     protected void setupToolbarTitle(String title) {
-        toolbar41 = (Toolbar) findViewById(R.id.listing_toolbar);
-        setSupportActionBar(toolbar41);
-        toolbar41.setContentInsetsAbsolute(0, 0);
-        toolbar41.setContentInsetsRelative(0, 0);
+        listingToolbar = (Toolbar) findViewById(R.id.listing_toolbar);
+        setSupportActionBar(listingToolbar);
+        listingToolbar.setContentInsetsAbsolute(0, 0);
+        listingToolbar.setContentInsetsRelative(0, 0);
         toolbarView = LayoutInflater.from(this).inflate(R.layout.sell_toolbar_layout, null);
         toolbarTitle = (TextView) toolbarView.findViewById(R.id.tv_title);
-        // Binds transactionIdText and dateText again, to the same ids used in setupToolbar.
+        // Binds transactionIdText and dateText again, to the same ids used in bindViews.
         transactionIdText = (TextView) findViewById(R.id.transaction_id);
         walletLayout = (RelativeLayout) toolbarView.findViewById(R.id.rl_wallet);
         dateText = (TextView) findViewById(R.id.txn_date);
@@ -158,7 +158,7 @@ public class WithDrawalEntityDetailActivity extends HeaderActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_withdrawal_details);
-        setupToolbar();
+        bindViews();
         setupToolbarTitle("WithDrawal");
         // Requires a "bundle" extra; without it this throws a NullPointerException. A missing
         // "key" leaves withdrawal null, and the details stay empty.

@@ -184,7 +184,7 @@ public class WithdrawalActivity extends HeaderActivity implements View.OnClickLi
    * a fresh server value.
    */
   private void updateBalance() {
-    Wallet wallet = setupToolbar();
+    Wallet wallet = loadWallet();
     if (wallet != null) {
       vaultTotal.setText(AppUtils.formatCurrency(wallet.getAmount().floatValue(), false));
       balance.setText(AppUtils.formatCurrency(wallet.getAmount().floatValue(), false));
@@ -399,7 +399,7 @@ public class WithdrawalActivity extends HeaderActivity implements View.OnClickLi
    * This reloads the wallet from preferences each time and also creates the shared Gson that
    * handleBankResponse depends on. The wallet must be read before any bank response is parsed.
    */
-  public Wallet setupToolbar() {
+  public Wallet loadWallet() {
     String response = new AppPreferences(this).getWalletData();
     gson = new Gson();
     wallet = gson.fromJson(response, Wallet.class);
@@ -416,7 +416,7 @@ public class WithdrawalActivity extends HeaderActivity implements View.OnClickLi
     if (amount == null || amount.isEmpty()) {
       showAlert("Please enter amount", getString(R.string.ok), false);
     } else {
-      double wallet = setupToolbar().getAmount();
+      double wallet = loadWallet().getAmount();
       // Double.valueOf throws NumberFormatException on input such as "." so such input is
       // rejected with a message.
       double amountToWithdraw;

@@ -31,7 +31,7 @@ public class WithdrawalThankyouActivity extends HeaderActivity implements View.O
      * Shows the server message only when the screen was opened from WithdrawalActivity. If extras
      * exist but "from" is missing, equals throws NullPointerException.
      */
-    private void setupToolbar() {
+    private void showWithdrawalMessage() {
         if (getIntent().getExtras() != null) {
             Log.e(TAG, "From key" + getIntent().getExtras().getString("from"));
             from = getIntent().getExtras().getString("from");
@@ -107,7 +107,7 @@ public class WithdrawalThankyouActivity extends HeaderActivity implements View.O
         setupCustomActionBar();
         bindViews();
         setupListeners();
-        setupToolbar();
+        showWithdrawalMessage();
         showTitle();
     }
 

@@ -359,17 +359,17 @@ public class TransactionReportFragment extends BaseCallbackFragment implements S
                         fromDateCal.setTime(sdf.parse(fromDateField.getText().toString()));
                         Calendar toCal = Calendar.getInstance();
 
-                        DatePickerDialog dialog2 = new DatePickerDialog(getActivity(),
+                        DatePickerDialog toDateDialog = new DatePickerDialog(getActivity(),
                                 TransactionReportFragment.this,
                                 toCal.get(Calendar.YEAR),
                                 toCal.get(Calendar.MONTH),
                                 toCal.get(Calendar.DAY_OF_MONTH));
 
-                        dialog2.getDatePicker().setTag(R.id.et_to_date);
+                        toDateDialog.getDatePicker().setTag(R.id.et_to_date);
                         // Keeps the range ordered: to date is between the from date and today.
-                        dialog2.getDatePicker().setMinDate(fromDateCal.getTimeInMillis());
-                        dialog2.getDatePicker().setMaxDate(toCal.getTimeInMillis());
-                        dialog2.show();
+                        toDateDialog.getDatePicker().setMinDate(fromDateCal.getTimeInMillis());
+                        toDateDialog.getDatePicker().setMaxDate(toCal.getTimeInMillis());
+                        toDateDialog.show();
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }

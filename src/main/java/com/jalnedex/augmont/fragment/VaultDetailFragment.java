@@ -111,7 +111,7 @@ public class VaultDetailFragment extends BaseCallbackFragment implements View.On
 
     private void onAddMoreClicked() {
         if (getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).setupToolbar();
+            ((MainActivity) getActivity()).showHomeTab();
         } else {
             if (getActivity() != null) {
                 getActivity().finish();
