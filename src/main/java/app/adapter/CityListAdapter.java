@@ -46,7 +46,7 @@ public class CityListAdapter extends BaseAdapter {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View single_item = inflater.inflate(R.layout.city_singleitem, null);
 
-        TextView state = (TextView) single_item.findViewById(R.id.city_name);
+        TextView state = single_item.findViewById(R.id.city_name);
         state.setText(items.get(position));
 
         return single_item;

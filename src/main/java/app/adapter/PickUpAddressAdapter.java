@@ -110,13 +110,13 @@ public class PickUpAddressAdapter extends RecyclerView.Adapter<PickUpAddressAdap
 
         public AddressViewHolder(View view) {
             super(view);
-            address = (TextView) view.findViewById(R.id.tv_address);
-            name = (TextView) view.findViewById(R.id.tv_name);
-            city = (TextView) view.findViewById(R.id.tv_City);
-            state = (TextView) view.findViewById(R.id.tv_state);
-            editAddress = (TextView) view.findViewById(R.id.tv_edit_address);
-            radioButton = (RadioButton) view.findViewById(R.id.rb_address);
-            removeIcon = (ImageView) view.findViewById(R.id.iv_remove_address);
+            address = view.findViewById(R.id.tv_address);
+            name = view.findViewById(R.id.tv_name);
+            city = view.findViewById(R.id.tv_City);
+            state = view.findViewById(R.id.tv_state);
+            editAddress = view.findViewById(R.id.tv_edit_address);
+            radioButton = view.findViewById(R.id.rb_address);
+            removeIcon = view.findViewById(R.id.iv_remove_address);
 
             // This list is only for choosing, so edit and remove controls are always hidden.
             editAddress.setVisibility(View.GONE);

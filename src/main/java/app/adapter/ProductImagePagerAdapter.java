@@ -41,7 +41,7 @@ public class ProductImagePagerAdapter extends PagerAdapter {
         this.position = position;
 
         imageView = inflater.inflate(R.layout.product_image_view_pager_row, container, false);
-        productImage = (ImageView) imageView.findViewById(R.id.iv_product);
+        productImage = imageView.findViewById(R.id.iv_product);
 
         Glide.with(context).load(imageUrl).into(productImage);
 

@@ -119,10 +119,10 @@ public class RadioListAdapter extends RecyclerView.Adapter<RadioListAdapter.Radi
 
         RadioViewHolder(View view) {
             super(view);
-            label = (TextView) view.findViewById(R.id.label);
-            radioButton = (RadioButton) view.findViewById(R.id.radio_button);
-            LinearLayout radioButtonLinearLayout = (LinearLayout) view.findViewById(R.id.radioButtonLinearLayout);
-            mainLayout = (LinearLayout) view.findViewById(R.id.mainLayout);
+            label = view.findViewById(R.id.label);
+            radioButton = view.findViewById(R.id.radio_button);
+            LinearLayout radioButtonLinearLayout = view.findViewById(R.id.radioButtonLinearLayout);
+            mainLayout = view.findViewById(R.id.mainLayout);
         }
     }
 }

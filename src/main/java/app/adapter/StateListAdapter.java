@@ -46,7 +46,7 @@ public class StateListAdapter extends BaseAdapter {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View single_item = inflater.inflate(R.layout.state_sinleitem, null);
 
-        TextView state = (TextView) single_item.findViewById(R.id.state_name);
+        TextView state = single_item.findViewById(R.id.state_name);
         state.setText(items.get(position));
 
         return single_item;

@@ -101,9 +101,9 @@ public class StoreAdapter extends EntityAdapter<Store> {
         public StoreViewHolder(View view) {
             super(view);
 
-            addressView = (TextView) view.findViewById(R.id.tv_jeweller_address);
-            nameView = (TextView) view.findViewById(R.id.tv_jeweller_name);
-            logoView = (ImageView) view.findViewById(R.id.iv_logo);
+            addressView = view.findViewById(R.id.tv_jeweller_address);
+            nameView = view.findViewById(R.id.tv_jeweller_name);
+            logoView = view.findViewById(R.id.iv_logo);
         }
     }
 

@@ -23,10 +23,10 @@ public class UserProfileHolder extends BaseViewHolder {
 
         // These casts throw ClassCastException if the layout declares a different TextView
         // subclass for these IDs.
-        nameText = (FuturaHeavyTextView) itemView.findViewById(R.id.tv_username);
-        mobileText = (FuturaBookTextView) itemView.findViewById(R.id.tv_mobilenumber);
-        metalTypeText = (FuturaBookTextView) itemView.findViewById(R.id.tv_metaltype);
-        quantityText = (FuturaHeavyTextView) itemView.findViewById(R.id.tv_metalquantity);
+        nameText = itemView.findViewById(R.id.tv_username);
+        mobileText = itemView.findViewById(R.id.tv_mobilenumber);
+        metalTypeText = itemView.findViewById(R.id.tv_metaltype);
+        quantityText = itemView.findViewById(R.id.tv_metalquantity);
         metalLabel = itemView.findViewById(R.id.metaltype);
     }
 

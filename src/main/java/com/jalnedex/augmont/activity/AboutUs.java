@@ -28,7 +28,7 @@ public class AboutUs extends HeaderActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_us);
         setupCustomActionBar();
-        WebView myWebView = (WebView) findViewById(R.id.webView_about);
+        WebView myWebView = findViewById(R.id.webView_about);
         myWebView.setWebViewClient(new PageClient());
         myWebView.getSettings().setJavaScriptEnabled(true);
         // Serves the cached page when available and only falls back to the network when it is
@@ -41,7 +41,7 @@ public class AboutUs extends HeaderActivity {
     @SuppressLint("RestrictedApi")
     protected void setupCustomActionBar() {
 
-        listingToolbar = (Toolbar) findViewById(R.id.listing_toolbar);
+        listingToolbar = findViewById(R.id.listing_toolbar);
         // Installs the toolbar as the action bar before the custom view is attached.
         setSupportActionBar(listingToolbar);
         listingToolbar.setContentInsetsAbsolute(0, 0);

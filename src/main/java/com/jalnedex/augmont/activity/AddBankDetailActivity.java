@@ -120,12 +120,12 @@ public class AddBankDetailActivity extends BankListActivity implements View.OnCl
     }
 
     private void bindViews() {
-        accountNumberEdit = (EditText) findViewById(R.id.et_account_number);
-        ifscCodeEdit = (EditText) findViewById(R.id.et_ifsc_code);
-        beneficiaryNameEdit = (EditText) findViewById(R.id.et_beneficiary_name);
-        proceedButton = (TextView) findViewById(R.id.btn_proceed_now);
-        CheckBox isPrimaryBox = (CheckBox) findViewById(R.id.cb_default);
-        bankNameEdit = (AutoCompleteTextView) findViewById(R.id.autocomplete_bank_name);
+        accountNumberEdit = findViewById(R.id.et_account_number);
+        ifscCodeEdit = findViewById(R.id.et_ifsc_code);
+        beneficiaryNameEdit = findViewById(R.id.et_beneficiary_name);
+        proceedButton = findViewById(R.id.btn_proceed_now);
+        CheckBox isPrimaryBox = findViewById(R.id.cb_default);
+        bankNameEdit = findViewById(R.id.autocomplete_bank_name);
         // A threshold of 1 makes bank suggestions appear after the first typed character.
         bankNameEdit.setThreshold(1);
     }
@@ -314,14 +314,14 @@ public class AddBankDetailActivity extends BankListActivity implements View.OnCl
     @Override
     @SuppressLint("RestrictedApi")
     protected void setupCustomActionBar() {
-        listingToolbar = (Toolbar) findViewById(R.id.listing_toolbar);
+        listingToolbar = findViewById(R.id.listing_toolbar);
         setSupportActionBar(listingToolbar);
         listingToolbar.setContentInsetsAbsolute(0, 0);
         listingToolbar.setContentInsetsRelative(0, 0);
         toolbarView = LayoutInflater.from(this).inflate(R.layout.listing_toolbar_layout, null);
-        titleView = (TextView) toolbarView.findViewById(R.id.tv_title);
-        walletBalanceView = (TextView) toolbarView.findViewById(R.id.tv_my_vault_total);
-        walletLayout = (RelativeLayout) toolbarView.findViewById(R.id.rl_wallet);
+        titleView = toolbarView.findViewById(R.id.tv_title);
+        walletBalanceView = toolbarView.findViewById(R.id.tv_my_vault_total);
+        walletLayout = toolbarView.findViewById(R.id.rl_wallet);
         walletLayout.setOnClickListener(this);
         walletLayout.setVisibility(View.VISIBLE);
         // Without a support action bar, the custom title view is never attached and the back

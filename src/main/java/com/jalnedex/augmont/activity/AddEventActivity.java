@@ -150,11 +150,11 @@ public class AddEventActivity extends HeaderActivity implements View.OnClickList
     }
 
     private void bindViews() {
-        dateLayout = (FrameLayout) findViewById(R.id.select_date_layout);
-        timeLayout = (FrameLayout) findViewById(R.id.select_time_layout);
-        dateView = (TextView) findViewById(R.id.tv_event_date);
-        timeView = (TextView) findViewById(R.id.tv_event_time);
-        titleEdit = (EditText) findViewById(R.id.et_event_title);
+        dateLayout = findViewById(R.id.select_date_layout);
+        timeLayout = findViewById(R.id.select_time_layout);
+        dateView = findViewById(R.id.tv_event_date);
+        timeView = findViewById(R.id.tv_event_time);
+        titleEdit = findViewById(R.id.et_event_title);
 
     }
 
@@ -427,16 +427,16 @@ public class AddEventActivity extends HeaderActivity implements View.OnClickList
     @Override
     @SuppressLint("RestrictedAPi")
     protected void setupCustomActionBar() {
-        listingToolbar = (Toolbar) findViewById(R.id.listing_toolbar);
+        listingToolbar = findViewById(R.id.listing_toolbar);
         setSupportActionBar(listingToolbar);
         listingToolbar.setContentInsetsAbsolute(0, 0);
         listingToolbar.setContentInsetsRelative(0, 0);
         toolbarView = LayoutInflater.from(this).inflate(R.layout.add_event_toolbar_layout, null);
-        titleView = (TextView) toolbarView.findViewById(R.id.tv_title);
-        backIcon = (ImageView) toolbarView.findViewById(R.id.iv_back);
-        saveButton = (TextView) toolbarView.findViewById(R.id.tv_save);
-        TextView vaultAmount = (TextView) toolbarView.findViewById(R.id.tv_my_vault_total);
-        walletLayout = (RelativeLayout) toolbarView.findViewById(R.id.rl_wallet);
+        titleView = toolbarView.findViewById(R.id.tv_title);
+        backIcon = toolbarView.findViewById(R.id.iv_back);
+        saveButton = toolbarView.findViewById(R.id.tv_save);
+        TextView vaultAmount = toolbarView.findViewById(R.id.tv_my_vault_total);
+        walletLayout = toolbarView.findViewById(R.id.rl_wallet);
         backIcon.setOnClickListener(this);
         walletLayout.setOnClickListener(this);
         saveButton.setOnClickListener(this);

@@ -126,15 +126,15 @@ public class AddGoalActivity extends HeaderActivity implements View.OnClickListe
 	 * Init views
 	 */
 	private void initViews() {
-		goalNameEditText = (FuturaBookEditText) findViewById(R.id.et_goal_name);
-		yearsEditText = (EditText) findViewById(R.id.et_number_of_years);
-		quantityEditText = (EditText) findViewById(R.id.et_quantity);
-		amountEditText = (EditText) findViewById(R.id.et_amount);
-		monthlyInvestmentEditText = (EditText) findViewById(R.id.et_monthly_investment);
-		goldRadio = (FuturaBookRadioButton) findViewById(R.id.rb_gold);
+		goalNameEditText = findViewById(R.id.et_goal_name);
+		yearsEditText = findViewById(R.id.et_number_of_years);
+		quantityEditText = findViewById(R.id.et_quantity);
+		amountEditText = findViewById(R.id.et_amount);
+		monthlyInvestmentEditText = findViewById(R.id.et_monthly_investment);
+		goldRadio = findViewById(R.id.rb_gold);
 		goldRadio.setChecked(true);
-		silverRadio = (FuturaBookRadioButton) findViewById(R.id.rb_silver);
-		saveButton = (TextView) findViewById(R.id.btn_save);
+		silverRadio = findViewById(R.id.rb_silver);
+		saveButton = findViewById(R.id.btn_save);
 		// An empty selection leaves the goal name as it was and keeps it editable. Only "Custom",
 		// in any letter case, stays editable.
 		if (!selection.isEmpty() && null != selection) {
@@ -145,7 +145,7 @@ public class AddGoalActivity extends HeaderActivity implements View.OnClickListe
 				goalNameEditText.setEnabled(false);
 			}
 		}
-		RadioGroup radioGroup = (RadioGroup) findViewById(R.id.rg_metal);
+		RadioGroup radioGroup = findViewById(R.id.rg_metal);
 	}
 
 	/**
@@ -511,18 +511,18 @@ public class AddGoalActivity extends HeaderActivity implements View.OnClickListe
 	@SuppressLint("RestrictedApi")
 	protected void setupCustomActionBar() {
 
-		this.listingToolbar = (Toolbar) findViewById(R.id.listing_toolbar);
+		this.listingToolbar = findViewById(R.id.listing_toolbar);
 		// The toolbar inset values and the action bar calls below are copied as they are in
 		// BankAccountDetailsActivity.
 		setSupportActionBar(this.listingToolbar);
 		this.listingToolbar.setContentInsetsAbsolute(0, 0);
 		this.listingToolbar.setContentInsetsRelative(0, 0);
 		toolbarView = LayoutInflater.from(this).inflate(R.layout.add_event_toolbar_layout, null);
-		titleTextView = (TextView) toolbarView.findViewById(R.id.tv_title);
-		backImageView = (ImageView) toolbarView.findViewById(R.id.iv_back);
+		titleTextView = toolbarView.findViewById(R.id.tv_title);
+		backImageView = toolbarView.findViewById(R.id.iv_back);
 		backImageView.setOnClickListener(this);
-		walletLayout = (RelativeLayout) toolbarView.findViewById(R.id.rl_wallet);
-		saveTextView = (TextView) toolbarView.findViewById(R.id.tv_save);
+		walletLayout = toolbarView.findViewById(R.id.rl_wallet);
+		saveTextView = toolbarView.findViewById(R.id.tv_save);
 
 		walletLayout.setOnClickListener(this);
 

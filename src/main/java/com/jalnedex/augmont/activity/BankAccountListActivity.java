@@ -69,8 +69,8 @@ public class BankAccountListActivity extends HeaderActivity implements View.OnCl
 
 
     private void findViews() {
-        addressList = (RecyclerView) findViewById(R.id.rv_address);
-        transferButton = (TextView) findViewById(R.id.btn_transfer_now);
+        addressList = findViewById(R.id.rv_address);
+        transferButton = findViewById(R.id.btn_transfer_now);
     }
 
     /**

@@ -63,7 +63,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     private void setupToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setHomeButtonEnabled(false);
@@ -186,19 +186,19 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
         actionBarView = LayoutInflater.from(this).inflate(R.layout.actionbar_title_widget, null);
         leftContainer = actionBarView.findViewById(R.id.ll_custom_ab_left);
-        searchContainer = (LinearLayout) actionBarView.findViewById(R.id.ll_search);
-        cartIconLayout = (RelativeLayout) actionBarView.findViewById(R.id.relativeLayoutCartIcon);
-        RelativeLayout countRelativeLayout = (RelativeLayout) actionBarView.findViewById(R.id.countRelativeLayout);
+        searchContainer = actionBarView.findViewById(R.id.ll_search);
+        cartIconLayout = actionBarView.findViewById(R.id.relativeLayoutCartIcon);
+        RelativeLayout countRelativeLayout = actionBarView.findViewById(R.id.countRelativeLayout);
         cartIconLayout.setOnClickListener(this);
         searchContainer.setOnClickListener(this);
         leftContainer.setOnClickListener(this);
-        ImageView iconView = (ImageView) actionBarView.findViewById(R.id.iv_custom_ab_icon);
-        ImageView iconViewRight = (ImageView) actionBarView.findViewById(R.id.iv_custom_ab_right);
+        ImageView iconView = actionBarView.findViewById(R.id.iv_custom_ab_icon);
+        ImageView iconViewRight = actionBarView.findViewById(R.id.iv_custom_ab_right);
         rightContainer = actionBarView.findViewById(R.id.ll_custom_ab_right);
         rightContainer.setOnClickListener(this);
-        TextView titleView = (TextView) actionBarView.findViewById(R.id.tv_custom_ab_title);
-        TextView cartCountTextView = (TextView) actionBarView.findViewById(R.id.cart_count_textview);
-        ImageView iconSearch = (ImageView) actionBarView.findViewById(R.id.iv_search);
+        TextView titleView = actionBarView.findViewById(R.id.tv_custom_ab_title);
+        TextView cartCountTextView = actionBarView.findViewById(R.id.cart_count_textview);
+        ImageView iconSearch = actionBarView.findViewById(R.id.iv_search);
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowHomeEnabled(false);

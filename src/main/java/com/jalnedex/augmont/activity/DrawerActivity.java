@@ -22,10 +22,10 @@ public abstract class DrawerActivity extends BaseActivity implements View.OnClic
     @Override
     public void setContentView(int layoutId) {
         super.setContentView(R.layout.activity_drawer);
-        FrameLayout container = (FrameLayout) findViewById(R.id.fl_drawer_activity_container);
+        FrameLayout container = findViewById(R.id.fl_drawer_activity_container);
         getLayoutInflater().inflate(layoutId, container, true);
 
-        toolbar = (Toolbar) findViewById(R.id.main_activity_toolbar);
+        toolbar = findViewById(R.id.main_activity_toolbar);
         setSupportActionBar(toolbar);
         toolbar.setContentInsetsAbsolute(32, 0);
         toolbar.setContentInsetsRelative(32, 0);

@@ -116,12 +116,12 @@ public class EditBankAccountActivity extends BankListActivity implements View.On
     }
 
     private void findViews() {
-        bankNameInput = (AutoCompleteTextView) findViewById(R.id.autocomplete_bank_name);
-        accountNumberInput = (EditText) findViewById(R.id.et_account_number);
-        ifscInput = (EditText) findViewById(R.id.et_ifsc_code);
-        beneficiaryInput = (EditText) findViewById(R.id.et_beneficiary_name);
-        proceedButton = (TextView) findViewById(R.id.btn_proceed_now);
-        CheckBox cb =(CheckBox)findViewById(R.id.cb_default);
+        bankNameInput = findViewById(R.id.autocomplete_bank_name);
+        accountNumberInput = findViewById(R.id.et_account_number);
+        ifscInput = findViewById(R.id.et_ifsc_code);
+        beneficiaryInput = findViewById(R.id.et_beneficiary_name);
+        proceedButton = findViewById(R.id.btn_proceed_now);
+        CheckBox cb =findViewById(R.id.cb_default);
 
         bankNameInput.setThreshold(1);
     }

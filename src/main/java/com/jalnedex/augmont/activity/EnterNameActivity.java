@@ -18,10 +18,10 @@ public class EnterNameActivity extends HeaderActivity implements View.OnClickLis
     private LinearLayout nameLayout;
 
     private void bindViews() {
-        nameLayout = (LinearLayout) findViewById(R.id.ll_name);
-        nameInput = (EditText) findViewById(R.id.et_name);
-        nextButton = (TextView) findViewById(R.id.btn_next);
-        skipButton = (TextView) findViewById(R.id.tv_skip);
+        nameLayout = findViewById(R.id.ll_name);
+        nameInput = findViewById(R.id.et_name);
+        nextButton = findViewById(R.id.btn_next);
+        skipButton = findViewById(R.id.tv_skip);
     }
 
     private void onSkip() {

@@ -112,11 +112,11 @@ public class EventDetailActivity extends HeaderActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_event_detail);
         // The views must be found before loadEventDetails binds the event into them.
-        monthText = (TextView)this.findViewById(R.id.tv_event_month);
-        eventLayout = (LinearLayout)this.findViewById(R.id.showEventLayout);
-        eventsList = (RecyclerView)this.findViewById(R.id.rv_show_events);
-        nameText = (TextView)this.findViewById(R.id.tv_event_name);
-        descText = (TextView)this.findViewById(R.id.tv_event_desc);
+        monthText = this.findViewById(R.id.tv_event_month);
+        eventLayout = this.findViewById(R.id.showEventLayout);
+        eventsList = this.findViewById(R.id.rv_show_events);
+        nameText = this.findViewById(R.id.tv_event_name);
+        descText = this.findViewById(R.id.tv_event_desc);
         nameText.setVisibility(View.GONE);
         setupCustomActionBar();
         loadEventDetails();

@@ -34,7 +34,7 @@ public class FaqActivity extends HeaderActivity {
         setContentView(R.layout.faq);
         setupCustomActionBar();
 
-        WebView web = (WebView) findViewById(R.id.webView_faq);
+        WebView web = findViewById(R.id.webView_faq);
         web.setWebViewClient(new FaqWebViewClient());
         web.getSettings().setJavaScriptEnabled(true);
         // Cached copies are used whenever present, even if stale; the network is used only when

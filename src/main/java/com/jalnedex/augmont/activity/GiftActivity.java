@@ -576,12 +576,12 @@ public class GiftActivity extends HeaderActivity implements ErrorListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gift);
-        amountEditText = (EditText) findViewById(R.id.editTextGiftAmount);
-        qtyEditText = (EditText) findViewById(R.id.editTextGiftQty);
-        goldRadioButton = (RadioButton) findViewById(R.id.radioButtonGold);
-        silverRadioButton = (RadioButton) findViewById(R.id.radioButtonSilver);
-        transferButton = (Button) findViewById(R.id.transferButton);
-        mobileEditText = (EditText) findViewById(R.id.editTextMobileNumber);
+        amountEditText = findViewById(R.id.editTextGiftAmount);
+        qtyEditText = findViewById(R.id.editTextGiftQty);
+        goldRadioButton = findViewById(R.id.radioButtonGold);
+        silverRadioButton = findViewById(R.id.radioButtonSilver);
+        transferButton = findViewById(R.id.transferButton);
+        mobileEditText = findViewById(R.id.editTextMobileNumber);
         goldAvailableText = findViewById(R.id.textGoldAvailableQty);
         silverAvailableText = findViewById(R.id.textSilverAvailableQty);
         totalGoldText = findViewById(R.id.textTotalGoldAvailableQtyAmount);

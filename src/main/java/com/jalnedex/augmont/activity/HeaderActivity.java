@@ -23,10 +23,10 @@ public abstract class HeaderActivity extends BaseActivity implements View.OnClic
     @Override
     public void setContentView(int layoutId) {
         super.setContentView(R.layout.activity_header);
-        FrameLayout container = (FrameLayout) findViewById(R.id.fl_drawer_activity_container);
+        FrameLayout container = findViewById(R.id.fl_drawer_activity_container);
         getLayoutInflater().inflate(layoutId, container, true);
 
-        toolbar = (Toolbar) findViewById(R.id.main_activity_toolbar);
+        toolbar = findViewById(R.id.main_activity_toolbar);
 
         toolbar.setVisibility(View.GONE);
 

@@ -62,7 +62,7 @@ public class IDBICertificateActivity extends HeaderActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_certificate);
         setupCustomActionBar();
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+        refreshLayout = findViewById(R.id.swipe_refresh_layout);
         gson = new Gson();
         pageLoadDialog = new ProgressDialog(this);
         pageLoadDialog.setMessage(getString(R.string.msg_loading));
@@ -84,7 +84,7 @@ public class IDBICertificateActivity extends HeaderActivity {
     @SuppressLint("RestrictedApi")
     @Override
     protected void setupCustomActionBar() {
-        toolbar = (Toolbar) findViewById(R.id.listing_toolbar);
+        toolbar = findViewById(R.id.listing_toolbar);
         setSupportActionBar(toolbar);
         toolbar.setContentInsetsAbsolute(0, 0);
         toolbar.setContentInsetsRelative(0, 0);
@@ -161,7 +161,7 @@ public class IDBICertificateActivity extends HeaderActivity {
     }
 
     private void loadCertificateHtml(String html) {
-        WebView webView = (WebView) findViewById(R.id.webView_tc);
+        WebView webView = findViewById(R.id.webView_tc);
         webView.setWebViewClient(new CertificateWebViewClient());
         Log.e("HeaderActivity", html);
         webView.getSettings().setJavaScriptEnabled(true);

@@ -178,12 +178,12 @@ public class JewellerListActivity extends HeaderActivity implements TextView.OnE
 
 
     private void initViews() {
-        searchEditText = (EditText) findViewById(R.id.editTextSearch);
-        searchImage = (ImageView) findViewById(R.id.search_img);
+        searchEditText = findViewById(R.id.editTextSearch);
+        searchImage = findViewById(R.id.search_img);
         searchImage.setOnClickListener(this);
         searchEditText.setOnEditorActionListener(this);
 
-        recyclerView = (RecyclerView) findViewById(R.id.rv_jeweller_list);
+        recyclerView = findViewById(R.id.rv_jeweller_list);
         adapter = new JewellerAdapter(getApplicationContext());
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -276,7 +276,7 @@ public class JewellerListActivity extends HeaderActivity implements TextView.OnE
     @SuppressLint("RestrictedApi")
     @Override
     protected void setupCustomActionBar() {
-        toolbar = (Toolbar) findViewById(R.id.listing_toolbar);
+        toolbar = findViewById(R.id.listing_toolbar);
         setSupportActionBar(toolbar);
         toolbar.setContentInsetsAbsolute(0, 0);
         toolbar.setContentInsetsRelative(0, 0);

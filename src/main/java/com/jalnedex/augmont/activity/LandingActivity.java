@@ -102,11 +102,11 @@ public class LandingActivity extends AppCompatActivity {
 
 
 
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
-        dotsLayout = (LinearLayout) findViewById(R.id.layoutDots);
+        viewPager = findViewById(R.id.view_pager);
+        dotsLayout = findViewById(R.id.layoutDots);
 
-        skipButton = (Button) findViewById(R.id.btn_skip);
-        nextButton = (Button) findViewById(R.id.btn_next);
+        skipButton = findViewById(R.id.btn_skip);
+        nextButton = findViewById(R.id.btn_next);
 
         layoutIds = new int[] {
             R.layout.landing1,
@@ -173,7 +173,7 @@ public class LandingActivity extends AppCompatActivity {
         public Object instantiateItem(ViewGroup container, int position) {
             inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             View landingView = inflater.inflate(layoutIds[position], container, false);
-            ImageView imageView = (ImageView) landingView.findViewById(R.id.landing_image);
+            ImageView imageView = landingView.findViewById(R.id.landing_image);
             imageView.setImageResource(imageIds[position]);
             container.addView(landingView);
             return landingView;

@@ -191,7 +191,7 @@ public class ListingActivity extends HeaderActivity implements View.OnClickListe
 
     private void bindViews() {
         viewPager = findViewById(R.id.listing_viewPager);
-        tabLayout = (TabLayout)findViewById(R.id.listing_tabs);
+        tabLayout = findViewById(R.id.listing_tabs);
         switchViewIcon= findViewById(R.id.iv_switch_view);
         switchViewContainer= findViewById(R.id.ll_switch_view);
         tabBarContainer = findViewById(R.id.ll_listing_tab_bar);
@@ -330,16 +330,16 @@ public class ListingActivity extends HeaderActivity implements View.OnClickListe
     @SuppressLint("RestrictedApi")
     @Override
     protected void setupCustomActionBar() {
-        listingToolbar = (Toolbar) findViewById(R.id.listing_toolbar);
+        listingToolbar = findViewById(R.id.listing_toolbar);
         setSupportActionBar(listingToolbar);
         listingToolbar.setContentInsetsAbsolute(0, 0);
         listingToolbar.setContentInsetsRelative(0, 0);
         LayoutInflater inflater = LayoutInflater.from(this);
         toolbarView = inflater.inflate(R.layout.payment_toolbar_layout, null);
-        titleView = (TextView) toolbarView.findViewById(R.id.tv_title);
+        titleView = toolbarView.findViewById(R.id.tv_title);
         titleView.setText("Delivery");
-        walletContainer = (RelativeLayout) toolbarView.findViewById(R.id.rl_wallet);
-        walletAmountView = (TextView) toolbarView.findViewById(R.id.tv_my_vault_total);
+        walletContainer = toolbarView.findViewById(R.id.rl_wallet);
+        walletAmountView = toolbarView.findViewById(R.id.tv_my_vault_total);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             getSupportActionBar().setDisplayShowCustomEnabled(true);
@@ -376,8 +376,8 @@ public class ListingActivity extends HeaderActivity implements View.OnClickListe
 
             LayoutInflater inflater = LayoutInflater.from(this);
             View view = inflater.inflate(R.layout.listing_tab_layout, null);
-            TextView titleText = (TextView) view.findViewById(R.id.tv_tab_title);
-            TextView subTitleText = (TextView) view.findViewById(R.id.tv_tab_sub_title);
+            TextView titleText = view.findViewById(R.id.tv_tab_title);
+            TextView subTitleText = view.findViewById(R.id.tv_tab_sub_title);
             // Any title other than "Gold" gets the silver count, so the array is expected to hold
             // Gold and one other tab.
             if (tabTitles[i].equalsIgnoreCase("Gold")){

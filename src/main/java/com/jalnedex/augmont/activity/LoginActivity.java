@@ -93,9 +93,9 @@ public class LoginActivity extends HeaderActivity implements View.OnClickListene
      * Initialise / bind all the views of this activity.
      */
     private void bindViews() {
-        mobileContainer = (LinearLayout) findViewById(R.id.ll_mobile_number);
-        mobileNumberInput = (EditText) findViewById(R.id.et_mobile_number);
-        otpButton = (TextView) findViewById(R.id.btn_otp);
+        mobileContainer = findViewById(R.id.ll_mobile_number);
+        mobileNumberInput = findViewById(R.id.et_mobile_number);
+        otpButton = findViewById(R.id.btn_otp);
         gson = new Gson();
     }
 

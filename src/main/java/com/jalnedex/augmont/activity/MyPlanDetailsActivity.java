@@ -149,8 +149,8 @@ public class MyPlanDetailsActivity extends HeaderActivity{
     }
 
     private void initViews() {
-        tabLayout = (TabLayout) findViewById(R.id.title_tab);
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        tabLayout = findViewById(R.id.title_tab);
+        viewPager = findViewById(R.id.pager);
         // Builds the fragments here, so readIntentExtras must run first or planFragment receives a
         // null item.
         setupViewPager(viewPager);
@@ -195,14 +195,14 @@ public class MyPlanDetailsActivity extends HeaderActivity{
 
     @Override
     protected void setupCustomActionBar() {
-        listingToolbar = (Toolbar) findViewById(R.id.listing_toolbar);
+        listingToolbar = findViewById(R.id.listing_toolbar);
         setSupportActionBar(listingToolbar);
         listingToolbar.setContentInsetsAbsolute(0, 0);
         listingToolbar.setContentInsetsRelative(0, 0);
         toolbarView = LayoutInflater.from(this).inflate(R.layout.payment_toolbar_layout, null);
 
-        titleText = (TextView) toolbarView.findViewById(R.id.tv_title);
-        walletLayout = (RelativeLayout) toolbarView.findViewById(R.id.rl_wallet);
+        titleText = toolbarView.findViewById(R.id.tv_title);
+        walletLayout = toolbarView.findViewById(R.id.rl_wallet);
         walletLayout.setVisibility(View.GONE);
 
         if (getSupportActionBar() != null) {

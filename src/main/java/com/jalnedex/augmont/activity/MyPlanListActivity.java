@@ -213,9 +213,9 @@ public class MyPlanListActivity extends HeaderActivity implements View.OnClickLi
     }
 
     private void findViews() {
-        recyclerView = (RecyclerView) findViewById(R.id.rv_my_plan);
-        noSipView = (LinearLayout) findViewById(R.id.no_sip_view);
-        startNewSipButton = (TextView) findViewById(R.id.start_new_sip);
+        recyclerView = findViewById(R.id.rv_my_plan);
+        noSipView = findViewById(R.id.no_sip_view);
+        startNewSipButton = findViewById(R.id.start_new_sip);
     }
 
     @Override
@@ -286,15 +286,15 @@ public class MyPlanListActivity extends HeaderActivity implements View.OnClickLi
 
     @Override
     protected void setupCustomActionBar() {
-        listingToolbar = (Toolbar) findViewById(R.id.listing_toolbar);
+        listingToolbar = findViewById(R.id.listing_toolbar);
         setSupportActionBar(listingToolbar);
         listingToolbar.setContentInsetsAbsolute(0, 0);
         listingToolbar.setContentInsetsRelative(0, 0);
         toolbarView = LayoutInflater.from(this).inflate(R.layout.payment_toolbar_layout, null);
 
-        titleText = (TextView) toolbarView.findViewById(R.id.tv_title);
-        walletTotalText = (TextView) toolbarView.findViewById(R.id.tv_my_vault_total);
-        walletLayout = (RelativeLayout) toolbarView.findViewById(R.id.rl_wallet);
+        titleText = toolbarView.findViewById(R.id.tv_title);
+        walletTotalText = toolbarView.findViewById(R.id.tv_my_vault_total);
+        walletLayout = toolbarView.findViewById(R.id.rl_wallet);
         walletLayout.setOnClickListener(this);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -45,8 +45,8 @@ public class OfflineRedemptionJeweller extends HeaderActivity implements Listene
      * fragments.
      */
     private void setupTabs() {
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        viewPager = findViewById(R.id.viewpager);
+        tabLayout = findViewById(R.id.tabs);
         setupViewPager(viewPager);
         tabLayout.setupWithViewPager(viewPager);
     }
@@ -74,13 +74,13 @@ public class OfflineRedemptionJeweller extends HeaderActivity implements Listene
     @SuppressLint("RestrictedApi")
     @Override
     protected void setupCustomActionBar() {
-        listingToolbar = (Toolbar) findViewById(R.id.listing_toolbar);
+        listingToolbar = findViewById(R.id.listing_toolbar);
         setSupportActionBar(listingToolbar);
         listingToolbar.setContentInsetsAbsolute(0, 0);
         listingToolbar.setContentInsetsRelative(0, 0);
         toolbarView = LayoutInflater.from(this).inflate(R.layout.payment_toolbar_layout, null);
-        titleText = (TextView) toolbarView.findViewById(R.id.tv_title);
-        walletLayout = (RelativeLayout) toolbarView.findViewById(R.id.rl_wallet);
+        titleText = toolbarView.findViewById(R.id.tv_title);
+        walletLayout = toolbarView.findViewById(R.id.rl_wallet);
         walletLayout.setVisibility(View.GONE);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowTitleEnabled(false);

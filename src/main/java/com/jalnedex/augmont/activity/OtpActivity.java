@@ -126,19 +126,19 @@ public class OtpActivity extends HeaderActivity implements View.OnClickListener 
     }
 
     private void bindViews() {
-        otpLayout = (LinearLayout) findViewById(R.id.ll_otp);
-        otpInput = (EditText) findViewById(R.id.et_otp);
-        submitButton = (TextView) findViewById(R.id.btn_submit);
-        termsTextView = (TextView) findViewById(R.id.terms_and_condition);
+        otpLayout = findViewById(R.id.ll_otp);
+        otpInput = findViewById(R.id.et_otp);
+        submitButton = findViewById(R.id.btn_submit);
+        termsTextView = findViewById(R.id.terms_and_condition);
 
         SpannableString content = new SpannableString(getString(R.string.txt_t_and_c));
         content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
         termsTextView.setText(content);
 
-        referralCodeLayout = (LinearLayout) findViewById(R.id.ll_referal_code);
-        referralCodeInput = (EditText) findViewById(R.id.et_referal_code);
-        resendOtpButton = (TextView) findViewById(R.id.resend_otp);
-        referralCodeContainer = (FrameLayout) findViewById(R.id.fl_otp_referral_code);
+        referralCodeLayout = findViewById(R.id.ll_referal_code);
+        referralCodeInput = findViewById(R.id.et_referal_code);
+        resendOtpButton = findViewById(R.id.resend_otp);
+        referralCodeContainer = findViewById(R.id.fl_otp_referral_code);
 
         if("new_user".equals(userRole)){
             referralCodeContainer.setVisibility(View.VISIBLE);

@@ -134,18 +134,18 @@ public class PassbookEntityDetailActivity extends HeaderActivity implements View
 
     private void bindViews() {
 
-        webView = (WebView) findViewById(R.id.webview);
-        goldQuantityText = (TextView) findViewById(R.id.tv_gold_quantity);
-        orderDetailLayout = (LinearLayout) findViewById(R.id.orderDetaillayout);
-        transferLayout = (LinearLayout)findViewById(R.id.transferLayout);
-        typeText = (TextView) findViewById(R.id.gold_or_silvertype);
-        transferToText = (TextView) findViewById(R.id.tv_txt_transfer_to);
-        taxText = (TextView) findViewById(R.id.tv_tax);
-        totalAmountText = (TextView) findViewById(R.id.tv_total_amount);
-        ratePerGramText = (TextView) findViewById(R.id.tv_rate_per_gram);
-        walletTotalText = (TextView) findViewById(R.id.tv_augmont_wallet_total);
+        webView = findViewById(R.id.webview);
+        goldQuantityText = findViewById(R.id.tv_gold_quantity);
+        orderDetailLayout = findViewById(R.id.orderDetaillayout);
+        transferLayout = findViewById(R.id.transferLayout);
+        typeText = findViewById(R.id.gold_or_silvertype);
+        transferToText = findViewById(R.id.tv_txt_transfer_to);
+        taxText = findViewById(R.id.tv_tax);
+        totalAmountText = findViewById(R.id.tv_total_amount);
+        ratePerGramText = findViewById(R.id.tv_rate_per_gram);
+        walletTotalText = findViewById(R.id.tv_augmont_wallet_total);
         secureVaultText = findViewById(R.id.tv_securevault);
-        submitButton = (Button) findViewById(R.id.btn_submit);
+        submitButton = findViewById(R.id.btn_submit);
         new com.google.gson.Gson();
 
 
@@ -238,21 +238,21 @@ public class PassbookEntityDetailActivity extends HeaderActivity implements View
     protected void setupToolbar(String title)
     {
 
-        listingToolbar = (Toolbar) findViewById(R.id.listing_toolbar);
+        listingToolbar = findViewById(R.id.listing_toolbar);
         setSupportActionBar(listingToolbar);
         listingToolbar.setContentInsetsAbsolute(0, 0);
         listingToolbar.setContentInsetsRelative(0, 0);
 
         toolbarView = LayoutInflater.from(this).inflate(R.layout.sell_toolbar_layout, null);
 
-        toolbarTitle = (TextView) toolbarView.findViewById(R.id.tv_title);
-        transactionIdText = (TextView) findViewById(R.id.transaction_id);
-        walletLayout = (RelativeLayout) toolbarView.findViewById(R.id.rl_wallet);
-        quantityGramsText = (TextView) findViewById(R.id.quantity_grams);
-        dateText = (TextView)findViewById(R.id.txn_date);
-        couponLayout = (LinearLayout) findViewById(R.id.ll_coupon_code);
-        TextView couponCodeText = (TextView) findViewById(R.id.tv_coupon_code);
-        discountText = (TextView) findViewById(R.id.tv_discount_amount);
+        toolbarTitle = toolbarView.findViewById(R.id.tv_title);
+        transactionIdText = findViewById(R.id.transaction_id);
+        walletLayout = toolbarView.findViewById(R.id.rl_wallet);
+        quantityGramsText = findViewById(R.id.quantity_grams);
+        dateText = findViewById(R.id.txn_date);
+        couponLayout = findViewById(R.id.ll_coupon_code);
+        TextView couponCodeText = findViewById(R.id.tv_coupon_code);
+        discountText = findViewById(R.id.tv_discount_amount);
 
         walletLayout.setVisibility(View.GONE);
 

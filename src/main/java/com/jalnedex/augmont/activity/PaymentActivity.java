@@ -272,7 +272,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
 
 
     private void bindViews() {
-        loadingPlaceholder = (LinearLayout) findViewById(R.id.llLoadingPlaceholder);
+        loadingPlaceholder = findViewById(R.id.llLoadingPlaceholder);
         goldSilverSection = findViewById(R.id.coinAlignemtLayout);
         mainScrollView = findViewById(R.id.submain_Paymentlayout);
         goldLayout = findViewById(R.id.gold_layout);
@@ -629,7 +629,7 @@ public class PaymentActivity extends HeaderActivity implements View.OnClickListe
     @SuppressLint("RestrictedApi")
     protected void setupCustomActionBar() {
         // setup the toolbar
-        listingToolbar = (Toolbar) findViewById(R.id.listing_toolbar);
+        listingToolbar = findViewById(R.id.listing_toolbar);
         setSupportActionBar(listingToolbar);
 
         // remove the content insets of the toolbar

@@ -78,11 +78,11 @@ public class ProductDetailActivity extends HeaderActivity {
     });
 
     private void bindViews() {
-        imagePager = (ViewPager) findViewById(R.id.vp_product_image);
-        nameText = (TextView) findViewById(R.id.tv_product_name);
-        priceText = (TextView) findViewById(R.id.tv_product_price);
-        descriptionText = (TextView) findViewById(R.id.tv_product_description);
-        addToCartButton = (TextView) findViewById(R.id.btn_add_to_cart);
+        imagePager = findViewById(R.id.vp_product_image);
+        nameText = findViewById(R.id.tv_product_name);
+        priceText = findViewById(R.id.tv_product_price);
+        descriptionText = findViewById(R.id.tv_product_description);
+        addToCartButton = findViewById(R.id.btn_add_to_cart);
         addToCartButton.setOnClickListener(this);
     }
 
@@ -225,7 +225,7 @@ public class ProductDetailActivity extends HeaderActivity {
     @SuppressLint("RestrictedApi")
     @Override
     protected void setupCustomActionBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.listing_toolbar);
+        Toolbar toolbar = findViewById(R.id.listing_toolbar);
         setSupportActionBar(toolbar);
         toolbar.setContentInsetsAbsolute(0, 0);
         toolbar.setContentInsetsRelative(0, 0);

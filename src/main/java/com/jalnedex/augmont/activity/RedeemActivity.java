@@ -317,15 +317,15 @@ public class RedeemActivity extends HeaderActivity implements CompoundButton.OnC
 
     @SuppressLint("RestrictedApi")
     protected void setupToolbar(String heading) {
-        toolbar = (Toolbar) findViewById(R.id.listing_toolbar);
+        toolbar = findViewById(R.id.listing_toolbar);
         // Installs the toolbar as the action bar and then replaces the title with the custom
         // payment toolbar view. The wallet part stays hidden.
         setSupportActionBar(toolbar);
         toolbar.setContentInsetsAbsolute(0, 0);
         toolbar.setContentInsetsRelative(0, 0);
         toolbarView = LayoutInflater.from(this).inflate(R.layout.payment_toolbar_layout, null);
-        titleView = (TextView) toolbarView.findViewById(R.id.tv_title);
-        walletView = (RelativeLayout) toolbarView.findViewById(R.id.rl_wallet);
+        titleView = toolbarView.findViewById(R.id.tv_title);
+        walletView = toolbarView.findViewById(R.id.rl_wallet);
         walletView.setVisibility(View.GONE);
         walletView.setOnClickListener(this);
 

@@ -282,13 +282,13 @@ public class RedeemOtpConfirmation extends HeaderActivity implements OtpView.Otp
     @Override
     @SuppressLint("RestrictedApi")
     protected void setupCustomActionBar() {
-        toolbar = (Toolbar) findViewById(R.id.listing_toolbar);
+        toolbar = findViewById(R.id.listing_toolbar);
         setSupportActionBar(toolbar);
         toolbar.setContentInsetsAbsolute(0, 0);
         toolbar.setContentInsetsRelative(0, 0);
         toolbarView = LayoutInflater.from(this).inflate(R.layout.payment_toolbar_layout, null);
-        titleView = (TextView) toolbarView.findViewById(R.id.tv_title);
-        walletView = (RelativeLayout) toolbarView.findViewById(R.id.rl_wallet);
+        titleView = toolbarView.findViewById(R.id.tv_title);
+        walletView = toolbarView.findViewById(R.id.rl_wallet);
         walletView.setVisibility(View.GONE);
         walletView.setOnClickListener(this);
 

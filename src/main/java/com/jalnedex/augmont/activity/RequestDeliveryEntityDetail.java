@@ -205,20 +205,20 @@ public class RequestDeliveryEntityDetail extends HeaderActivity implements View.
     private void bindViews() {
         webView = findViewById(R.id.webView_req);
         // Each item row is laid out in a vertical linear list.
-        itemsRecycler = (RecyclerView) findViewById(R.id.rv_productandqunatity);
-        mainLayout = (RelativeLayout) findViewById(R.id.mainLayout);
-        itemsCard = (CardView) findViewById(R.id.card_rv_deliver_items);
+        itemsRecycler = findViewById(R.id.rv_productandqunatity);
+        mainLayout = findViewById(R.id.mainLayout);
+        itemsCard = findViewById(R.id.card_rv_deliver_items);
         itemsRecycler.setLayoutManager(new LinearLayoutManager(this));
-        courierNameView = (TextView) findViewById(R.id.tv_courier_partner_name);
-        statusView = (TextView) findViewById(R.id.tv_current_satus);
-        trackingIdView = (TextView) findViewById(R.id.tv_tracking_id);
-        courierNameView = (TextView) findViewById(R.id.tv_courier_partner_name);
-        orderDateView = (TextView) findViewById(R.id.txn_date);
-        nameView = (TextView) findViewById(R.id.tv_name);
-        addressView = (TextView) findViewById(R.id.tv_address);
-        transactionIdView = (TextView) findViewById(R.id.transaction_id);
-        expandIcon = (ImageView) findViewById(R.id.iv_expand);
-        submitButton = (Button) findViewById(R.id.btn_submit);
+        courierNameView = findViewById(R.id.tv_courier_partner_name);
+        statusView = findViewById(R.id.tv_current_satus);
+        trackingIdView = findViewById(R.id.tv_tracking_id);
+        courierNameView = findViewById(R.id.tv_courier_partner_name);
+        orderDateView = findViewById(R.id.txn_date);
+        nameView = findViewById(R.id.tv_name);
+        addressView = findViewById(R.id.tv_address);
+        transactionIdView = findViewById(R.id.transaction_id);
+        expandIcon = findViewById(R.id.iv_expand);
+        submitButton = findViewById(R.id.btn_submit);
 
 
     }
@@ -302,12 +302,12 @@ public class RequestDeliveryEntityDetail extends HeaderActivity implements View.
         toolbar.setContentInsetsRelative(0, 0);
 
         toolbarView = LayoutInflater.from(this).inflate(R.layout.sell_toolbar_layout, null);
-        toolbarTitle = (TextView) toolbarView.findViewById(R.id.tv_title);
+        toolbarTitle = toolbarView.findViewById(R.id.tv_title);
         // Rebinds the same view that bindViews binds later; both lookups use the activity layout,
         // not the toolbar view.
-        transactionIdView = (TextView) findViewById(R.id.transaction_id);
+        transactionIdView = findViewById(R.id.transaction_id);
 
-        walletLayout = (RelativeLayout) toolbarView.findViewById(R.id.rl_wallet);
+        walletLayout = toolbarView.findViewById(R.id.rl_wallet);
         walletLayout.setVisibility(View.GONE);
 
         if (getSupportActionBar() != null) {

@@ -167,20 +167,20 @@ public class SIPDetailActivity extends HeaderActivity implements View.OnClickLis
 
     private void bindViews() {
         couponLayout = findViewById(R.id.ll_coupon_code);
-        couponPlaceholderText = (TextView) findViewById(R.id.tv_apply_coupon_code_placeholder);
-        applyCouponText = (TextView) findViewById(R.id.tv_apply_coupon);
+        couponPlaceholderText = findViewById(R.id.tv_apply_coupon_code_placeholder);
+        applyCouponText = findViewById(R.id.tv_apply_coupon);
         couponPlaceholderLayout = findViewById(R.id.ll_coupon_code_place_holder);
-        couponInput = (EditText) findViewById(R.id.et_coupon_code);
-        planIcon = (ImageView) findViewById(R.id.iv_plan);
-        planDescView = (TextView) findViewById(R.id.tv_plan_desc);
-        showMoreToggle = (TextView) findViewById(R.id.tv_show_less_or_more);
-        amountInput = (EditText) findViewById(R.id.tv_investment_amount);
-        selectedAmountText = (TextView) findViewById(R.id.tv_selected_amount);
-        amountSeekBar = (AppCompatSeekBar) findViewById(R.id.seekbar_investment_amount);
+        couponInput = findViewById(R.id.et_coupon_code);
+        planIcon = findViewById(R.id.iv_plan);
+        planDescView = findViewById(R.id.tv_plan_desc);
+        showMoreToggle = findViewById(R.id.tv_show_less_or_more);
+        amountInput = findViewById(R.id.tv_investment_amount);
+        selectedAmountText = findViewById(R.id.tv_selected_amount);
+        amountSeekBar = findViewById(R.id.seekbar_investment_amount);
         amountLayout = findViewById(R.id.ll_invest_amt);
-        LinearLayout investmentYearLayout = (LinearLayout) findViewById(R.id.ll_Investment_year);
-        selectedYearText = (TextView) findViewById(R.id.tv_selected_year);
-        yearSeekBar = (AppCompatSeekBar) findViewById(R.id.seekbar_investment_year);
+        LinearLayout investmentYearLayout = findViewById(R.id.ll_Investment_year);
+        selectedYearText = findViewById(R.id.tv_selected_year);
+        yearSeekBar = findViewById(R.id.seekbar_investment_year);
         // Matches the 6-month default that buildSipRequest sends when no tenure has been chosen.
         selectedYearText.setText(getString(R.string.txt_selected_tenure).concat(String.valueOf(6) + " months"));
         // The hi-IN locale groups digits in lakhs, for example 123456 becomes 1,23,456.
@@ -188,17 +188,17 @@ public class SIPDetailActivity extends HeaderActivity implements View.OnClickLis
         String formattedAmt = nf.format(investmentAmount); // 1,23,456
 
         selectedAmountText.setText(getString(R.string.txt_selected_amount).concat(getString(R.string.rupee_symbol)).concat("" + formattedAmt));
-        cycleDateSpinner = (Spinner) findViewById(R.id.tv_deduction_day);
-        subscribeButton = (TextView) findViewById(R.id.btn_subscribe);
-        cycleDateLayout = (LinearLayout) findViewById(R.id.fl_deduction_day);
-        Spinner tenureSpinner = (Spinner) findViewById(R.id.spinner_deduction_day);
-        tenureStartText = (TextView) findViewById(R.id.tv_tenure_start);
-        tenureEndText = (TextView) findViewById(R.id.tv_tenure_end);
-        goldRadio = (FuturaBookRadioButton) findViewById(R.id.rb_gold);
-        silverRadio = (FuturaBookRadioButton) findViewById(R.id.rb_silver);
-        ecsRadio = (FuturaBookRadioButton) findViewById(R.id.cb_ecs);
-        onlineRadio = (FuturaBookRadioButton) findViewById(R.id.cb_online);
-        offlineRadio = (FuturaBookRadioButton) findViewById(R.id.rb_offline);
+        cycleDateSpinner = findViewById(R.id.tv_deduction_day);
+        subscribeButton = findViewById(R.id.btn_subscribe);
+        cycleDateLayout = findViewById(R.id.fl_deduction_day);
+        Spinner tenureSpinner = findViewById(R.id.spinner_deduction_day);
+        tenureStartText = findViewById(R.id.tv_tenure_start);
+        tenureEndText = findViewById(R.id.tv_tenure_end);
+        goldRadio = findViewById(R.id.rb_gold);
+        silverRadio = findViewById(R.id.rb_silver);
+        ecsRadio = findViewById(R.id.cb_ecs);
+        onlineRadio = findViewById(R.id.cb_online);
+        offlineRadio = findViewById(R.id.rb_offline);
         gson = new Gson();
     }
 
@@ -806,7 +806,7 @@ public class SIPDetailActivity extends HeaderActivity implements View.OnClickLis
                     Log.e(TAG, "setUpInvestmentYearSpinner: ", e);
                 }
             }
-            yearSpinner = (Spinner) findViewById(R.id.spinner_investment_year);
+            yearSpinner = findViewById(R.id.spinner_investment_year);
             yearSpinner.setOnItemSelectedListener(this);
             ArrayAdapter spinnerArrayAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, yearLabels);
             spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -280,14 +280,14 @@ public class SavedAddressActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	private void bindViews() {
-		addressRecycler = (RecyclerView) findViewById(R.id.rv_address);
-		addAddressView = (TextView) findViewById(R.id.tv_add_address);
-		proceedButton = (TextView) findViewById(R.id.btn_proceed);
-		pickUpButton = (TextView) findViewById(R.id.btn_pick_up);
-		TextView txtOffer = (TextView) findViewById(R.id.discountdes);
-		noAddressLayout = (LinearLayout) findViewById(R.id.no_address);
-		pickupLayout = (LinearLayout) findViewById(R.id.pickup_layout);
-		addAddressButton = (TextView) findViewById(R.id.add_address);
+		addressRecycler = findViewById(R.id.rv_address);
+		addAddressView = findViewById(R.id.tv_add_address);
+		proceedButton = findViewById(R.id.btn_proceed);
+		pickUpButton = findViewById(R.id.btn_pick_up);
+		TextView txtOffer = findViewById(R.id.discountdes);
+		noAddressLayout = findViewById(R.id.no_address);
+		pickupLayout = findViewById(R.id.pickup_layout);
+		addAddressButton = findViewById(R.id.add_address);
 	}
 
 	/**
@@ -353,16 +353,16 @@ public class SavedAddressActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	@SuppressLint("RestrictedApi")
 	protected void setupCustomActionBar() {
-		toolbar = (Toolbar) findViewById(R.id.listing_toolbar);
+		toolbar = findViewById(R.id.listing_toolbar);
 		setSupportActionBar(toolbar);
 		toolbar.setContentInsetsAbsolute(0, 0);
 		toolbar.setContentInsetsRelative(0, 0);
 
 		toolbarView = LayoutInflater.from(this).inflate(R.layout.payment_toolbar_layout, null);
 
-		toolbarTitle = (TextView) toolbarView.findViewById(R.id.tv_title);
-		walletTotalView = (TextView) toolbarView.findViewById(R.id.tv_my_vault_total);
-		walletLayout = (RelativeLayout) toolbarView.findViewById(R.id.rl_wallet);
+		toolbarTitle = toolbarView.findViewById(R.id.tv_title);
+		walletTotalView = toolbarView.findViewById(R.id.tv_my_vault_total);
+		walletLayout = toolbarView.findViewById(R.id.rl_wallet);
 		walletLayout.setOnClickListener(this);
 
 		if (getSupportActionBar() != null) {

@@ -192,7 +192,7 @@ public class SellActivity extends HeaderActivity implements View.OnClickListener
 
     @Override
     protected void setupCustomActionBar() {
-        listingToolbar = (Toolbar) findViewById(R.id.listing_toolbar);
+        listingToolbar = findViewById(R.id.listing_toolbar);
         setSupportActionBar(listingToolbar);
         // Clears the toolbar content insets so the custom view can span the full width.
         listingToolbar.setContentInsetsAbsolute(0, 0);

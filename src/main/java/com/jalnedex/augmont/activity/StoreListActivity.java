@@ -128,8 +128,8 @@ public class StoreListActivity extends HeaderActivity {
     }
 
     private void initViews() {
-        emptyView = (TextView) findViewById(R.id.tv_no_store);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_store_list);
+        emptyView = findViewById(R.id.tv_no_store);
+        recyclerView = findViewById(R.id.rv_store_list);
         adapter = new StoreAdapter(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -187,7 +187,7 @@ public class StoreListActivity extends HeaderActivity {
 
     @SuppressLint("RestrictedApi")
     private void setupToolbar(String title) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.listing_toolbar);
+        Toolbar toolbar = findViewById(R.id.listing_toolbar);
         setSupportActionBar(toolbar);
         toolbar.setContentInsetsAbsolute(0, 0);
         toolbar.setContentInsetsRelative(0, 0);

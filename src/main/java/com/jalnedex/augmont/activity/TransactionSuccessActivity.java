@@ -283,16 +283,16 @@ public class TransactionSuccessActivity extends HeaderActivity implements View.O
     }
 
     private void bindViews() {
-        vaultButton = (TextView) findViewById(R.id.btn_go_to_vault);
-        promotionText = (TextView) findViewById(R.id.tv_promotionmsg);
+        vaultButton = findViewById(R.id.btn_go_to_vault);
+        promotionText = findViewById(R.id.tv_promotionmsg);
 
-        TextView thankYouView = (TextView) findViewById(R.id.tv_thank_you);
+        TextView thankYouView = findViewById(R.id.tv_thank_you);
 
-        message1Text = (TextView) findViewById(R.id.tv_message_1);
-        message2Text = (TextView) findViewById(R.id.tv_message_2);
+        message1Text = findViewById(R.id.tv_message_1);
+        message2Text = findViewById(R.id.tv_message_2);
 
-        currentValueText = (TextView) findViewById(R.id.tv_current_value);
-        deliveryLayout = (LinearLayout) findViewById(R.id.ll_request_delivery);
+        currentValueText = findViewById(R.id.tv_current_value);
+        deliveryLayout = findViewById(R.id.ll_request_delivery);
     }
 
     @Override

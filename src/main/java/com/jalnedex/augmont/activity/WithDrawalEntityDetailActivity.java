@@ -119,19 +119,19 @@ public class WithDrawalEntityDetailActivity extends HeaderActivity {
     }
 
     protected void setupToolbarTitle(String title) {
-        listingToolbar = (Toolbar) findViewById(R.id.listing_toolbar);
+        listingToolbar = findViewById(R.id.listing_toolbar);
         setSupportActionBar(listingToolbar);
         listingToolbar.setContentInsetsAbsolute(0, 0);
         listingToolbar.setContentInsetsRelative(0, 0);
         toolbarView = LayoutInflater.from(this).inflate(R.layout.sell_toolbar_layout, null);
-        toolbarTitle = (TextView) toolbarView.findViewById(R.id.tv_title);
+        toolbarTitle = toolbarView.findViewById(R.id.tv_title);
         // Binds transactionIdText and dateText again, to the same ids used in bindViews.
-        transactionIdText = (TextView) findViewById(R.id.transaction_id);
-        walletLayout = (RelativeLayout) toolbarView.findViewById(R.id.rl_wallet);
-        dateText = (TextView) findViewById(R.id.txn_date);
-        LinearLayout couponCodeLayout = (LinearLayout) findViewById(R.id.ll_coupon_code);
-        TextView couponCodeText = (TextView) findViewById(R.id.tv_coupon_code);
-        TextView textInfoMsg = (TextView) findViewById(R.id.tv_discount_amount);
+        transactionIdText = findViewById(R.id.transaction_id);
+        walletLayout = toolbarView.findViewById(R.id.rl_wallet);
+        dateText = findViewById(R.id.txn_date);
+        LinearLayout couponCodeLayout = findViewById(R.id.ll_coupon_code);
+        TextView couponCodeText = findViewById(R.id.tv_coupon_code);
+        TextView textInfoMsg = findViewById(R.id.tv_discount_amount);
         walletLayout.setVisibility(View.GONE);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -142,7 +142,7 @@ public class WithDrawalEntityDetailActivity extends HeaderActivity {
         }
         toolbarTitle.setText(title);
 
-        WebView webView = (WebView) findViewById(R.id.webview);
+        WebView webView = findViewById(R.id.webview);
 
 
     }

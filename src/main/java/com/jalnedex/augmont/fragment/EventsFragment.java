@@ -53,11 +53,11 @@ public class EventsFragment extends Fragment implements UpcomingEventsFragment.O
     }
 
     private void bindViews() {
-        fabText = (TextView) rootView.findViewById(R.id.fab_text);
-        addEventText = (TextView) rootView.findViewById(R.id.add_event);
-        fab = (FloatingActionButton) rootView.findViewById(R.id.fab);
-        viewPager = (ViewPager) rootView.findViewById(R.id.events_viewPager);
-        tabLayout = (TabLayout) rootView.findViewById(R.id.events_tabs);
+        fabText = rootView.findViewById(R.id.fab_text);
+        addEventText = rootView.findViewById(R.id.add_event);
+        fab = rootView.findViewById(R.id.fab);
+        viewPager = rootView.findViewById(R.id.events_viewPager);
+        tabLayout = rootView.findViewById(R.id.events_tabs);
 
         fab.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -93,8 +93,8 @@ public class FragmentDrawer extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
-        drawerList = (RecyclerView) layout.findViewById(R.id.drawerList);
-        TextView tvUserName=(TextView)layout.findViewById(R.id.tv_username);
+        drawerList = layout.findViewById(R.id.drawerList);
+        TextView tvUserName=layout.findViewById(R.id.tv_username);
 
         drawerAdapter=new DrawerAdapter(getActivity(),getDrawerItems());
         drawerList.setAdapter(drawerAdapter);

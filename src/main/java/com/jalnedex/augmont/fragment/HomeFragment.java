@@ -307,8 +307,8 @@ public class HomeFragment extends BaseCallbackFragment implements View.OnClickLi
         headerText = rootView.findViewById(R.id.tvHeader);
         headerText.setSelected(true);
         new AppPreferences(getActivity()).getHeaderText();
-        homeViewPager = (ViewPager) rootView.findViewById(R.id.home_viewPager);
-        bannerLayout = (LinearLayout) rootView.findViewById(R.id.image_viewpager_layout);
+        homeViewPager = rootView.findViewById(R.id.home_viewPager);
+        bannerLayout = rootView.findViewById(R.id.image_viewpager_layout);
         bannerViewPager = rootView.findViewById(R.id.vpPager);
         tabLayout = rootView.findViewById(R.id.home_tabs);
         walletLayout = rootView.findViewById(R.id.rl_wallet);

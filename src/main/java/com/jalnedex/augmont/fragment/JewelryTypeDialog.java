@@ -54,7 +54,7 @@ public class JewelryTypeDialog extends DialogFragment {
     }
 
     private void setupRecyclerView(View view) {
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.list_view);
+        RecyclerView recyclerView = view.findViewById(R.id.list_view);
         recyclerView.setHasFixedSize(true);
         // context is never assigned here, so the layout manager gets null unless it is set
         // elsewhere.

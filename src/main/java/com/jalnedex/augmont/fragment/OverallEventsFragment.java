@@ -47,8 +47,8 @@ public class OverallEventsFragment extends BaseCallbackFragment implements View.
     }
 
     private void initViews() {
-        calendarView = (CalendarView) rootView.findViewById(R.id.calender_view);
-        addEventsLayout = (LinearLayout) rootView.findViewById(R.id.ll_add_events);
+        calendarView = rootView.findViewById(R.id.calender_view);
+        addEventsLayout = rootView.findViewById(R.id.ll_add_events);
         events = new ArrayList<>();
 
 

@@ -47,8 +47,8 @@ public class PassbookListFragment extends BaseCallbackFragment {
 
 
     private void initViews() {
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_passbook_list);
-        emptyView = (LinearLayout) rootView.findViewById(R.id.empty_view);
+        recyclerView = rootView.findViewById(R.id.rv_passbook_list);
+        emptyView = rootView.findViewById(R.id.empty_view);
         recyclerView.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
 
@@ -171,7 +171,7 @@ public class PassbookListFragment extends BaseCallbackFragment {
         adapter = new PaidToJewellerAdapter(getActivity());
         layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(1);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_passbook_list);
+        recyclerView = rootView.findViewById(R.id.rv_passbook_list);
         recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public int getTotalCount() {

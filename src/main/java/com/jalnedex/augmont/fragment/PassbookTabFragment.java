@@ -103,8 +103,8 @@ public class PassbookTabFragment extends BaseCallbackFragment implements View.On
 
 
     private void initViews() {
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_passbook_list);
-        emptyView = (LinearLayout) rootView.findViewById(R.id.empty_view);
+        recyclerView = rootView.findViewById(R.id.rv_passbook_list);
+        emptyView = rootView.findViewById(R.id.empty_view);
         recyclerView.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
     }
@@ -116,7 +116,7 @@ public class PassbookTabFragment extends BaseCallbackFragment implements View.On
         // of the empty view differs.
         if (items != null && items.size() > 0) {
             adapter.setItems(items);
-            recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_passbook_list);
+            recyclerView = rootView.findViewById(R.id.rv_passbook_list);
             recyclerView.setAdapter(adapter);
             setupLayoutManager();
             emptyView.setVisibility(View.GONE);

@@ -63,15 +63,15 @@ public class PlanDetailsFragment extends Fragment {
         // The new AppPreferences instance is not kept. Only its constructor runs here.
         new AppPreferences(getContext());
 
-        payNowButton = (TextView) view.findViewById(R.id.btn_pay_now);
+        payNowButton = view.findViewById(R.id.btn_pay_now);
 
-        metalTypeEdit = (EditText) view.findViewById(R.id.metal_type);
-        sipAmountEdit = (EditText) view.findViewById(R.id.txt_sip_amount);
-        subscriptionDateEdit = (EditText) view.findViewById(R.id.subscription_date);
-        totalPaidText = (TextView) view.findViewById(R.id.tv_total_paid);
-        quantityText = (TextView) view.findViewById(R.id.tv_quantity);
-        lastPaymentDateEdit = (EditText) view.findViewById(R.id.last_payment_date);
-        nextPaymentDateEdit = (EditText) view.findViewById(R.id.next_payment_date);
+        metalTypeEdit = view.findViewById(R.id.metal_type);
+        sipAmountEdit = view.findViewById(R.id.txt_sip_amount);
+        subscriptionDateEdit = view.findViewById(R.id.subscription_date);
+        totalPaidText = view.findViewById(R.id.tv_total_paid);
+        quantityText = view.findViewById(R.id.tv_quantity);
+        lastPaymentDateEdit = view.findViewById(R.id.last_payment_date);
+        nextPaymentDateEdit = view.findViewById(R.id.next_payment_date);
 
         try {
             // Any value other than "1", including null, shows as Silver.

@@ -352,9 +352,9 @@ public abstract class QuickBuyFragment extends BaseCallbackFragment implements V
     }
 
     private void bindViews() {
-        quantityInput = (EditText) rootView.findViewById(R.id.et_quantity);
-        amountInput = (EditText) rootView.findViewById(R.id.et_amount);
-        buyNowButton = (TextView) rootView.findViewById(R.id.btn_buy_now);
+        quantityInput = rootView.findViewById(R.id.et_quantity);
+        amountInput = rootView.findViewById(R.id.et_amount);
+        buyNowButton = rootView.findViewById(R.id.btn_buy_now);
     }
 
     /**

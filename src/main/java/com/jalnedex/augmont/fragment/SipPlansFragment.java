@@ -35,15 +35,15 @@ public class SipPlansFragment extends BaseCallbackFragment implements View.OnCli
 
     private void bindViews() {
         // The icon, title and description views are looked up but not kept or used.
-        ImageView flexiIcon = (ImageView) rootView.findViewById(R.id.iv_flexi_plan);
-        TextView flexiTitle = (TextView) rootView.findViewById(R.id.tv_flexi_plan_title);
-        TextView flexiDesc = (TextView) rootView.findViewById(R.id.tv_flexi_plan_desc);
-        flexiSubscribeButton = (TextView) rootView.findViewById(R.id.btn_flexi_plan_subscribe);
-        ImageView fixedIcon = (ImageView) rootView.findViewById(R.id.iv_fixed_plan);
-        TextView fixedTitle = (TextView) rootView.findViewById(R.id.tv_fixed_plan_title);
-        TextView fixedDesc = (TextView) rootView.findViewById(R.id.tv_fixed_plan_desc);
-        fixedSubscribeButton = (TextView) rootView.findViewById(R.id.btn_fixed_plan_subscribe);
-        backButton = (ImageView) rootView.findViewById(R.id.iv_back);
+        ImageView flexiIcon = rootView.findViewById(R.id.iv_flexi_plan);
+        TextView flexiTitle = rootView.findViewById(R.id.tv_flexi_plan_title);
+        TextView flexiDesc = rootView.findViewById(R.id.tv_flexi_plan_desc);
+        flexiSubscribeButton = rootView.findViewById(R.id.btn_flexi_plan_subscribe);
+        ImageView fixedIcon = rootView.findViewById(R.id.iv_fixed_plan);
+        TextView fixedTitle = rootView.findViewById(R.id.tv_fixed_plan_title);
+        TextView fixedDesc = rootView.findViewById(R.id.tv_fixed_plan_desc);
+        fixedSubscribeButton = rootView.findViewById(R.id.btn_fixed_plan_subscribe);
+        backButton = rootView.findViewById(R.id.iv_back);
     }
 
     private void setListeners() {

@@ -53,9 +53,9 @@ public class TransactionHistoryFragment extends Fragment {
 
         //   initializing variables
         plans = new ArrayList<>();
-        planList = (RecyclerView) rootView.findViewById( R.id.rv_plan_list );
-        emptyLayout = (LinearLayout) rootView.findViewById( R.id.no_transaction_layout );
-        payNowButton = (TextView) rootView.findViewById( R.id.btn_pay_now );
+        planList = rootView.findViewById( R.id.rv_plan_list );
+        emptyLayout = rootView.findViewById( R.id.no_transaction_layout );
+        payNowButton = rootView.findViewById( R.id.btn_pay_now );
 
         // plans was just created empty, so the view always starts in the empty state; data comes
         // only through updatePlans.

@@ -86,11 +86,11 @@ public class TransactionReportFragment extends BaseCallbackFragment implements S
      */
     private void showReportDialog() {
         View mView=getLayoutInflater().inflate(R.layout.transaction_report,null);
-        closeButton=(ImageView)mView.findViewById(R.id.bt_close);
-        sendReportButton=(Button)mView.findViewById(R.id.bt_send_report);
-        fromDateField=(EditText) mView.findViewById(R.id.et_from_date);
-        toDateField=(EditText)mView.findViewById(R.id.et_to_date);
-        emailField=(EditText)mView.findViewById(R.id.et_email);
+        closeButton=mView.findViewById(R.id.bt_close);
+        sendReportButton=mView.findViewById(R.id.bt_send_report);
+        fromDateField=mView.findViewById(R.id.et_from_date);
+        toDateField=mView.findViewById(R.id.et_to_date);
+        emailField=mView.findViewById(R.id.et_email);
 
         emailField.setText(new AppPreferences(getActivity()).getEmail());
         // Puts the cursor after the prefilled email, e.g. at index 15 for a 15-character address.
@@ -117,9 +117,9 @@ public class TransactionReportFragment extends BaseCallbackFragment implements S
     }
 
     private void setupRecyclerView() {
-        swipeRefreshLayout=(SwipeRefreshLayout)rootView.findViewById(R.id.swipe_refresh_layout);
-        recyclerView=(RecyclerView) rootView.findViewById(R.id.recyclerView);
-        downloadButton=(Button) rootView.findViewById(R.id.bt_download_report);
+        swipeRefreshLayout=rootView.findViewById(R.id.swipe_refresh_layout);
+        recyclerView=rootView.findViewById(R.id.recyclerView);
+        downloadButton=rootView.findViewById(R.id.bt_download_report);
         adapter = new TransactionAdapter(getActivity(), this);
         layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -86,9 +86,9 @@ public class UpcomingEventsFragment extends Fragment implements EventListListene
     }
 
     private void initViews() {
-        recyclerView = (RecyclerView) rootView.findViewById( R.id.rv_upcoming_events );
+        recyclerView = rootView.findViewById( R.id.rv_upcoming_events );
 
-        headerText = (TextView) rootView.findViewById( R.id.tv_event_header );
+        headerText = rootView.findViewById( R.id.tv_event_header );
         events = new ArrayList<>();
         gson = new Gson();
 

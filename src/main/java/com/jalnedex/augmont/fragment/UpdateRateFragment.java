@@ -289,17 +289,17 @@ public class UpdateRateFragment extends BaseCallbackFragment implements View.OnC
     //endregion
 
     private void bindViews(){
-        goldAugmontText = (TextView) rootView.findViewById(R.id.et_gold_augmont_amount);
-        silverAugmontText = (TextView) rootView.findViewById(R.id.et_silver_augmont_amount);
-        goldStoreText = (TextView) rootView.findViewById(R.id.et_gold_store_amount);
-        silverStoreText = (TextView) rootView.findViewById(R.id.et_silver_store_amount);
-        editRateButton = (Button) rootView.findViewById(R.id.bt_edit_rate);
-        TextView TVStoreRate = (TextView) rootView.findViewById(R.id.tv_store_rate);
-        augActiveText = (TextView) rootView.findViewById(R.id.txt_aug_active);
-        storeActiveText = (TextView) rootView.findViewById(R.id.txt_store_active);
-        augRadioButton = (RadioButton) rootView.findViewById(R.id.rb_aug_rate);
-        storeRadioButton = (RadioButton) rootView.findViewById(R.id.rb_store_rate);
-        cardView = (CardView) rootView.findViewById(R.id.card_view_2);
+        goldAugmontText = rootView.findViewById(R.id.et_gold_augmont_amount);
+        silverAugmontText = rootView.findViewById(R.id.et_silver_augmont_amount);
+        goldStoreText = rootView.findViewById(R.id.et_gold_store_amount);
+        silverStoreText = rootView.findViewById(R.id.et_silver_store_amount);
+        editRateButton = rootView.findViewById(R.id.bt_edit_rate);
+        TextView TVStoreRate = rootView.findViewById(R.id.tv_store_rate);
+        augActiveText = rootView.findViewById(R.id.txt_aug_active);
+        storeActiveText = rootView.findViewById(R.id.txt_store_active);
+        augRadioButton = rootView.findViewById(R.id.rb_aug_rate);
+        storeRadioButton = rootView.findViewById(R.id.rb_store_rate);
+        cardView = rootView.findViewById(R.id.card_view_2);
     }
 
     private  boolean validateRates() {

@@ -98,11 +98,11 @@ public class CalendarView extends LinearLayout
 
     private void bindViews()
     {
-        LinearLayout linearLayout = (LinearLayout)findViewById(R.id.calendar_header);
-        prevButton = (ImageView)findViewById(R.id.calendar_prev_button);
-        nextButton = (ImageView)findViewById(R.id.calendar_next_button);
-        dateDisplay = (TextView)findViewById(R.id.calendar_date_display);
-        gridView = (ExpandableHeightGridView) findViewById(R.id.calendar_grid);
+        LinearLayout linearLayout = findViewById(R.id.calendar_header);
+        prevButton = findViewById(R.id.calendar_prev_button);
+        nextButton = findViewById(R.id.calendar_next_button);
+        dateDisplay = findViewById(R.id.calendar_date_display);
+        gridView = findViewById(R.id.calendar_grid);
         gridView.setExpanded(true);
     }
 
