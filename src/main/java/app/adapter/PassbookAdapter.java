@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnedex.augmont.R;
@@ -127,7 +126,7 @@ public class PassbookAdapter extends RecyclerView.Adapter<LedgerHolder> {
                 @Override
                 public void onClick(View view) {
                     if (withdraw != null) {
-                        Intent i = new Intent((AppCompatActivity) context, WithDrawalEntityDetailActivity.class);
+                        Intent i = new Intent(context, WithDrawalEntityDetailActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("key", withdraw);
                         i.putExtra("bundle", bundle);
@@ -289,7 +288,6 @@ public class PassbookAdapter extends RecyclerView.Adapter<LedgerHolder> {
                 Log.e(TAG, "onBindViewHolder: ", e);
             }
 
-            String detailsString = orderDetail.getOrderDate();
             // Delivery rows open their own detail screen; buySellEntity stays null, so the later
             // listener does not replace this one.
             holder.container.setOnClickListener(new View.OnClickListener() {
@@ -314,7 +312,7 @@ public class PassbookAdapter extends RecyclerView.Adapter<LedgerHolder> {
             holder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent i = new Intent((AppCompatActivity) context, PassbookEntityDetailActivity.class);
+                    Intent i = new Intent(context, PassbookEntityDetailActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("key", finalBuySellEntity);
                     bundle.putBoolean("isSell", sell);

@@ -62,14 +62,6 @@ public class PickUpAddressAdapter extends RecyclerView.Adapter<PickUpAddressAdap
             selectedRadio = null;
         }
 
-        // Comma-joined form of the address; it is built on every bind but not shown anywhere.
-        String address = addressData.getAddressList().get(position).
-                getFirstname() + "," + addressData.getAddressList().get(position).
-                getStreet() + "," + addressData.getAddressList().get(position).
-                getCity() + "," + addressData.getAddressList().get(position).
-                getState() + "," + addressData.getAddressList().get(position).
-                getZip();
-
 
         viewHolder.name.setText(addressData.getAddressList().get(position).
                 getFirstname());

@@ -26,7 +26,6 @@ import com.jalnedex.augmont.utils.AppUtils;
 import api.TradingApiClient;
 import api.response.TextHolder;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -50,11 +49,6 @@ public class EditBankAccountActivity extends BankListActivity implements View.On
     private com.google.gson.Gson gson;
     private Wallet wallet;
     private BankAccount bankAccount;
-
-    public EditBankAccountActivity() {
-        // Unused list allocation
-        new ArrayList<>();
-    }
 
     private void loadBankAccount() {
         // Only a passed account is treated as an edit. The add screen passes an empty bundle, so the

@@ -60,8 +60,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.UUID;
 import java.util.regex.Pattern;
 
@@ -604,8 +602,6 @@ public class KycActivity extends HeaderActivity implements View.OnClickListener 
 
     void openCamera() {
         final Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        // This timestamp is not used; the photo goes to a fixed name per document type.
-        final String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         // Photos are written under the app's private files directory. Because of that, the camera
         // app needs the FileProvider URI and a write grant to save into it.
         File DCIMCache = new File(this.getFilesDir(), "kyc");
