@@ -29,8 +29,6 @@ import java.util.Map;
     Object[] keys;
     Map<String, List<Product>> jewelryMap;
     Map<String, List<Product>> pageItemsByMetal = new HashMap<>();
-    List<Product> goldItems = new ArrayList<>();
-    List<Product> silverItems = new ArrayList<>();
     public final static String TAG = "i";
     String jewelryType;
 
