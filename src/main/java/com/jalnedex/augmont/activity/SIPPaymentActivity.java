@@ -156,7 +156,10 @@ public class SIPPaymentActivity extends HeaderActivity implements View.OnClickLi
     }
 
     private void requestPaymentTxn() {
-        if (AppUtils.requireNetwork(this)) {
+        JSONObject txnData = buildTxnData();
+        if (selectedGateway == null) {
+            hideProgress();
+        } else if (AppUtils.requireNetwork(this)) {
             TradingApiClient apiHandle = new TradingApiClient(this);
             apiHandle.setListener(new TradingApiClient.ResultListener() {
                 @Override
@@ -198,7 +201,7 @@ public class SIPPaymentActivity extends HeaderActivity implements View.OnClickLi
 
                 }
             });
-            apiHandle.onlineDeposit(buildTxnData());
+            apiHandle.onlineDeposit(txnData);
         } else {
             hideProgress();
             showAlert(getString(R.string.error_no_internet_msg), getString(R.string.ok), false);
@@ -613,6 +616,7 @@ public class SIPPaymentActivity extends HeaderActivity implements View.OnClickLi
                     Log.d(TAG, "FAILED TO APPLY THE COUPON");
                     hideProgress();
                     showPaymentFailure();
+                    return;
                 }
             }
             cartService.getPaymentListAsync(sessionId, prefs.getCartId(), "1");
@@ -893,7 +897,7 @@ public class SIPPaymentActivity extends HeaderActivity implements View.OnClickLi
                 jsonObject.put("mer_txn", merchantTxnId);
                 jsonObject.put("bank_name", "");
                 jsonObject.put("amt", String.valueOf(payableAmount));
-                jsonObject.put("bank_txn", "");
+                jsonObject.put("bank_txn", s);
                 jsonObject.put("mmp_txn", "");
                 jsonObject.put("date", "");
                 jsonObject.put("bi_user_email", "");

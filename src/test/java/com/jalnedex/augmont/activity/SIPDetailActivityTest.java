@@ -30,10 +30,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import server.StandInServer;
 import server.State;
 
 /** Spinners select as on a device (Robolectric's shadow calls the listener on each setSelection: endless with the cycle-date listener). */
@@ -131,12 +134,25 @@ public class SIPDetailActivityTest extends AppTest {
         details.findViewById(R.id.btn_pay_now).performClick();
         SIPPaymentActivity pay = follow(details, SIPPaymentActivity.class);
         frames();
+        List<String> sent = new ArrayList<>(); // the deposit's gateway and the confirmed payment's id, as the server gets them
+        server.on("onlinedeposit", req -> {
+            sent.add(req.param("payment_gateway_type"));
+            throw new StandInServer.Refused(404, "");
+        });
+        server.on("depositresponse", req -> {
+            sent.add(req.param("bank_txn"));
+            throw new StandInServer.Refused(404, "");
+        });
+        pay.findViewById(R.id.btn_pay_now).performClick();
+        frames();
+        assertEquals("no deposit is asked for before a payment option is chosen", 0, sent.size());
         ((RecyclerView) pay.findViewById(R.id.rv_PaymentOptions)).getChildAt(1).findViewById(R.id.rd_payment_option).performClick();
         pay.findViewById(R.id.btn_pay_now).performClick();
         waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
         assertEquals("com.razorpay.CheckoutActivity", shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
         pay.onPaymentSuccess("pay_1");
         follow(pay, TransactionSuccessActivity.class);
+        assertEquals(Arrays.asList("razorpay", "pay_1"), sent);
     }
 
     @Test
