@@ -286,8 +286,8 @@ public class VaultDetailFragment extends BaseCallbackFragment implements View.On
             showVaultData();
 
         }
-        fetchVaultData();
         showMessage("Loading....");
+        fetchVaultData();
         return rootView;
     }
 

@@ -3,10 +3,14 @@ package com.jalnedex.augmont.fragment;
 import static com.jalnedex.augmont.activity.Screens.follow;
 import static com.jalnedex.augmont.MoneySteps.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -18,6 +22,8 @@ import com.jalnedex.augmont.activity.MyVaultActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.State;
@@ -66,5 +72,16 @@ public class VaultDetailFragmentTest extends AppTest {
         waitUntil(() -> shadowOf(web).getLastLoadData() != null);
         String page = shadowOf(web).getLastLoadData().data;
         assertTrue(page, page.contains("certificates%2F" + user.accountId + ".pdf"));
+    }
+
+    @Test
+    public void withoutANetworkNoLoadingMessageIsLeftOpen() {
+        logIn("9811100052");
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Robolectric.buildActivity(MyVaultActivity.class).setup();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
