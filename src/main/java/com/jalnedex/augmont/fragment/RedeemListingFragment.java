@@ -17,14 +17,12 @@ import com.jalnedex.augmont.model.Products.Product;
 import com.jalnedex.augmont.utils.AnalyticsLogger;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import java.io.Serializable;
 import java.util.List;
 
 import app.adapter.RedeemProductAdapter;
 
-/**
- * One grid page of redeemable products. The products are handed in by newInstance rather than read
- * from arguments, so they are gone if the system recreates the fragment.
- */
+/** One grid page of redeemable products, handed in by newInstance. */
 public class RedeemListingFragment extends BaseCallbackFragment implements View.OnClickListener {
 
     private View rootView;
@@ -133,9 +131,10 @@ public class RedeemListingFragment extends BaseCallbackFragment implements View.
         Bundle args = new Bundle();
         args.putInt("position", page);
         RedeemListingFragment fragmentFirst = new RedeemListingFragment();
-        // Only the page number goes through the arguments Bundle. The product list is held as a
-        // plain field reference.
+        // The list also goes through the arguments Bundle, so a fragment the system recreates
+        // gets it back in onCreateView.
         fragmentFirst.products = products;
+        args.putSerializable("products", (Serializable) products);
         fragmentFirst.setArguments(args);
         return fragmentFirst;
     }
@@ -145,6 +144,9 @@ public class RedeemListingFragment extends BaseCallbackFragment implements View.
                   ViewGroup container,
                   Bundle savedInstanceState) {
 
+        if (products == null) {
+            products = (List<Product>) getArguments().getSerializable("products");
+        }
         if (rootView == null) {
             trackingBundle = new Bundle();
             trackingBundle.putString(AnalyticsLogger.PARAM_SCREEN_NAME, "ReqDel_ListingTabFragment");

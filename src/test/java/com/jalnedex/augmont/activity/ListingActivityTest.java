@@ -23,6 +23,7 @@ import com.jalnedex.augmont.utils.AppPreferences;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.adapter.TabsPagerAdapter;
@@ -231,5 +232,17 @@ public class ListingActivityTest extends AppTest {
         RecyclerView rows = cart.findViewById(R.id.rv_cart_list);
         waitUntil(() -> rows.getAdapter().getItemCount() == 0);
         assertTrue(quote.items.isEmpty());
+    }
+
+    @Test
+    public void aRecreatedListingStillShowsItsProducts() {
+        customer("9876501007");
+        ActivityController<ListingActivity> controller = Robolectric.buildActivity(ListingActivity.class).setup();
+        shown(controller.get(), R.id.ll_listing_tab_bar);
+        ListingActivity listing = controller.recreate().get();
+        shown(listing, R.id.ll_listing_tab_bar);
+        View page = goldPage(listing).getView();
+        waitUntil(() -> ((RecyclerView) page.findViewById(R.id.rv_redeem_listing)).getChildCount() == 3);
+        assertEquals(View.GONE, page.findViewById(R.id.tvNoMetal).getVisibility());
     }
 }

@@ -3,11 +3,13 @@ package com.jalnedex.augmont.model.Products;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Product entry deserialized by Gson from JSON; the annotated keys must match the server names
  * exactly.
  */
-public class Product {
+public class Product implements Serializable {
 
     @SerializedName("entity_id")
     @Expose
